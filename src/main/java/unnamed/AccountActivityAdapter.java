@@ -41,7 +41,7 @@ public final class AccountActivityAdapter extends CollectionAdapter<AccountActiv
         ActivityRowHolder holder;
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(2131492900, null);
+            convertView = LayoutInflater.from(this.context).inflate(com.dorvevel.ingmobil.R.layout.account_activity_row, null);
             TextView dayView = (TextView)convertView.findViewById(R.id.activityRowDay);
             TextView monthView = (TextView)convertView.findViewById(R.id.activityRowMonth);
             TextView yearView = (TextView)convertView.findViewById(R.id.activityRowYear);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.closure.AccountClosureInfoActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
@@ -19,7 +20,7 @@ public final class AccountClosureInfoAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755098);
+        return context.getString(R.string.close_account_info_action);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
 
     public AccountListAdapter(BaseActivity activity, ArrayList<AccountListEntry> items)
     {
-        super(activity, 2131493441, items);
+        super(activity, R.layout.account_list_row, items);
         selectedItemKey = "selectedItemKeyValue";
         selectedPosition = -1;
         swipeOpen = false;
@@ -208,7 +208,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
         if (view == null) {
             // applyStyle runs only on freshly inflated rows; recycled rows keep their styling.
             inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-            view = inflater.inflate(2131493441, null);
+            view = inflater.inflate(R.layout.account_list_row, null);
             ViewUtils.setEnabledRecursively((ViewGroup)view, true);
             holder = new AccountViewHolder(view);
             view.setTag(holder);
@@ -245,18 +245,18 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             holder.accountNumberText.setText(accountItem.getAccountNumber());
             holder.regionText.setText(accountItem.getAccountRegion());
             holder.ibanText.setText(AmountFormatter2.formatIban(accountItem.getAccountIban()));
-            holder.availableText.setText(getContext().getResources().getString(2131755149) + ": " + AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
+            holder.availableText.setText(getContext().getResources().getString(R.string.account_available_balance) + ": " + AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
             holder.balanceText.setText(AmountFormatter2.formatDecimal(accountItem.getAccountBalance(), 2));
             holder.currencyText.setText(accountItem.getAccountCurrency());
             holder.orangeNumberText.setText(accountItem.getAccountNumber());
             holder.orangeBalanceText.setText(AmountFormatter2.formatAmountTwoDecimals(accountItem.getAvailableBalance()));
             if (getAccountItem(index).account.getIsEAccount()) {
                 holder.eLogoLayout.setVisibility(View.VISIBLE);
-                holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231067));
+                holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_e_account_badge));
             } else {
                 if (getAccountItem(index).account.getIsEOrangeAccount()) {
                     holder.eLogoLayout.setVisibility(View.VISIBLE);
-                    holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231068));
+                    holder.starIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_product_badge));
                 } else {
                     holder.eLogoLayout.setVisibility(View.GONE);
                 }
@@ -610,7 +610,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
             intent = new Intent(getContext(), NSteppedFormActivity.class);
             intent.putExtra("presenterClass", AccountClosureViewPresenter.class);
             intent.putExtra("SHOW_INFO", true);
-            intent.putExtra("theme", 2131820781);
+            intent.putExtra("theme", R.style.EftTheme);
             intent.putExtra("SELECTED_ACCOUNT", selectedAccount);
             break;
         case R.id.sendOrangeTransfer:
@@ -633,7 +633,7 @@ public final class AccountListAdapter extends ArrayAdapter implements View.OnCli
                 if (selectedAccount.getIban() != null)
                     new ShareAccountDialog(getContext(), selectedAccount).show();
                 else if (selectedAccount.getMobileAccountType() == AccountListItem.MobileAccountType.MovableAccount && (getContext() instanceof BaseActivity))
-                    ((BaseActivity)this.getContext()).showToastError(getContext().getString(2131755145));
+                    ((BaseActivity)this.getContext()).showToastError(getContext().getString(R.string.account_share_no_iban));
             }
             break;
         case R.id.payCreditCard:

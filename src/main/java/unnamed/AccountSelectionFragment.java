@@ -95,7 +95,7 @@ public final class AccountSelectionFragment extends BaseFragment implements View
             this.checkBox.setOnCheckedChangeListener(this);
             this.accountItem.setOnClickListener(this);
             // The underline spans the whole link text, from 0 to its length.
-            SpannableString linkTitle = new SpannableString(this.getResources().getString(2131755103));
+            SpannableString linkTitle = new SpannableString(this.getResources().getString(R.string.account_activation_contract_link));
             linkTitle.setSpan(new UnderlineSpan(), 0, linkTitle.length(), 0);
             this.linkText.setText(linkTitle);
             this.linkText.setOnClickListener(this);
@@ -134,7 +134,7 @@ public final class AccountSelectionFragment extends BaseFragment implements View
 
     @Override
     public final int getContentView() {
-        return 2131493213;
+        return R.layout.fragment_account_activation_select;
     }
 
     @Override

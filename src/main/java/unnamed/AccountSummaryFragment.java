@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Final summary step. It shows three values as rows and reports forward or back to the hosting
@@ -17,7 +18,7 @@ public final class AccountSummaryFragment extends CardPaymentSummaryFragment {
 
     @Override
     public final int getContentView() {
-        return 2131493235;
+        return R.layout.fragment_card_payment_other_ing_confirm;
     }
 
     @Override
@@ -36,9 +37,9 @@ public final class AccountSummaryFragment extends CardPaymentSummaryFragment {
         // its current contents.
         if (this.firstValue != null && !this.firstValue.isEmpty() && this.secondValue != null && !this.secondValue.isEmpty() && this.thirdValue != null && !this.thirdValue.isEmpty()) {
             this.summaryContainer.removeAllViews();
-            this.summaryContainer.addView(createSummaryRow(2131755856, this.firstValue));
-            this.summaryContainer.addView(createSummaryRow(2131755312, this.secondValue));
-            this.summaryContainer.addView(createSummaryRow(2131755102, this.thirdValue));
+            this.summaryContainer.addView(createSummaryRow(R.string.card_debt_account, this.firstValue));
+            this.summaryContainer.addView(createSummaryRow(R.string.account_branch_label, this.secondValue));
+            this.summaryContainer.addView(createSummaryRow(R.string.currency_select_title, this.thirdValue));
             ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
         }
         this.buttons.setOnSectionButtonsListener(this);
@@ -65,9 +66,9 @@ public final class AccountSummaryFragment extends CardPaymentSummaryFragment {
         this.thirdValue = value3;
         if (this.summaryContainer != null && isAdded()) {
             this.summaryContainer.removeAllViews();
-            this.summaryContainer.addView(createSummaryRow(2131755856, value1));
-            this.summaryContainer.addView(createSummaryRow(2131755312, value2));
-            this.summaryContainer.addView(createSummaryRow(2131755102, value3));
+            this.summaryContainer.addView(createSummaryRow(R.string.card_debt_account, value1));
+            this.summaryContainer.addView(createSummaryRow(R.string.account_branch_label, value2));
+            this.summaryContainer.addView(createSummaryRow(R.string.currency_select_title, value3));
             ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
         }
     }

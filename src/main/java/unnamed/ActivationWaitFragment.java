@@ -29,7 +29,7 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpSubmi
 	private Context context;
 
 	public int getContentView() {
-		return 2131493315;
+		return R.layout.fragment_activation_wait;
 	}
 
 	private ProgressWheel progressWheel;
@@ -55,14 +55,14 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpSubmi
 			this.countdownText = (TextView) rootView.findViewById(R.id.text_view_countdown);
 			this.messageText = (TextView) rootView.findViewById(R.id.text_view_message);
 			this.resendButton = (IngButtonView) rootView.findViewById(R.id.button_btf_resend);
-			this.resendButton.setButtonText(this.getString(2131758169));
+			this.resendButton.setButtonText(this.getString(R.string.btn_confirm));
 			this.resendButton.setOnClickListener(this);
 			// Missing arguments mean the animation runs.
 			boolean disableAnimation = this.getArguments() != null && this.getArguments().getBoolean("DISABLE_ANIMATION");
 			if (this.isCorpUser()) {
-				this.messageText.setText(this.getString(2131758163));
+				this.messageText.setText(this.getString(R.string.waiting_message_corp));
 			} else {
-				this.messageText.setText(this.getString(2131758162));
+				this.messageText.setText(this.getString(R.string.waiting_message));
 			}
 
 			if (disableAnimation) {
@@ -191,9 +191,9 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpSubmi
 		// isAdded prevents handling a click after detach, since getString and getActivity need the
 		// fragment attached.
 		if (v.getId() == R.id.button_btf_resend && this.isAdded()) {
-			this.createAlertDialog(this.getString(2131756331),
-					this.getString(2131756343),
-					this.getString(2131755437),
+			this.createAlertDialog(this.getString(R.string.alert_title_warning),
+					this.getString(R.string.resend_question),
+					this.getString(R.string.btn_ok),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -207,7 +207,7 @@ public class ActivationWaitFragment extends BaseFragment implements SoftOtpSubmi
 							ActivationWaitFragment.this.startActivity(intent);
 						}
 					},
-					this.getString(2131755417),
+					this.getString(R.string.btn_no),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -853,18 +853,18 @@ public final class AmountFormatter2
     public static String getMonthName(Context context, int month)
     {
         Map<Integer, String> months = new HashMap<>();
-        months.put(1, context.getString(2131757243));
-        months.put(2, context.getString(2131757254));
-        months.put(3, context.getString(2131757260));
-        months.put(4, context.getString(2131757261));
-        months.put(5, context.getString(2131757262));
-        months.put(6, context.getString(2131757263));
-        months.put(7, context.getString(2131757264));
-        months.put(8, context.getString(2131757265));
-        months.put(9, context.getString(2131757266));
-        months.put(10, context.getString(2131757244));
-        months.put(11, context.getString(2131757245));
-        months.put(12, context.getString(2131757246));
+        months.put(1, context.getString(R.string.month_january));
+        months.put(2, context.getString(R.string.month_february));
+        months.put(3, context.getString(R.string.month_march));
+        months.put(4, context.getString(R.string.month_april));
+        months.put(5, context.getString(R.string.month_may));
+        months.put(6, context.getString(R.string.month_june));
+        months.put(7, context.getString(R.string.month_july));
+        months.put(8, context.getString(R.string.month_august));
+        months.put(9, context.getString(R.string.month_september));
+        months.put(10, context.getString(R.string.month_october));
+        months.put(11, context.getString(R.string.month_november));
+        months.put(12, context.getString(R.string.month_december));
         return months.get(month);
     }
 
@@ -1174,7 +1174,7 @@ public final class AmountFormatter2
 
     public static void showDialPrompt(Context context, String dialPromptText, String title, String message)
     {
-        dialPhoneOrShowDialog(context, context.getString(2131756306), dialPromptText, title, message);
+        dialPhoneOrShowDialog(context, context.getString(R.string.currency_rate_header_currency_alis), dialPromptText, title, message);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -1782,7 +1782,7 @@ public final class AmountFormatter2
         ClipData clip = ClipData.newPlainText("Text", text);
         if (clipboard != null && clip != null) {
             clipboard.setPrimaryClip(clip);
-            String defaultToastText = context.getString(2131755689);
+            String defaultToastText = context.getString(R.string.copied_to_clipboard);
             String toastTextToShow = toastText == null ? defaultToastText : toastText;
             Toast.makeText(context.getApplicationContext(), toastTextToShow, Toast.LENGTH_SHORT).show();
         }

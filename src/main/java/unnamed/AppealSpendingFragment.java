@@ -55,7 +55,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
 
     @Override
     public int getContentView() {
-        return 2131493217;
+        return R.layout.fragment_appeal_spending;
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         this.documents.clear();
         for (int i = 1; i <= 2; i++) {
             SpendingDocument spendingDocument = new SpendingDocument(
-                    getString(2131758225) + " " +
-                            getString(2131758220) + "-" + i + " " +
-                            getString(2131758219),
+                    getString(R.string.transaction_dispute_9) + " " +
+                            getString(R.string.transaction_dispute_4) + "-" + i + " " +
+                            getString(R.string.transaction_dispute_3),
                     0,
                     0,
                     110
@@ -113,7 +113,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         selectableItemAdapter4.notifyDataSetChanged();
-        ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setConfirmText(getString(2131755456));
+        ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setConfirmText(getString(R.string.transaction_dispute_send));
         ((SectionButtonsView) findViewCached(R.id.sbvAppealSpending)).setOnSectionButtonsListener(
                 (SectionButtonsView.OnSectionButtonsListener) this
         );
@@ -158,8 +158,8 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
         SuccessPageInfo successMessage2 = new SuccessPageInfo(message, null, null, null);
         SuccessAction successAction = new DashboardAction();
         SuccessPageModel successPageModel = new SuccessPageModel.Builder()
-                .title(getString(2131758212))
-                .gifId(2131689483)
+                .title(getString(R.string.transaction_dispute_1))
+                .gifId(R.raw.success_animation)
                 .isPrimaryHtml(false)
                 .info(successMessage2)
                 .build();
@@ -261,7 +261,7 @@ public final class AppealSpendingFragment extends BaseFragment implements Docume
             // The suffix is size - 1. With two filled slots the new one ends in "-1", and with
             // three it ends in "-2". No slot is added at 5.
             if (this.documents.size() < this.maxDocuments && allAdded) {
-                newDocument = new SpendingDocument(getString(2131758217) + "-" + (this.documents.size() - 1), 0, 0, 111);
+                newDocument = new SpendingDocument(getString(R.string.transaction_dispute_14) + "-" + (this.documents.size() - 1), 0, 0, 111);
                 this.documents.add(newDocument);
             }
             SpendingDocumentAdapter selectableItemAdapter = this.adapter;

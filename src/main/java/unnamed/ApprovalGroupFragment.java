@@ -40,7 +40,7 @@ public final class ApprovalGroupFragment extends BaseFragment implements Approva
 
 	@Override
 	public final int getContentView() {
-		return 2131493218;
+		return R.layout.fragment_approval_group;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.dorvevel.ingmobil.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
@@ -137,41 +138,41 @@ public final class ApprovalResourceHelper {
         MenuListAdapter.ExternalMenuItem menuItem2;
         if (item instanceof BillPaymentAdapter.BillPaymentItem) {
             BillPaymentAdapter.BillPaymentItem billPaymentItem = (BillPaymentAdapter.BillPaymentItem) item;
-            items.add(new MenuListAdapter.ExternalMenuItem(2131757751, context.getString(2131757751), billPaymentItem.billName, (byte) 0));
-            items.add(new MenuListAdapter.ExternalMenuItem(2131757772, context.getString(2131757772), billPaymentItem.subscriberNo, (byte) 0));
+            items.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_institution, context.getString(R.string.bill_institution), billPaymentItem.billName, (byte) 0));
+            items.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_subscriber_no, context.getString(R.string.bill_subscriber_no), billPaymentItem.subscriberNo, (byte) 0));
         }
         if (item instanceof RegularPaymentOrderListModel) {
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757751, context.getString(2131757751), ((RegularPaymentOrderListModel) item).getCorporation(), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.bill_institution, context.getString(R.string.bill_institution), ((RegularPaymentOrderListModel) item).getCorporation(), (byte) 0);
             items.add(menuItem2);
         }
         if (item instanceof CardDebtInfo) {
             CardDebtInfo cardDebtInfo = (CardDebtInfo) item;
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755856, context.getString(2131755856), cardDebtInfo.account, (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_account, context.getString(R.string.card_debt_account), cardDebtInfo.account, (byte) 0);
             items.add(menuItem2);
             // The card number row is optional. If decrypting or formatting it throws, the error is
             // logged and the remaining rows are still added, so the list is one row shorter.
             try {
-                menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757164, context.getString(2131757164), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) item).debtDetail.getCard().getCardNumber())), (byte) 0);
+                menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_card_number, context.getString(R.string.card_debt_card_number), AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(((CardDebtInfo) item).debtDetail.getCard().getCardNumber())), (byte) 0);
                 items.add(menuItem2);
             } catch (Exception e) {
                 new StringBuilder().append(e.getMessage());
                 ErrorLogger.logError();
             }
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755863, context.getString(2131755863), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_remaining, context.getString(R.string.card_debt_remaining), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getRemainingDebt()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131757899, context.getString(2131757899), DateConverter.formatDateDDMMYYYY(cardDebtInfo.debtDetail.getLastPaymentDate()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_detail_last_payment_date, context.getString(R.string.card_detail_last_payment_date), DateConverter.formatDateDDMMYYYY(cardDebtInfo.debtDetail.getLastPaymentDate()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755847, context.getString(2131755847), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_detail_last_statement_amount, context.getString(R.string.card_detail_last_statement_amount), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getLastBalance()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755785, context.getString(2131755785), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.minimumPayment), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_minimum, context.getString(R.string.card_debt_minimum), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.minimumPayment), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755735, context.getString(2131755735), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.totalDebt), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_total, context.getString(R.string.card_debt_total), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.totalDebt), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755755, context.getString(2131755755), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_limit, context.getString(R.string.card_debt_limit), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getCardLimit()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755736, context.getString(2131755736), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_bonus, context.getString(R.string.card_debt_bonus), AmountFormatter2.formatAmountTwoDecimals(cardDebtInfo.debtDetail.getTotalBonus()), (byte) 0);
             items.add(menuItem2);
-            menuItem2 = new MenuListAdapter.ExternalMenuItem(2131755864, context.getString(2131755864), cardDebtInfo.status, (byte) 0);
+            menuItem2 = new MenuListAdapter.ExternalMenuItem(R.string.card_debt_paid, context.getString(R.string.card_debt_paid), cardDebtInfo.status, (byte) 0);
             items.add(menuItem2);
         }
         return items;

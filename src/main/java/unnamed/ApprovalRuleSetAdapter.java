@@ -29,7 +29,7 @@ public final class ApprovalRuleSetAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493582, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_approval_rule_set, viewGroup, false);
 		return new ApprovalRuleSetViewHolder(view);
 	}
 

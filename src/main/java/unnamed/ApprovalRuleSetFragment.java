@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.request.approval.ApprovalRuleSet;
 import com.dorvevel.networking.model.request.approval.GetApprovalRuleSetResponse;
@@ -37,16 +38,16 @@ public final class ApprovalRuleSetFragment extends BaseFragment
   }
   
   public int getContentView() {
-    return 2131493219;
+    return R.layout.fragment_approval_rule_set;
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = super.onCreateView(inflater, container, savedInstanceState);
     
-    RecyclerView recyclerView = (RecyclerView)v.findViewById(2131298007);
+    RecyclerView recyclerView = (RecyclerView)v.findViewById(R.id.rv_approval_rule_sets);
     // contentLayout must be assigned before onBeforeRequest runs, because that method changes its
     // visibility.
-    contentLayout = ((LinearLayout)v.findViewById(2131297378));
+    contentLayout = ((LinearLayout)v.findViewById(R.id.whats_new_list_container));
     adapter = new ApprovalRuleSetAdapter(ruleSets);
     getActivity();
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -34,7 +34,7 @@ public final class ApprovalUserAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493581, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_approval_user, viewGroup, false);
 		return new ApprovalUserViewHolder(view);
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.approval.ApprovalUsersActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
@@ -25,7 +26,7 @@ public final class ApprovalUsersSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(2131755695);
+        return context.getString(R.string.approval_users);
     }
 
     @Override

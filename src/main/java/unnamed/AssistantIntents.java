@@ -254,7 +254,7 @@ public final class AssistantIntents {
     }
 
     public static FormFragment.SectionButton createSecondarySectionButton() {
-        return new FormFragment.SectionButton(2131756591, true);
+        return new FormFragment.SectionButton(R.string.text_assistant_update, true);
     }
 
     // endregion
@@ -482,7 +482,7 @@ public final class AssistantIntents {
                                     AmountFormatter2.openAppInStore(context);
                                 }
                             },
-                            context.getString(2131756357),
+                            context.getString(R.string.update_not_now),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

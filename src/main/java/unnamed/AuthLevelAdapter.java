@@ -40,8 +40,8 @@ public final class AuthLevelAdapter extends ArrayAdapter<AuthLevelAdapter.AuthLe
     public AuthLevelAdapter(Context context, ArrayList<AuthLevelItem> items, AuthLevelTypeEnum authLevelEnum) {
         super(context, R.layout.limit_row_item, items);
         // Both drawables are loaded once here, and every row this adapter builds shares them.
-        fullDrawable = context.getResources().getDrawable(2131231371);
-        highlightDrawable = context.getResources().getDrawable(2131231369);
+        fullDrawable = context.getResources().getDrawable(R.drawable.ic_auth_level_full);
+        highlightDrawable = context.getResources().getDrawable(R.drawable.ic_auth_level_highlight);
         this.context = context;
         this.items = items;
         this.authLevel = authLevelEnum;

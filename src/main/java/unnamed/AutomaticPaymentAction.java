@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
     }
 
     public String getLabel(Context context) {
-        return context.getString(2131757283);
+        return context.getString(R.string.automatic_payment_action);
     }
 
     public void perform(SuccessActivity activity) {
@@ -57,9 +58,9 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             return;
         }
 
-        String title = activity.getString(2131756352);
-        String message = activity.getString(2131755737, AmountFormatter2.formatAccountNumber(account));
-        String buttonOne = activity.getString(2131755732);
+        String title = activity.getString(R.string.alert_title_error);
+        String message = activity.getString(R.string.automatic_payment_question, AmountFormatter2.formatAccountNumber(account));
+        String buttonOne = activity.getString(R.string.automatic_payment_all);
         // Both buttons start the same contract check and differ only in forceAll. forceAll must be
         // set first, because every successful path of that check ends in startAutomaticPayment.
         DialogInterface.OnClickListener listenerOne = new DialogInterface.OnClickListener() {
@@ -71,7 +72,7 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
 
             }
         };
-        String buttonTwo = activity.getString(2131755733);
+        String buttonTwo = activity.getString(R.string.automatic_payment_min);
         DialogInterface.OnClickListener listenerTwo = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -134,14 +135,14 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
             @Override
             public void onAutomaticPaymentClosed() {
                 ActivityLaunchAction paymentsAction = new ActivityLaunchAction(
-                        activity.getString(2131755420),
+                        activity.getString(R.string.make_new_transaction),
                         CardPaymentsActivity.class);
 
                 ActivityLaunchAction dashboardAction = new ActivityLaunchAction(
-                        activity.getString(2131755454),
+                        activity.getString(R.string.success_home),
                         DashboardActivity.class);
 
-                String primary = activity.getString(2131757170);
+                String primary = activity.getString(R.string.success_done_title);
 
                 SuccessPageInfo info = new SuccessPageInfo(primary);
 
@@ -149,10 +150,10 @@ public final class AutomaticPaymentAction implements CustomerFrameContractView, 
                 LinkedList<SuccessAction> actions = new LinkedList<>();
 
                 SuccessPageModel model1 = new SuccessPageModel.Builder()
-                        .title(activity.getString(2131757828))
+                        .title(activity.getString(R.string.automatic_payment_success_title))
                         .isPrimaryHtml(false)
                         .info(info)
-                        .gifId(2131689483)
+                        .gifId(R.raw.success_animation)
                         .build();
                 SuccessActivity.launchWithButtons(activity, model1, paymentsAction, dashboardAction, null, actions, true,null,true);
             }

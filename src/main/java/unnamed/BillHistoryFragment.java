@@ -56,14 +56,14 @@ public final class BillHistoryFragment extends BaseFragment implements RecordedB
         View v = super.onCreateView(inflater, container, savedInstanceState);
         if (isAuthorized() && v != null) {
             // Progress bar
-            progressBar = (ProgressBar) v.findViewById(2131297795);
+            progressBar = (ProgressBar) v.findViewById(R.id.inboxProgressBar);
             // ListView
-            listView = (ListView) v.findViewById(2131297712);
+            listView = (ListView) v.findViewById(R.id.bill_history_list);
             // The empty header and footer shift the ListView's item positions by one.
             listView.addHeaderView(new View(getActivity()), null, true);
             listView.addFooterView(new View(getActivity()), null, true);
             // Total
-            totalView = (TextView) v.findViewById(2131298827);
+            totalView = (TextView) v.findViewById(R.id.bill_history_empty);
         }
         return v;
     }

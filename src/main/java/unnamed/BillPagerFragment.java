@@ -43,7 +43,7 @@ public final class BillPagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         if (isAuthorized() && v != null) {
-            pager = (VerticalViewPager) v.findViewById(2131299210);
+            pager = (VerticalViewPager) v.findViewById(R.id.bill_transactions_pager);
             // Init fragments
             pager.setOffscreenPageLimit(2);
             FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager());

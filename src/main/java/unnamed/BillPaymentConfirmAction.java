@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -42,7 +43,7 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
         this.options = new ArrayList<>();
         for (MenuListAdapter.ExternalMenuItem menuItem2 : list) {
             int itemId = menuItem2.id;
-            if (!(itemId == 2131757779 || itemId == 2131757784 || itemId == 2131757796 || itemId == 2131757899)) {
+            if (!(itemId == R.string.text_assistant_transfer_amount || itemId == R.string.campaign_usage_detail_8 || itemId == R.string.digiturk_main_action || itemId == R.string.card_detail_last_payment_date)) {
                 this.options.add(menuItem2);
             }
         }
@@ -50,7 +51,7 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755423);
+        return context.getString(R.string.bill_add_order);
     }
 
     @Override
@@ -84,20 +85,20 @@ public final class BillPaymentConfirmAction implements BillOrderListener, Succes
         String message = null;
         String title;
         String approvalNumber = null;
-        Integer gif = Integer.valueOf(2131689483);
+        Integer gif = Integer.valueOf(R.raw.success_animation);
         long approvalId = executeBillOrderEntryResponse.getApprovalId();
         LinkedList<SuccessAction> actions = new LinkedList<>();
         // A positive approval id means the order waits for approval. The page then gets another
         // title, a message, another gif, the id as approval number, and an approval-users action.
         // Otherwise only the title is set.
         if (approvalId > 0) {
-            title = this.activity.getString(2131755254);
-            message = this.activity.getString(2131755694);
-            gif = Integer.valueOf(2131689475);
+            title = this.activity.getString(R.string.success_approval_title);
+            message = this.activity.getString(R.string.success_approval_no);
+            gif = Integer.valueOf(R.raw.approval_animation);
             approvalNumber = String.valueOf(approvalId);
             actions.add(new ApprovalUsersSuccessAction(approvalId));
         } else {
-            title = this.activity.getString(2131757726);
+            title = this.activity.getString(R.string.bill_order_success);
         }
         SuccessPageModel page = new SuccessPageModel.Builder().showCloseIcon(true).gifId(gif.intValue()).info(new SuccessPageInfo(title, null, message, approvalNumber)).build();
         SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(page).setFinishOnLaunch(true).toIntent().putExtra("ACTIONS", actions), false);

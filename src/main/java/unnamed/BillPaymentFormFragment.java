@@ -133,7 +133,7 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         if (v != null && isAuthorized()) {
-            searchInput = (ClearableEditText) v.findViewById(2131296570);
+            searchInput = (ClearableEditText) v.findViewById(R.id.bill_search_input);
             // Company searching
             searchInput.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -174,14 +174,14 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             });
 
             // Search holder
-            browseContainer = (LinearLayout) v.findViewById(2131297412);
+            browseContainer = (LinearLayout) v.findViewById(R.id.bill_browse_container);
             // Category label
-            categoryLabel = (TextView) v.findViewById(2131298370);
+            categoryLabel = (TextView) v.findViewById(R.id.bill_category_label);
             // Company label
-            companyLabel = (TextView) v.findViewById(2131298441);
+            companyLabel = (TextView) v.findViewById(R.id.bill_company_label);
 
             // Category chooser
-            categoryField = (FloatLabelLayout) v.findViewById(2131296651);
+            categoryField = (FloatLabelLayout) v.findViewById(R.id.bill_category_field);
             categoryField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -220,7 +220,7 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             });
 
             // Company chooser
-            companyField = (FloatLabelLayout) v.findViewById(2131296657);
+            companyField = (FloatLabelLayout) v.findViewById(R.id.bill_company_field);
             companyField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -243,7 +243,7 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             });
 
             // Subscriber
-            subscriberInput = (IngEditText) v.findViewById(2131296607);
+            subscriberInput = (IngEditText) v.findViewById(R.id.bill_subscriber_input);
             subscriberInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -321,7 +321,7 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             });
 
             // Secondary input
-            secondInput = (IngEditText) v.findViewById(2131296564);
+            secondInput = (IngEditText) v.findViewById(R.id.bill_second_input);
             secondInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -341,17 +341,17 @@ public final class BillPaymentFormFragment extends BaseFragment implements BillC
             });
 
             // Field layouts
-            firstFieldLayout = (FloatLabelLayout) v.findViewById(2131296690);
-            secondFieldLayout = (FloatLabelLayout) v.findViewById(2131296652);
+            firstFieldLayout = (FloatLabelLayout) v.findViewById(R.id.bill_subscriber_field);
+            secondFieldLayout = (FloatLabelLayout) v.findViewById(R.id.bill_second_field);
 
             // Hint message
-            emptyHint = (LinearLayout) v.findViewById(2131297222);
+            emptyHint = (LinearLayout) v.findViewById(R.id.bill_second_container);
 
             // Companies list
-            resultsList = (RecyclerView) v.findViewById(2131297994);
+            resultsList = (RecyclerView) v.findViewById(R.id.bill_company_results);
 
             // Section buttons
-            sectionButtons = (SectionButtonsView) v.findViewById(2131298022);
+            sectionButtons = (SectionButtonsView) v.findViewById(R.id.bill_form_buttons);
             sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
                 @Override
                 public void onPreviousClicked() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.payment.bill.CreateBillPaymentOrderPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
@@ -16,7 +17,7 @@ public final class BillPaymentSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(2131757638);
+        return context.getString(R.string.orange_extra_bill_payment_action);
     }
 
     @Override

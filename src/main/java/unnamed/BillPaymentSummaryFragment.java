@@ -241,11 +241,11 @@ public final class BillPaymentSummaryFragment extends BaseFragment implements Re
         }
         if (this.fromInnerMenu) {
             // editable row for renaming the favourite
-            final TransactionRowAdapter.RowItem rowItem = new TransactionRowAdapter.RowItem(this.getString(2131756097), this.getResources().getDrawable(2131231063), "favouriteName");
+            final TransactionRowAdapter.RowItem rowItem = new TransactionRowAdapter.RowItem(this.getString(R.string.bill_favourite_name), this.getResources().getDrawable(R.drawable.ic_favourite_edit), "favouriteName");
             rowItem.favourite = true;
             rowItem.recordName = this.favouriteName;
             rowItem.valueListener = this;
-            rowItem.hint = this.getString(2131756097);
+            rowItem.hint = this.getString(R.string.bill_favourite_name);
             this.summaryRows.add(rowItem);
             this.summaryAdapter = new TransactionRowAdapter(this.getActivity(), this.summaryRows);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.assistant.reminder.CreateReminderPresenter;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ public final class BillReminderAction implements SuccessAction {
     }
 
     public String getLabel(Context context) {
-        return context.getString(2131756600);
+        return context.getString(R.string.bill_add_reminder);
     }
 
     public void perform(SuccessActivity activity) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.Gravity;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.DateConverter;
 import com.dorvevel.networking.model.mnk.BillAndBondPortfiloItem;
 
@@ -17,17 +18,17 @@ public final class BondListAdapter extends PortfolioListAdapter<BillAndBondPortf
 
     @Override
     final int getFirstHeaderResId() {
-        return 2131756730;
+        return R.string.portfolio_bond_isin_column;
     }
 
     @Override
     final int getSecondHeaderResId() {
-        return 2131756732;
+        return R.string.portfolio_bond_value_column;
     }
 
     @Override
     final int getThirdHeaderResId() {
-        return 2131755088;
+        return R.string.portfolio_bond_term_end_column;
     }
 
     @Override

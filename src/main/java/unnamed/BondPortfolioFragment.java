@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Bond tab. The base fragment recognises this exact class to choose the bond adapter and endpoint.
@@ -20,12 +21,12 @@ public final class BondPortfolioFragment extends PortfolioListFragment {
 
     @Override
     public final int getTitleResId() {
-        return 2131756725;
+        return R.string.portfolio_bond_tab;
     }
 
     @Override
     final int getHeaderResId() {
-        return 2131757728;
+        return R.string.portfolio_bond_empty;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.request.campaigns.CampaignClickListener;
 import com.dorvevel.networking.model.request.campaigns.UnicaOfferCategoryItem;
 import com.dorvevel.networking.model.request.campaigns.UnicaOfferItem;
@@ -60,13 +61,13 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
         Object offerObject = this.offersResponse.getOffersList().get(position);
         final UnicaOfferItem offerItem2 = (UnicaOfferItem) offerObject;
         final ArrayList<UnicaOfferCategoryItem> categories = this.offersResponse.getCategoryList();
-        View view = holder.itemView.findViewById(2131296895);
+        View view = holder.itemView.findViewById(R.id.campaignOfferPhoto);
         holder.photoView = (ImageView)view;
-        view = holder.itemView.findViewById(2131298410);
+        view = holder.itemView.findViewById(R.id.campaignOfferTitle);
         holder.titleView = (TextView)view;
-        view = holder.itemView.findViewById(2131298408);
+        view = holder.itemView.findViewById(R.id.campaignOfferDescription);
         holder.descriptionView = (TextView)view;
-        view = holder.itemView.findViewById(2131297236);
+        view = holder.itemView.findViewById(R.id.campaignOfferIcons);
         holder.iconsLayout = (LinearLayout)view;
         // Cleared so a recycled holder does not keep icons from the previous offer.
         holder.getIconsLayout().removeAllViews();
@@ -144,7 +145,7 @@ public final class CampaignOffersAdapter extends RecyclerView.Adapter {
         // Binding uses this context to create the icon views, and RecyclerView always creates a
         // holder before it binds one.
         this.context = parent.getContext();
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492927, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_campaign_offer, parent, false);
         return (RecyclerView.ViewHolder) (new CampaignOffersAdapter.CampaignViewHolder(itemView));
     }
 

@@ -38,7 +38,7 @@ public final class CancelAppointmentAction implements SuccessAction {
         // stays open.
         if (context != null && ivrOperationItem != null && slotModel != null) {
             Intent intent = new Intent(context, NSteppedFormActivity.class);
-            intent.putExtra("theme", 2131820781);
+            intent.putExtra("theme", R.style.EftTheme);
             intent.putExtra("presenterClass", (Serializable) MobileIVRCancelAppointmentPresenter.class);
             String argumentsKey = MobileIVRCancelAppointmentPresenter.getFillFormDataKey();
             // LinkedHashMap is Serializable, so the whole argument map travels as one extra under

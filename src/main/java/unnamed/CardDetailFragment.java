@@ -65,7 +65,7 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         this.viewGroup = viewGroup;
         scrollView = (ScrollView) onCreateView.findViewById(R.id.scrollView);
         detailLayout = (LinearLayout) onCreateView.findViewById(R.id.layout_detail);
-        ((LinearLayout) onCreateView.findViewById(R.id.headerLayout)).setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099915));
+        ((LinearLayout) onCreateView.findViewById(R.id.headerLayout)).setBackgroundColor(ContextCompat.getColor(getActivity(), com.dorvevel.ingmobil.R.color.form_row_background));
         progressBar = (ProgressBar) onCreateView.findViewById(R.id.progressBar);
         detailButton = (IngButtonView) onCreateView.findViewById(R.id.btn_details);
         detailContainer = (LinearLayout) onCreateView.findViewById(R.id.lnr_DetailContainer);
@@ -89,7 +89,7 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
                 e.getMessage();
                 ErrorLogger.logError();
             }
-            limitText.setText(String.format("%s%s %s", new Object[]{getResources().getString(2131755716), AmountFormatter2.formatDecimal(selectedCard.getCardLimit().getValue(), 2), selectedCard.getCardLimit().getCurrency().getSymbol()}));
+            limitText.setText(String.format("%s%s %s", new Object[]{getResources().getString(com.dorvevel.ingmobil.R.string.card_limit_prefix), AmountFormatter2.formatDecimal(selectedCard.getCardLimit().getValue(), 2), selectedCard.getCardLimit().getCurrency().getSymbol()}));
             principleText.setText(selectedCard.getCardBrand().getPrincipleName());
             availableLimitText.setText(AmountFormatter2.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
             currencyText.setText(selectedCard.getAvailableLimit().getCurrency().getSymbol());
@@ -111,35 +111,35 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         // An amount row is skipped when the amount or its currency is null. The three date rows
         // are always added.
         if (!(cardResponse.getCurrrentSpendingAmount() == null || cardResponse.getCurrrentSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755723, AmountFormatter2.formatAmount(cardResponse.getCurrrentSpendingAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_current_spending, AmountFormatter2.formatAmount(cardResponse.getCurrrentSpendingAmount())));
         }
-        detailContainer.addView(createRowFromResource(2131755882, DateConverter.formatDateDDMMYYYY(cardResponse.getLastStatementDate())));
-        detailContainer.addView(createRowFromResource(2131757899, DateConverter.formatDateDDMMYYYY(cardResponse.getLastPaymentDate())));
+        detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_last_statement_date, DateConverter.formatDateDDMMYYYY(cardResponse.getLastStatementDate())));
+        detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_last_payment_date, DateConverter.formatDateDDMMYYYY(cardResponse.getLastPaymentDate())));
         if (!(cardResponse.getLastStatementAmount() == null || cardResponse.getLastStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755847, AmountFormatter2.formatAmount(cardResponse.getLastStatementAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_last_statement_amount, AmountFormatter2.formatAmount(cardResponse.getLastStatementAmount())));
         }
         if (!(cardResponse.getMinPaymentAmount() == null || cardResponse.getMinPaymentAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755849, AmountFormatter2.formatAmount(cardResponse.getMinPaymentAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_min_payment, AmountFormatter2.formatAmount(cardResponse.getMinPaymentAmount())));
         }
         if (!(cardResponse.getPaidStatementAmount() == null || cardResponse.getPaidStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755850, AmountFormatter2.formatAmount(cardResponse.getPaidStatementAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_paid_amount, AmountFormatter2.formatAmount(cardResponse.getPaidStatementAmount())));
         }
         if (!(cardResponse.getRemainingStatementAmount() == null || cardResponse.getRemainingStatementAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755724, AmountFormatter2.formatAmount(cardResponse.getRemainingStatementAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_remaining_amount, AmountFormatter2.formatAmount(cardResponse.getRemainingStatementAmount())));
         }
-        detailContainer.addView(createRowFromResource(2131755851, DateConverter.formatDateDDMMYYYY(cardResponse.getNextStatementDate())));
+        detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_next_statement_date, DateConverter.formatDateDDMMYYYY(cardResponse.getNextStatementDate())));
         if (!(cardResponse.getTotalAmount() == null || cardResponse.getTotalAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755796, AmountFormatter2.formatAmount(cardResponse.getTotalAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_total_amount, AmountFormatter2.formatAmount(cardResponse.getTotalAmount())));
         }
         if (!(cardResponse.getAllSpendingAmount() == null || cardResponse.getAllSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755852, AmountFormatter2.formatAmount(cardResponse.getAllSpendingAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_all_spending, AmountFormatter2.formatAmount(cardResponse.getAllSpendingAmount())));
         }
         if (!(cardResponse.getFutureSpendingAmount() == null || cardResponse.getFutureSpendingAmount().getCurrency() == null)) {
-            detailContainer.addView(createRowFromResource(2131755853, AmountFormatter2.formatAmount(cardResponse.getFutureSpendingAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_future_spending, AmountFormatter2.formatAmount(cardResponse.getFutureSpendingAmount())));
         }
         // The blocked amount appears only when it is above 0.
         if (!(cardResponse.getOlBlockedAmount() == null || cardResponse.getOlBlockedAmount().getCurrency() == null || cardResponse.getOlBlockedAmount().getValue() <= 0.0d)) {
-            detailContainer.addView(createRowFromResource(2131756855, AmountFormatter2.formatAmount(cardResponse.getOlBlockedAmount())));
+            detailContainer.addView(createRowFromResource(com.dorvevel.ingmobil.R.string.card_detail_blocked_amount, AmountFormatter2.formatAmount(cardResponse.getOlBlockedAmount())));
         }
         // Only advantages whose getShowInDetail is false are listed here. A group title row is
         // added only for a non-empty title, which must be non-null.
@@ -169,7 +169,7 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
     }
 
     private View createDetailRow(String title, String value) {
-        View inflate = getActivity().getLayoutInflater().inflate(2131493404, viewGroup, false);
+        View inflate = getActivity().getLayoutInflater().inflate(com.dorvevel.ingmobil.R.layout.card_detail_line, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.label_detail_line);
         TextView textView2 = (TextView) inflate.findViewById(R.id.value_detail_line);
         textView.setText(title);
@@ -181,17 +181,17 @@ public final class CardDetailFragment extends BaseFragment implements View.OnCli
         TextView textView = new TextView(getActivity());
         textView.setText(title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        textView.setTextColor(ContextCompat.getColor(getActivity(), 2131099914));
+        textView.setTextColor(ContextCompat.getColor(getActivity(), com.dorvevel.ingmobil.R.color.select_button_active_text));
         // Left padding is 16dp and the other sides are 10dp.
         textView.setPadding(AmountFormatter2.dpToPx(16.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d), AmountFormatter2.dpToPx(10.0d));
-        textView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099903));
-        textView.setTag(getString(2131758232));
+        textView.setBackgroundColor(ContextCompat.getColor(getActivity(), com.dorvevel.ingmobil.R.color.card_detail_row_background));
+        textView.setTag(getString(com.dorvevel.ingmobil.R.string.form_text_typeface_medium));
         return textView;
     }
 
     @Override
     public final int getContentView() {
-        return 2131493228;
+        return com.dorvevel.ingmobil.R.layout.fragment_card_detail;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.CardModel;
 
@@ -54,14 +55,14 @@ public final class CardPagerAdapter extends PagerAdapter implements CardLayoutPr
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = this.inflater.inflate(2131493571, container, false);
+        View view = this.inflater.inflate(R.layout.hce_card_pager_item, container, false);
         container.addView(view);
 
-        ImageView imageView = (ImageView) view.findViewById(2131296792);
+        ImageView imageView = (ImageView) view.findViewById(R.id.hce_card_page_image);
         ImageDisplayManager.getInstance().loadWithCallback(this.cards.get(position).getImageURL(), imageView, null);
 
-        TextView id = (TextView) view.findViewById(2131296422);
-        TextView name = (TextView) view.findViewById(2131296421);
+        TextView id = (TextView) view.findViewById(R.id.hce_card_page_number);
+        TextView name = (TextView) view.findViewById(R.id.hce_card_page_holder);
 
         // The card number is decrypted with the app cipher, then formatted for display.
         id.setText(AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(this.cards.get(position).getCard().getCardNumber())));
@@ -69,10 +70,10 @@ public final class CardPagerAdapter extends PagerAdapter implements CardLayoutPr
 
         // The font file name comes from a string resource under the assets fonts folder and is
         // loaded for each page.
-        Typeface font = Typeface.createFromAsset(container.getContext().getAssets(), "fonts/" + container.getContext().getString(2131758240));
+        Typeface font = Typeface.createFromAsset(container.getContext().getAssets(), "fonts/" + container.getContext().getString(R.string.hce_card_number_font));
         id.setTypeface(font);
 
-        LinearLayout layout = (LinearLayout) view.findViewById(2131297375);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.hce_card_page_layout);
         this.layouts.set(position, layout);
 
         return view;

@@ -49,20 +49,20 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
 
     @Override
     public int getContentView() {
-        return 2131493237;
+        return com.dorvevel.ingmobil.R.layout.fragment_card_payment_other_ing_input;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (isAuthorized()) {
-            accountView = (AccountItemView) view.findViewById(2131296709);
-            RelativeLayout accountSelector = (RelativeLayout) view.findViewById(2131297841);
-            cardNumberInput = (CardNumberEditText) view.findViewById(2131296568);
-            noticeLayout = (RelativeLayout) view.findViewById(2131297873);
-            amountView = (AmountView) view.findViewById(2131296321);
-            buttons = (SectionButtonsView) view.findViewById(2131298044);
-            LinearLayout focusLayout = (LinearLayout) view.findViewById(2131297348);
+            accountView = (AccountItemView) view.findViewById(com.dorvevel.ingmobil.R.id.card_payment_account_item);
+            RelativeLayout accountSelector = (RelativeLayout) view.findViewById(com.dorvevel.ingmobil.R.id.card_payment_account_row);
+            cardNumberInput = (CardNumberEditText) view.findViewById(com.dorvevel.ingmobil.R.id.form_item_card_number_editText);
+            noticeLayout = (RelativeLayout) view.findViewById(com.dorvevel.ingmobil.R.id.form_item_card_number_cardLayout);
+            amountView = (AmountView) view.findViewById(com.dorvevel.ingmobil.R.id.card_payment_amount_view);
+            buttons = (SectionButtonsView) view.findViewById(com.dorvevel.ingmobil.R.id.card_payment_buttons);
+            LinearLayout focusLayout = (LinearLayout) view.findViewById(com.dorvevel.ingmobil.R.id.card_payment_focus_layout);
 
             accountSelector.setOnClickListener(this);
             accountView.setArrowVisible(true);
@@ -109,7 +109,7 @@ public final class CardPaymentInputsFragment extends BaseFragment implements Vie
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131297841) {
+        if (view.getId() == com.dorvevel.ingmobil.R.id.card_payment_account_row) {
             Intent intent = new Intent(getActivity(), SelectProductActivity.class);
             intent.putExtra("transactionType", TransactionType.CreditCardPaymentAnyIng);
             // The result returns to the host activity under request code 1022, not to this

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.ingmobil.customview.SaveTransactionView;
@@ -41,39 +42,39 @@ public class CardPaymentOtherBankConfirmFragment extends CardPaymentSummaryFragm
         // rows or approval items.
         this.summaryItems = new ArrayList<>();
         this.summaryContainer.removeAllViews();
-        this.summaryContainer.addView(createSummaryRow(2131755856, cardFeeSummary.title));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131755856, getActivity().getString(2131755856), cardFeeSummary.title));
-        this.summaryContainer.addView(createSummaryRow(2131757174, cardFeeSummary.subtitle));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757174, getActivity().getString(2131757174), cardFeeSummary.subtitle));
-        this.summaryContainer.addView(createSummaryRow(2131757186, cardFeeSummary.value.trim()));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757186, getActivity().getString(2131757186), cardFeeSummary.value.trim()));
-        this.summaryContainer.addView(createSummaryRow(2131757182, cardFeeSummary.note));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757182, getActivity().getString(2131757182), cardFeeSummary.note));
-        this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757232, getActivity().getString(2131757232), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_debt_account, cardFeeSummary.title));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_debt_account, getActivity().getString(R.string.card_debt_account), cardFeeSummary.title));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_card_holder, cardFeeSummary.subtitle));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_card_holder, getActivity().getString(R.string.card_payment_card_holder), cardFeeSummary.subtitle));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_bank, cardFeeSummary.value.trim()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_bank, getActivity().getString(R.string.card_payment_bank), cardFeeSummary.value.trim()));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_card_number, cardFeeSummary.note));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_card_number, getActivity().getString(R.string.card_payment_card_number), cardFeeSummary.note));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_amount, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_amount, getActivity().getString(R.string.card_payment_amount), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTransactionAmount())));
         // Fee and tax are summed and shown with the fee currency symbol. For example, 2.50 + 0.13
         // is shown as "2.63" plus the symbol. The caller fills in a missing symbol beforehand.
         double value = cardFeeSummary.fee.getFeeAmount().getValue() + cardFeeSummary.fee.getTaxAmount().getValue();
-        this.summaryContainer.addView(createSummaryRow(2131757871, AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757871, getActivity().getString(2131757871), AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_fee_total, AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_fee_total, getActivity().getString(R.string.card_payment_fee_total), AmountFormatter2.formatDecimal(value, 2) + " " + cardFeeSummary.fee.getFeeAmount().getCurrency().getSymbol()));
         // The total row is added only for Turkish currency accounts.
         if (cardFeeSummary.currency.isTurkish()) {
-            this.summaryContainer.addView(createSummaryRow(2131757176, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
-            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757176, getActivity().getString(2131757176), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
+            this.summaryContainer.addView(createSummaryRow(R.string.portfolio_repo_amount_column, AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
+            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.portfolio_repo_amount_column, getActivity().getString(R.string.portfolio_repo_amount_column), AmountFormatter2.formatAmount(cardFeeSummary.fee.getTotalAmount())));
         }
         String feeLabel = cardFeeSummary.label;
         // An empty label adds no row. A null label would throw here.
         if (!feeLabel.equals("")) {
-            this.summaryContainer.addView(createSummaryRow(2131757079, feeLabel));
-            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757079, getActivity().getString(2131757079), feeLabel));
+            this.summaryContainer.addView(createSummaryRow(R.string.card_payment_explanation_row, feeLabel));
+            this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_explanation_row, getActivity().getString(R.string.card_payment_explanation_row), feeLabel));
         }
-        this.summaryContainer.addView(createSummaryRow(2131757068, AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
-        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(2131757068, getActivity().getString(2131757068), AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(2131755948), getString(2131755949))));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_date, AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(R.string.label_get_day_today), getString(R.string.label_get_day_tomorrow))));
+        this.summaryItems.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_date, getActivity().getString(R.string.card_payment_date), AmountFormatter2.formatDateWithSuffix(cardFeeSummary.date, getString(R.string.label_get_day_today), getString(R.string.label_get_day_tomorrow))));
         // The email field is offered only for payments that are not immediate, and only when
         // saving is allowed.
         if (!DateChecks.isToday(cardFeeSummary.date) && !this.saveDisabled) {
-            View view = getActivity().getLayoutInflater().inflate(2131493416, this.container, false);
-            this.emailField = (IngEditText) view.findViewById(2131296580);
+            View view = getActivity().getLayoutInflater().inflate(R.layout.item_card_payment_email, this.container, false);
+            this.emailField = (IngEditText) view.findViewById(R.id.frame_agreement_email);
             // Prefills the first email stored in the session, if any was fetched.
             if (INGApplication.getInstance().appSession.emails != null && INGApplication.getInstance().appSession.emails.size() > 0) {
                 this.emailField.setText((INGApplication.getInstance().appSession.emails).get(0).getEmail());

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
@@ -159,7 +160,7 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
         // When not authorized, none of the pager, child fragments or presenters are created, so
         // those fields stay null.
         if (isAuthorized()) {
-            this.viewPager = (VerticalViewPagerWithEasing) onCreateView.findViewById(2131299201);
+            this.viewPager = (VerticalViewPagerWithEasing) onCreateView.findViewById(R.id.card_payment_other_bank_pager);
             FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(getActivity().getSupportFragmentManager());
             this.inputFragment = TransferInputFragment.newInstance();
             this.confirmFragment = new CardPaymentOtherBankConfirmFragment();
@@ -326,6 +327,6 @@ public final class CardPaymentOtherBankFragment extends BaseFragment implements 
 
     @Override
     public final int getContentView() {
-        return 2131493233;
+        return R.layout.fragment_card_payment_other_bank;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -38,7 +39,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements C
 
     @Override
     public int getContentView() {
-        return 2131493236;
+        return R.layout.fragment_card_payment_other_ing;
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements C
         // Views, pages and the presenter exist only when authorized. The other methods assume this
         // branch ran.
         if (isAuthorized()) {
-            pager = (VerticalViewPagerWithEasing) view.findViewById(2131299202);
+            pager = (VerticalViewPagerWithEasing) view.findViewById(R.id.card_payment_other_ing_pager);
             FragmentListAdapter adapter = new FragmentListAdapter(getActivity().getSupportFragmentManager());
             inputsFragment = CardPaymentInputsFragment.create();
             inputsFragment.stepListener = this;
@@ -135,13 +136,13 @@ public final class CardPaymentOtherIngFragment extends BaseFragment implements C
             totalText = AmountFormatter2.formatAmount(total);
         }
         // Row order here is the order of the approval summary.
-        items.add(new MenuListAdapter.ExternalMenuItem(2131755584, getString(2131755584), accountName, (byte) 0));
-        items.add(new MenuListAdapter.ExternalMenuItem(2131757174, getString(2131757174), response.getCardHolderHiddenName(), (byte) 0));
-        items.add(new MenuListAdapter.ExternalMenuItem(2131757182, getString(2131757182),
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.corp_loan_account_row, getString(R.string.corp_loan_account_row), accountName, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_card_holder, getString(R.string.card_payment_card_holder), response.getCardHolderHiddenName(), (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_card_number, getString(R.string.card_payment_card_number),
                 AmountFormatter2.formatViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), (byte) 0));
-        items.add(new MenuListAdapter.ExternalMenuItem(2131757232, getString(2131757232), AmountFormatter2.formatAmount(amount), (byte) 0));
-        items.add(new MenuListAdapter.ExternalMenuItem(2131757175, getString(2131757175), feeText, (byte) 0));
-        items.add(new MenuListAdapter.ExternalMenuItem(2131757176, getString(2131757176), totalText, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_amount, getString(R.string.card_payment_amount), AmountFormatter2.formatAmount(amount), (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.card_payment_fee, getString(R.string.card_payment_fee), feeText, (byte) 0));
+        items.add(new MenuListAdapter.ExternalMenuItem(R.string.portfolio_repo_amount_column, getString(R.string.portfolio_repo_amount_column), totalText, (byte) 0));
         // Sent with the execute request as approval resources.
         summary = ApprovalResourceHelper.toApprovalResourcesJson(getActivity(), items);
     }

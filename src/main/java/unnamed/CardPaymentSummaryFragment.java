@@ -27,7 +27,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
     @Override
     public int getContentView()
     {
-        return 2131493230;
+        return R.layout.fragment_card_payment_summary;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
         buttons = (SectionButtonsView) view.findViewById(R.id.mntv_payment_summaryButtons);
         secondaryContainer = (LinearLayout) view.findViewById(R.id.scrollViewLI);
 
-        buttons.setForwardText(getString(2131755439));
-        buttons.setConfirmText(getString(2131755452));
-        buttons.setPreviousText(getString(2131755449));
+        buttons.setForwardText(getString(R.string.form_button_continue));
+        buttons.setConfirmText(getString(R.string.push_detail_show));
+        buttons.setPreviousText(getString(R.string.summary_previous));
         buttons.setOnSectionButtonsListener(this);
         // The summary starts in STATE_6 with forward, confirm and previous texts set.
         buttons.setState(SectionButtonsView.ButtonState.STATE_6);
@@ -52,7 +52,7 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
 
     protected final View createSummaryRow(int labelResId, String value)
     {
-        View summaryRow = getActivity().getLayoutInflater().inflate(2131493475, container, false);
+        View summaryRow = getActivity().getLayoutInflater().inflate(R.layout.list_item_summary_row, container, false);
         TextView label = (TextView) summaryRow.findViewById(R.id.slnlv_summary_label_tv);
         TextView valText = (TextView) summaryRow.findViewById(R.id.slnlv_summary_value_tv);
         label.setText(labelResId);
@@ -64,13 +64,13 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
     {
         // Cleared first so repeated calls replace the rows instead of stacking them.
         summaryContainer.removeAllViews();
-        summaryContainer.addView(createSummaryRow(2131755856, debtInfo.account));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_account, debtInfo.account));
 
         // If decrypting or formatting the card number throws, only this row is skipped and the
         // remaining rows still show.
         try
         {
-            summaryContainer.addView(createSummaryRow(2131757164,
+            summaryContainer.addView(createSummaryRow(R.string.card_debt_card_number,
                     AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt
                             (debtInfo.debtDetail.getCard().getCardNumber()))));
         } catch (Exception e)
@@ -79,17 +79,17 @@ public class CardPaymentSummaryFragment extends BaseFragment implements SectionB
             ErrorLogger.logInfo();
         }
 
-        summaryContainer.addView(createSummaryRow(2131755863,
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_remaining,
                 AmountFormatter2.formatAmount(debtInfo.debtDetail.getRemainingDebt())));
-        summaryContainer.addView(createSummaryRow(2131757899,
+        summaryContainer.addView(createSummaryRow(R.string.card_detail_last_payment_date,
                 DateConverter.formatDateDDMMYYYY(debtInfo.debtDetail.getLastPaymentDate())));
-        summaryContainer.addView(createSummaryRow(2131755847,
+        summaryContainer.addView(createSummaryRow(R.string.card_detail_last_statement_amount,
                 AmountFormatter2.formatAmount(debtInfo.debtDetail.getLastBalance())));
-        summaryContainer.addView(createSummaryRow(2131755785, AmountFormatter2.formatAmount(debtInfo.minimumPayment)));
-        summaryContainer.addView(createSummaryRow(2131755735, AmountFormatter2.formatAmount(debtInfo.totalDebt)));
-        summaryContainer.addView(createSummaryRow(2131755755, AmountFormatter2.formatAmount(debtInfo.debtDetail.getCardLimit())));
-        summaryContainer.addView(createSummaryRow(2131755736, AmountFormatter2.formatAmount(debtInfo.debtDetail.getTotalBonus())));
-        summaryContainer.addView(createSummaryRow(2131755864, debtInfo.status));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_minimum, AmountFormatter2.formatAmount(debtInfo.minimumPayment)));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_total, AmountFormatter2.formatAmount(debtInfo.totalDebt)));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_limit, AmountFormatter2.formatAmount(debtInfo.debtDetail.getCardLimit())));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_bonus, AmountFormatter2.formatAmount(debtInfo.debtDetail.getTotalBonus())));
+        summaryContainer.addView(createSummaryRow(R.string.card_debt_paid, debtInfo.status));
 
         // Style is applied to the parent after all rows are added, so the new rows are covered
         // too.

@@ -46,7 +46,7 @@ public final class CardSelectAdapter extends ArrayAdapter<CardModel> {
         ViewHolder viewHolder = new ViewHolder();
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131493460, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_select_card_item, parent, false);
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             viewHolder.brandNameView = (TextView) convertView.findViewById(R.id.brandName);
             viewHolder.cardNumberView = (TextView) convertView.findViewById(R.id.cardNumber);

@@ -39,7 +39,7 @@ public final class CashAdvanceConfirmFragment extends BaseFragment {
         }
 
         this.detailList = (ListView) view.findViewById(R.id.detailsList);
-        this.sectionButtons = (SectionButtonsView) view.findViewById(2131298030);
+        this.sectionButtons = (SectionButtonsView) view.findViewById(R.id.cash_advance_confirm_buttons);
         this.sectionButtons.setConfirmText(getString(R.string.account_confirm));
         this.sectionButtons.setPreviousText(getString(R.string.account_reject));
         this.sectionButtons.setState(SectionButtonsView.ButtonState.STATE_6);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.AdvanceActivity;
 import com.dorvevel.ingmobil.activity.cards.advance.CVVView;
@@ -92,7 +93,7 @@ public class CashAdvanceFormFragment extends BaseFragment
     
     @Override
     public int getContentView() {
-        return 2131493246;
+        return R.layout.fragment_cash_advance_form;
     }
     
     public void onViewCreated(final View view, final Bundle bundle) {
@@ -101,8 +102,8 @@ public class CashAdvanceFormFragment extends BaseFragment
         if (!this.isAuthorized()) {
             return;
         }
-        this.installmentContainer = (LinearLayout)view.findViewById(2131297414);
-        this.regularContainer = (LinearLayout)view.findViewById(2131297352);
+        this.installmentContainer = (LinearLayout)view.findViewById(R.id.cash_advance_installment_container);
+        this.regularContainer = (LinearLayout)view.findViewById(R.id.cash_advance_regular_container);
         // The subclass shows the installment container and hides the regular one.
         if (this instanceof CashAdvanceWithInstallmentFragment) {
             this.installmentContainer.setVisibility(View.VISIBLE);
@@ -112,27 +113,27 @@ public class CashAdvanceFormFragment extends BaseFragment
             this.installmentContainer.setVisibility(View.GONE);
             this.regularContainer.setVisibility(View.VISIBLE);
         }
-        this.accountView = view.findViewById(2131296320);
+        this.accountView = view.findViewById(R.id.cash_advance_account);
         this.accountView.setArrowVisible(true);
         this.accountView.setIconVisible(false);
-        this.amountView = view.findViewById(2131296559);
-        this.limitAmountView = view.findViewById(2131296561);
-        this.cvvView = view.findViewById(2131296573);
-        this.buttonsView = view.findViewById(2131298015);
-        this.disabledIndexHint = view.findViewById(2131298487);
+        this.amountView = view.findViewById(R.id.cash_advance_amount);
+        this.limitAmountView = view.findViewById(R.id.cash_advance_installment_amount);
+        this.cvvView = view.findViewById(R.id.cash_advance_cvv);
+        this.buttonsView = view.findViewById(R.id.cash_advance_buttons);
+        this.disabledIndexHint = view.findViewById(R.id.cash_advance_cvv_hint);
         this.amountView.setPrecitionEnabled(false);
         this.limitAmountView.setPrecitionEnabled(false);
-        view.findViewById(2131297243).setBackgroundColor(this.getResources().getColor(2131099917));
-        view.findViewById(2131296899).setVisibility(View.GONE);
+        view.findViewById(R.id.cash_advance_card_box).setBackgroundColor(this.getResources().getColor(R.color.cash_advance_card_background));
+        view.findViewById(R.id.form_item_card_info_logo).setVisibility(View.GONE);
         this.cardViews = new CardViews();
-        this.cardViews.cardImage = view.findViewById(2131296993);
-        this.cardViews.brandName = view.findViewById(2131298417);
-        this.cardViews.maskedNumber = view.findViewById(2131298418);
-        this.cardViews.hiddenLabel = view.findViewById(2131298416);
-        this.cardViews.principalName = view.findViewById(2131298420);
-        this.cardViews.limitValue = view.findViewById(2131298412);
-        this.cardViews.currencySymbol = view.findViewById(2131298413);
-        this.cardViews.cardHolderName = view.findViewById(2131298419);
+        this.cardViews.cardImage = view.findViewById(R.id.cash_advance_card_image);
+        this.cardViews.brandName = view.findViewById(R.id.form_item_card_info_brand);
+        this.cardViews.maskedNumber = view.findViewById(R.id.form_item_card_info_number);
+        this.cardViews.hiddenLabel = view.findViewById(R.id.form_item_card_info_limit);
+        this.cardViews.principalName = view.findViewById(R.id.form_item_card_info_principle);
+        this.cardViews.limitValue = view.findViewById(R.id.form_item_card_info_available_limit);
+        this.cardViews.currencySymbol = view.findViewById(R.id.form_item_card_info_available_limit_currency);
+        this.cardViews.cardHolderName = view.findViewById(R.id.form_item_card_info_holder);
         // Picks which of the three CVV digits (index 0 to 2) the user is not asked for. The hint
         // and the CVV view share the same index.
         this.updateCvvHint(new SecureRandom().nextInt(3));
@@ -162,7 +163,7 @@ public class CashAdvanceFormFragment extends BaseFragment
                 CashAdvanceFormFragment.this.updateConfirmButton();
             }
         });
-        view.findViewById(2131297842).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        view.findViewById(R.id.cash_advance_account_row).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 CashAdvanceFormFragment.this.selectProductLauncher.onRefresh();
             }
@@ -177,7 +178,7 @@ public class CashAdvanceFormFragment extends BaseFragment
             public final void onPreviousClicked() {
             }
         });
-        final ScrollView scrollView = view.findViewById(2131298164);
+        final ScrollView scrollView = view.findViewById(R.id.cash_advance_scroll);
         // Posted so the scroll runs after layout. Calling it directly here would act before the
         // content is measured.
         scrollView.post((Runnable)new Runnable() {
@@ -263,13 +264,13 @@ public class CashAdvanceFormFragment extends BaseFragment
     private void updateCvvHint(final int disabledIndex) {
         String hint = null;
         if (disabledIndex == 0) {
-            hint = this.getString(2131755752).replace("{first}", "2").replace("{second}", "3");
+            hint = this.getString(R.string.cash_advance_cvv_hint).replace("{first}", "2").replace("{second}", "3");
         }
         else if (disabledIndex == 1) {
-            hint = this.getString(2131755752).replace("{first}", "1").replace("{second}", "3");
+            hint = this.getString(R.string.cash_advance_cvv_hint).replace("{first}", "1").replace("{second}", "3");
         }
         else {
-            hint = this.getString(2131755752).replace("{first}", "1").replace("{second}", "2");
+            hint = this.getString(R.string.cash_advance_cvv_hint).replace("{first}", "1").replace("{second}", "2");
         }
         this.cvvView.setDisabledIndex(disabledIndex);
         this.disabledIndexHint.setText((CharSequence)hint);

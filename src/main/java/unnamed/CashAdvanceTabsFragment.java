@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.common.CardModel;
@@ -44,7 +45,7 @@ public final class CashAdvanceTabsFragment extends BaseFragment
     
     @Override
     public final int getContentView() {
-        return 2131493248;
+        return R.layout.fragment_cash_advance_tabs;
     }
     
     public final void onViewCreated(final View view, final Bundle bundle) {
@@ -55,11 +56,11 @@ public final class CashAdvanceTabsFragment extends BaseFragment
         if (this.getArguments() != null) {
             this.currentTab = this.getArguments().getInt("param_current_tab", 0);
         }
-        this.tabStrip = (PagerSlidingTabStrip)view.findViewById(2131298198);
-        this.viewPager = (ViewPager)view.findViewById(2131299171);
+        this.tabStrip = (PagerSlidingTabStrip)view.findViewById(R.id.calculator_tabs);
+        this.viewPager = (ViewPager)view.findViewById(R.id.bill_pager);
         this.cashAdvanceFragment = new CashAdvanceFormFragment();
         this.installmentFragment = new CashAdvanceWithInstallmentFragment();
-        this.pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager(), new PageEntry[] { new PageEntry(this.cashAdvanceFragment, this.getResources().getString(2131755824)), new PageEntry(this.installmentFragment, this.getResources().getString(2131755751)) });
+        this.pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager(), new PageEntry[] { new PageEntry(this.cashAdvanceFragment, this.getResources().getString(R.string.cash_advance_title)), new PageEntry(this.installmentFragment, this.getResources().getString(R.string.cash_advance_with_installment_title)) });
         this.viewPager.setAdapter(this.pagerAdapter);
         // Keeps both tab fragments alive, so card binds and picker results always reach a form
         // that has its views.

@@ -100,7 +100,7 @@ public final class CashAdvanceWithInstallmentFragment extends CashAdvanceFormFra
 				{
 					if (amountValue < minAmount.getValue() || amountValue > maxAmount.getValue())
 					{
-						Toast.makeText(getActivity(), getString(2131755800,
+						Toast.makeText(getActivity(), getString(R.string.cash_advance_amount_range,
 								minAmount.getValue(), AmountFormatter2.formatDecimal(maxAmount.getValue(), 0)), Toast.LENGTH_LONG).show();
 						amountFilled = false;
 						return;
@@ -173,7 +173,7 @@ public final class CashAdvanceWithInstallmentFragment extends CashAdvanceFormFra
 			}
 		
 		SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(installmentOptions, selectedIndex,
-				getResources().getString(2131755831),
+				getResources().getString(R.string.cash_advance_installment_count),
 				false);
         selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener()
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.DropSideableLocalized;
 
 public enum ChequeStatus implements DropSideableLocalized {
@@ -28,17 +29,17 @@ public enum ChequeStatus implements DropSideableLocalized {
         // Undefined and any unmatched value fall back to the InPortfolio label.
         switch (value) {
             case 1:
-                return 2131755555;
+                return R.string.cheque_status_in_portfolio;
             case 2:
-                return 2131755557;
+                return R.string.cheque_status_in_exchange;
             case 3:
-                return 2131755558;
+                return R.string.cheque_status_collected;
             case 4:
-                return 2131755559;
+                return R.string.cheque_status_returned_from_exchange;
             case 5:
-                return 2131755560;
+                return R.string.cheque_status_returned_to_client;
         }
 
-        return 2131755555;
+        return R.string.cheque_status_in_portfolio;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import java.util.ArrayList;
 
 /**
@@ -23,7 +24,7 @@ public final class ClickableItemAdapter extends ArrayAdapter<ClickableItemAdapte
     private ViewHolder holder;
 
     public ClickableItemAdapter(final Context context, final ArrayList<Item> items) {
-        super(context, 2131493507, items);
+        super(context, R.layout.row_clickable_item, items);
         this.context = context;
         this.items = items;
     }
@@ -36,10 +37,10 @@ public final class ClickableItemAdapter extends ArrayAdapter<ClickableItemAdapte
             inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             // Inflated with no parent, so the root's layout parameters from the XML are not
             // applied.
-            convertView = inflater.inflate(2131493507, null);
+            convertView = inflater.inflate(R.layout.row_clickable_item, null);
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             holder = new ViewHolder();
-            holder.label = ((TextView) convertView.findViewById(2131298290));
+            holder.label = ((TextView) convertView.findViewById(R.id.tvClickableItemLabel));
             convertView.setTag(holder);
 
         } else

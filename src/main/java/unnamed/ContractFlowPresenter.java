@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.INGError;
@@ -72,7 +73,7 @@ public final class ContractFlowPresenter extends BasePresenter
         if (error != null && error.getMessage() != null) {
             message = error.getMessage();
         } else {
-            message = this.view.getActivity().getString(2131756322);
+            message = this.view.getActivity().getString(R.string.obizz_status_undefined_error);
         }
 
         ObizzFlowNavigator.ObizzIntentLauncher.showErrorMessage(activity, message);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.payments.CardPaymentsActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.VerticalViewPagerWithEasing;
@@ -106,14 +107,14 @@ public final class CreditCardEftFragment extends BaseFragment implements EftCred
 
     @Override
     public int getContentView() {
-        return 2131493239;
+        return R.layout.fragment_card_payment_recorded;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (isAuthorized()) {
-            pager = (VerticalViewPagerWithEasing) view.findViewById(2131299203);
+            pager = (VerticalViewPagerWithEasing) view.findViewById(R.id.card_payment_recorded_pager);
             FragmentListAdapter adapter = new FragmentListAdapter(getActivity().getSupportFragmentManager());
             inputsFragment = CreditCardEftInputFragment.newInstance();
             confirmFragment = new EftConfirmFragment();

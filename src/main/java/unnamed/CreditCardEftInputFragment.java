@@ -90,7 +90,7 @@ public final class CreditCardEftInputFragment extends BaseFragment implements Vi
 
     @Override
     public final int getContentView() {
-        return 2131493238;
+        return com.dorvevel.ingmobil.R.layout.fragment_card_payment_recorded_input;
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class CreditCardEftInputFragment extends BaseFragment implements Vi
         accountItemView.setArrowVisible(true);
         sectionButtons.setOnSectionButtonsListener(this);
         amountView.setOnDecimalAmountFilledListener(this);
-        linearLayout.setBackgroundColor(getResources().getColor(2131099914));
+        linearLayout.setBackgroundColor(getResources().getColor(com.dorvevel.ingmobil.R.color.select_button_active_text));
         // Shows today's date first. The async request below may replace it through
         // eftDateCallback.
         dateText.setText(formatDate(Calendar.getInstance().getTime()));
@@ -253,7 +253,7 @@ public final class CreditCardEftInputFragment extends BaseFragment implements Vi
      * arguments.
      */
     private String formatDate(Date date) {
-        return AmountFormatter2.formatDateWithSuffix(date, getString(2131755948), getString(2131755949));
+        return AmountFormatter2.formatDateWithSuffix(date, getString(com.dorvevel.ingmobil.R.string.label_get_day_today), getString(com.dorvevel.ingmobil.R.string.label_get_day_tomorrow));
     }
 
     public final String getInputText() {

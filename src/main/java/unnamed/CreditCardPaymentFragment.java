@@ -75,7 +75,7 @@ public final class CreditCardPaymentFragment extends BaseFragment implements Own
 	@Override
 	public final int getContentView()
 	{
-		return 2131493231;
+		return R.layout.fragment_card_payment_mine;
 	}
 
 	public final void resetToInputs()

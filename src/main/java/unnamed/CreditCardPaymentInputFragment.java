@@ -83,7 +83,7 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	@Override
 	public final int getContentView()
 	{
-		return 2131493232;
+		return R.layout.fragment_card_payment_mine_input;
 	}
 
 	@Override
@@ -185,9 +185,9 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
 	            e.getMessage();
 	            ErrorLogger.logInfo();
 	        }
-	        remainingDebtRow.setContentDescription(getString(2131757707) + " " +
+	        remainingDebtRow.setContentDescription(getString(R.string.card_payment_pay_remaining_debt) + " " +
                     AmountFormatter2.formatAmount(selectedCard.getRemainingDebt()));
-	        minimumPaymentRow.setContentDescription(getString(2131755804) + " " +
+	        minimumPaymentRow.setContentDescription(getString(R.string.card_payment_pay_minimum) + " " +
                     AmountFormatter2.formatAmount(selectedCard.getMinimumPayment()));
 	        remainingDebtText.setText(AmountFormatter2.formatDecimal(selectedCard.getRemainingDebt().getValue(), 2));
 	        remainingDebtCurrency.setText(selectedCard.getRemainingDebt().getCurrency().getSymbol());
@@ -274,14 +274,14 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
      */
     private void updateCheckmarks() {
         if(minimumSelected)
-            minimumCheck.setImageResource(2131231369);
+            minimumCheck.setImageResource(R.drawable.ic_auth_level_highlight);
         else
-            minimumCheck.setImageResource(2131231368);
+            minimumCheck.setImageResource(R.drawable.card_payment_option_checked);
 
         if(remainingDebtSelected)
-            remainingDebtCheck.setImageResource(2131231369);
+            remainingDebtCheck.setImageResource(R.drawable.ic_auth_level_highlight);
         else
-            remainingDebtCheck.setImageResource(2131231368);
+            remainingDebtCheck.setImageResource(R.drawable.card_payment_option_checked);
     }
 
     @Override
@@ -311,11 +311,11 @@ public final class CreditCardPaymentInputFragment extends BaseFragment implement
         minimumPayment = response.getMinimumPaymentAmount();
         currentBalance = response.getCurrentBalance();
 		if (currentBalance != null && balanceText != null)
-			balanceText.setText(String.format("%1$s %2$s", getString(2131755797) + ": ", AmountFormatter2.formatAmount(currentBalance)));
+			balanceText.setText(String.format("%1$s %2$s", getString(R.string.card_payment_current_balance) + ": ", AmountFormatter2.formatAmount(currentBalance)));
 
         // Minimum text is set only when the response includes it.
         if(minimumPayment != null)
-    	    minimumPaymentText.setText(String.format("%1$s %2$s", getString(2131755747), AmountFormatter2.formatAmount(minimumPayment)));
+    	    minimumPaymentText.setText(String.format("%1$s %2$s", getString(R.string.card_payment_minimum_payment), AmountFormatter2.formatAmount(minimumPayment)));
 
         // Locked mode applies the minimum payment and disables the card, remaining debt and amount
         // inputs; the account stays selectable.

@@ -64,7 +64,7 @@ public final class CurrencySelectFragment extends BaseFragment  implements Curre
                 public final void onClick(View view) {
                     // Clicks that come before the currencies have loaded are ignored.
                     if (currencyNames != null) {
-                        SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(currencyNames, selectedIndex, getString(2131755102), false);
+                        SelectableListFragment selectableListFragment = SelectableListFragment.newInstance(currencyNames, selectedIndex, getString(R.string.currency_select_title), false);
                         selectableListFragment.selectionListener = new DropSideAdapter.DropSideListener() {
                             @Override
                             public final void onDropSideListItemSelected(Object selected) {
@@ -127,7 +127,7 @@ public final class CurrencySelectFragment extends BaseFragment  implements Curre
 
     @Override
     public final int getContentView() {
-        return 2131493111;
+        return R.layout.fragment_currency_select;
     }
 
     /**

@@ -77,7 +77,7 @@ public class CurrentSpendingFragment extends BaseFragment {
         spendingContainer = (LinearLayout) view.findViewById(R.id.spendingsListLayout);
         spendingContainer.setVisibility(View.GONE);
         headerLayout = (LinearLayout) view.findViewById(R.id.headerLayout);
-        headerLayout.setBackgroundColor(getResources().getColor(2131099915));
+        headerLayout.setBackgroundColor(getResources().getColor(com.dorvevel.ingmobil.R.color.form_row_background));
         spendingList = (ListView) view.findViewById(R.id.lst_spending_list);
         searchInput = (ClearableEditText) view.findViewById(R.id.edit_search);
         // Search text filters the list only while filtering is on and an adapter exists. Text
@@ -105,14 +105,14 @@ public class CurrentSpendingFragment extends BaseFragment {
                 ex.getMessage();
                 ErrorLogger.logError();
             }
-            limitText.setText(String.format("%s%s", getResources().getString(2131755716), AmountFormatter2.formatAmount(selectedCard.getCardLimit())));
+            limitText.setText(String.format("%s%s", getResources().getString(com.dorvevel.ingmobil.R.string.card_limit_prefix), AmountFormatter2.formatAmount(selectedCard.getCardLimit())));
             principleText.setText(selectedCard.getCardBrand().getPrincipleName());
             availableLimitText.setText(AmountFormatter2.formatDecimal(selectedCard.getAvailableLimit().getValue(), 2));
             currencyText.setText(selectedCard.getAvailableLimit().getCurrency().getSymbol());
             cardNameText.setText(selectedCard.getCardFullName());
 
             spendingText.setVisibility(View.VISIBLE);
-            spendingText.setText(String.format("%s%s", getResources().getString(2131755795), AmountFormatter2.formatAmount(currentSpendingAmount)));
+            spendingText.setText(String.format("%s%s", getResources().getString(com.dorvevel.ingmobil.R.string.current_spending_prefix), AmountFormatter2.formatAmount(currentSpendingAmount)));
         }
 
         // selectedCard is read at click time and is null if setCardData was never called.
@@ -123,7 +123,7 @@ public class CurrentSpendingFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ReceiptActivity.class);
                 intent.putExtra("SELECTED_CARD", selectedCard);
                 intent.putExtra("SELECTED_FRAGMENT_TYPE", CardReviewFragmentType.CURRENT_SPENDING);
-                intent.putExtra("receipt_extra_header", getResources().getString(2131755846));
+                intent.putExtra("receipt_extra_header", getResources().getString(com.dorvevel.ingmobil.R.string.card_review_current_spending));
                 startActivity(intent);
             }
         });
@@ -142,7 +142,7 @@ public class CurrentSpendingFragment extends BaseFragment {
 
     @Override
     public int getContentView() {
-        return 2131493227;
+        return com.dorvevel.ingmobil.R.layout.fragment_current_spending;
     }
 
     public final void showFilterLayout() {

@@ -42,11 +42,11 @@ public final class CvvDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131493135);
+        setContentView(R.layout.dialog_cvv);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        messageFormat = getContext().getString(2131755891);
+        messageFormat = getContext().getString(R.string.card_transfer_cvv_message);
         messageView = findViewById(R.id.textView_message);
         cvvView = findViewById(R.id.view_cvv);
         closeButton = findViewById(R.id.imageview_close);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ public final class DashboardAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755454);
+        return context.getString(R.string.success_home);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.hce.activity.HceCardListActivity;
 import com.dorvevel.ingmobil.activity.accounts.investment.NewInvestmentAccountPresenter;
 import com.dorvevel.ingmobil.activity.accounts.support_with_installment.SupportAccountWithInstallmentPresenter;
@@ -196,7 +197,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
         if (isAuthorized()) {
 
-            final TextView lastLogin = (TextView) view.findViewById(2131298722);
+            final TextView lastLogin = (TextView) view.findViewById(R.id.lastLogin);
             if (getAppSession().transactionNote != null) {
                 // Both "01.01.0001" and the literal text "null" mean there is no previous login,
                 // so a dash is shown. A null date leaves the text view as inflated.
@@ -207,20 +208,20 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            quickMenuHeader = (TextView) view.findViewById(2131298673);
-            eftHeader = (TextView) view.findViewById(2131298506);
-            paymentHeader = (TextView) view.findViewById(2131298495);
-            loansHeader = (TextView) view.findViewById(2131298503);
-            investmentsHeader = (TextView) view.findViewById(2131298696);
-            contractsAndFormsText = (TextView) view.findViewById(2131298693);
-            applicationsHeader = (TextView) view.findViewById(2131298492);
+            quickMenuHeader = (TextView) view.findViewById(R.id.quickMenuHeader);
+            eftHeader = (TextView) view.findViewById(R.id.eftHeader);
+            paymentHeader = (TextView) view.findViewById(R.id.paymentHeader);
+            loansHeader = (TextView) view.findViewById(R.id.loansHeader);
+            investmentsHeader = (TextView) view.findViewById(R.id.investmentsHeader);
+            contractsAndFormsText = (TextView) view.findViewById(R.id.contractsAndFormsText);
+            applicationsHeader = (TextView) view.findViewById(R.id.applicationsHeader);
 
             //quick menu
-            final RelativeLayout quickMenu = (RelativeLayout) view.findViewById(2131297937);
-            quickMenuItem = (LinearLayout) view.findViewById(2131297527);
-            quickMenuSection = (LinearLayout) view.findViewById(2131297411);
-            final TextView kartLimit = (TextView) view.findViewById(2131298901);
-            final TextView posLimit = (TextView) view.findViewById(2131298345);
+            final RelativeLayout quickMenu = (RelativeLayout) view.findViewById(R.id.quickMenu);
+            quickMenuItem = (LinearLayout) view.findViewById(R.id.quickMenuItem);
+            quickMenuSection = (LinearLayout) view.findViewById(R.id.quickMenuSection);
+            final TextView kartLimit = (TextView) view.findViewById(R.id.kartLimit);
+            final TextView posLimit = (TextView) view.findViewById(R.id.posLimit);
 
             getAppSession();
             // The quick menu row is shown only when UserSession.isQuickMenuShown() is true. The
@@ -233,130 +234,130 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             }
 
             //eft
-            accountsItem = (LinearLayout) view.findViewById(2131297288);
-            final RelativeLayout eftRowLayout = (RelativeLayout) view.findViewById(2131299196);
-            eftItem = (LinearLayout) view.findViewById(2131297311);
-            eftSection = (LinearLayout) view.findViewById(2131297312);
-            final TextView moneyTransfer = (TextView) view.findViewById(2131298690);
-            final TextView eft = (TextView) view.findViewById(2131298534);
-            final TextView transactionsList = (TextView) view.findViewById(2131298940);
+            accountsItem = (LinearLayout) view.findViewById(R.id.accountsItem);
+            final RelativeLayout eftRowLayout = (RelativeLayout) view.findViewById(R.id.eftRowLayout);
+            eftItem = (LinearLayout) view.findViewById(R.id.eftItem);
+            eftSection = (LinearLayout) view.findViewById(R.id.eftSection);
+            final TextView moneyTransfer = (TextView) view.findViewById(R.id.moneyTransfer);
+            final TextView eft = (TextView) view.findViewById(R.id.eft);
+            final TextView transactionsList = (TextView) view.findViewById(R.id.transactionsList);
 
             //payment
-            final RelativeLayout paymentLayout = (RelativeLayout) view.findViewById(2131299190);
-            paymentItem = (LinearLayout) view.findViewById(2131297291);
-            paymentSection = (LinearLayout) view.findViewById(2131297292);
-            quickMenuArrow = (ImageView) view.findViewById(2131297006);
-            eftArrow = (ImageView) view.findViewById(2131296944);
-            paymentArrow = (ImageView) view.findViewById(2131296929);
-            loansArrow = (ImageView) view.findViewById(2131296941);
-            investmentsArrow = (ImageView) view.findViewById(2131296931);
-            applicationsArrow = (ImageView) view.findViewById(2131296926);
-            corpInvestmentArrow = (ImageView) view.findViewById(2131296875);
-            quickMenuScroll = (HorizontalScrollView) view.findViewById(2131298182);
-            eftScroll = (HorizontalScrollView) view.findViewById(2131298173);
-            paymentScroll = (HorizontalScrollView) view.findViewById(2131298168);
-            loansScroll = (HorizontalScrollView) view.findViewById(2131298172);
-            investmentsScroll = (HorizontalScrollView) view.findViewById(2131298170);
-            applicationsScroll = (HorizontalScrollView) view.findViewById(2131298162);
-            corpInvestmentScroll = (HorizontalScrollView) view.findViewById(2131298163);
-            scrollView = (ScrollView) view.findViewById(2131298186);
-            quickMenuLine = (ImageView) view.findViewById(2131297050);
-            eftLine = (ImageView) view.findViewById(2131297051);
-            paymentLine = (ImageView) view.findViewById(2131297045);
-            loansLine = (ImageView) view.findViewById(2131297049);
-            investmentsLine = (ImageView) view.findViewById(2131297047);
-            applicationsLine = (ImageView) view.findViewById(2131297043);
-            corpInvestmentLine = (ImageView) view.findViewById(2131297044);
-            quickMenuExpandImage = (ImageView) view.findViewById(2131297020);
-            orangeLimitImage = (ImageView) view.findViewById(2131297019);
+            final RelativeLayout paymentLayout = (RelativeLayout) view.findViewById(R.id.paymentLayout);
+            paymentItem = (LinearLayout) view.findViewById(R.id.paymentItem);
+            paymentSection = (LinearLayout) view.findViewById(R.id.paymentSection);
+            quickMenuArrow = (ImageView) view.findViewById(R.id.quickMenuArrow);
+            eftArrow = (ImageView) view.findViewById(R.id.eftArrow);
+            paymentArrow = (ImageView) view.findViewById(R.id.paymentArrow);
+            loansArrow = (ImageView) view.findViewById(R.id.loansArrow);
+            investmentsArrow = (ImageView) view.findViewById(R.id.investmentsArrow);
+            applicationsArrow = (ImageView) view.findViewById(R.id.applicationsArrow);
+            corpInvestmentArrow = (ImageView) view.findViewById(R.id.corpInvestmentArrow);
+            quickMenuScroll = (HorizontalScrollView) view.findViewById(R.id.quickMenuScroll);
+            eftScroll = (HorizontalScrollView) view.findViewById(R.id.eftScroll);
+            paymentScroll = (HorizontalScrollView) view.findViewById(R.id.paymentScroll);
+            loansScroll = (HorizontalScrollView) view.findViewById(R.id.loansScroll);
+            investmentsScroll = (HorizontalScrollView) view.findViewById(R.id.investmentsScroll);
+            applicationsScroll = (HorizontalScrollView) view.findViewById(R.id.applicationsScroll);
+            corpInvestmentScroll = (HorizontalScrollView) view.findViewById(R.id.corpInvestmentScroll);
+            scrollView = (ScrollView) view.findViewById(R.id.dashboardScrollView);
+            quickMenuLine = (ImageView) view.findViewById(R.id.quickMenuLine);
+            eftLine = (ImageView) view.findViewById(R.id.eftLine);
+            paymentLine = (ImageView) view.findViewById(R.id.paymentLine);
+            loansLine = (ImageView) view.findViewById(R.id.loansLine);
+            investmentsLine = (ImageView) view.findViewById(R.id.investmentsLine);
+            applicationsLine = (ImageView) view.findViewById(R.id.applicationsLine);
+            corpInvestmentLine = (ImageView) view.findViewById(R.id.corpInvestmentLine);
+            quickMenuExpandImage = (ImageView) view.findViewById(R.id.quickMenuExpandImage);
+            orangeLimitImage = (ImageView) view.findViewById(R.id.orangeLimitImage);
 
-            final RelativeLayout accountsLayout = (RelativeLayout) view.findViewById(2131299194);
-            accountsSection = (LinearLayout) view.findViewById(2131297303);
-            accountsLine = (ImageView) view.findViewById(2131297048);
-            extraExpandImage = (ImageView) view.findViewById(2131297021);
-            loanCalculatorText = (TextView) view.findViewById(2131297796);
-            accountsArrow = (ImageView) view.findViewById(2131296934);
-            final RelativeLayout investmentsLayout = (RelativeLayout) view.findViewById(2131299193);
-            investmentsItem = (LinearLayout) view.findViewById(2131297300);
-            investmentsSection = (LinearLayout) view.findViewById(2131297301);
-            tradingAccountsItem = (LinearLayout) view.findViewById(2131297403);
-            final RelativeLayout exchangeBuySellLayout = (RelativeLayout) view.findViewById(2131297934);
+            final RelativeLayout accountsLayout = (RelativeLayout) view.findViewById(R.id.accountsLayout);
+            accountsSection = (LinearLayout) view.findViewById(R.id.accountsSection);
+            accountsLine = (ImageView) view.findViewById(R.id.accountsLine);
+            extraExpandImage = (ImageView) view.findViewById(R.id.extraExpandImage);
+            loanCalculatorText = (TextView) view.findViewById(R.id.loanCalculatorText);
+            accountsArrow = (ImageView) view.findViewById(R.id.accountsArrow);
+            final RelativeLayout investmentsLayout = (RelativeLayout) view.findViewById(R.id.investmentsLayout);
+            investmentsItem = (LinearLayout) view.findViewById(R.id.investmentsItem);
+            investmentsSection = (LinearLayout) view.findViewById(R.id.investmentsSection);
+            tradingAccountsItem = (LinearLayout) view.findViewById(R.id.tradingAccountsItem);
+            final RelativeLayout exchangeBuySellLayout = (RelativeLayout) view.findViewById(R.id.exchangeBuySellLayout);
 
-            orangeExtraItem = (LinearLayout) view.findViewById(2131297306);
-            assistantItem = (LinearLayout) view.findViewById(2131297305);
-            final TextView transactionsTextView = (TextView) view.findViewById(2131298555);
-            final TextView depositRatesTextView = (TextView) view.findViewById(2131298692);
-            final TextView currencyRatesTextView = (TextView) view.findViewById(2131298479);
-            final TextView tradingAccountsTextView = (TextView) view.findViewById(2131298694);
-            final TextView orderTradingTextView = (TextView) view.findViewById(2131298611);
-            final TextView atmTextView = (TextView) view.findViewById(2131298956);
-            final TextView contractsTextView = (TextView) view.findViewById(2131298846);
+            orangeExtraItem = (LinearLayout) view.findViewById(R.id.orangeExtraItem);
+            assistantItem = (LinearLayout) view.findViewById(R.id.assistantItem);
+            final TextView transactionsTextView = (TextView) view.findViewById(R.id.transactionsTextView);
+            final TextView depositRatesTextView = (TextView) view.findViewById(R.id.depositRatesTextView);
+            final TextView currencyRatesTextView = (TextView) view.findViewById(R.id.currencyRatesTextView);
+            final TextView tradingAccountsTextView = (TextView) view.findViewById(R.id.tradingAccountsTextView);
+            final TextView orderTradingTextView = (TextView) view.findViewById(R.id.orderTradingTextView);
+            final TextView atmTextView = (TextView) view.findViewById(R.id.atmTextView);
+            final TextView contractsTextView = (TextView) view.findViewById(R.id.contractsTextView);
 
-            final RelativeLayout loansLayout = (RelativeLayout) view.findViewById(2131299195);
-            loansItem = (LinearLayout) view.findViewById(2131297307);
-            loansSection = (LinearLayout) view.findViewById(2131297308);
-            final TextView myLoansTextView = (TextView) view.findViewById(2131298741);
-            final TextView paymentList = (TextView) view.findViewById(2131298373);
-            final TextView orderPaymentTextView = (TextView) view.findViewById(2131298457);
-            final TextView reloadPhoneTextView = (TextView) view.findViewById(2131298800);
-            final TextView orderListTextView = (TextView) view.findViewById(2131298367);
-            final LinearLayout orderListLayout = (LinearLayout) view.findViewById(2131297214);
-            final ImageView orderListRow = (ImageView) view.findViewById(2131296887);
-            final TextView orderListHeaderText = (TextView) view.findViewById(2131298938);
-            final View lastSeparator = view.findViewById(2131298937);
+            final RelativeLayout loansLayout = (RelativeLayout) view.findViewById(R.id.loansLayout);
+            loansItem = (LinearLayout) view.findViewById(R.id.loansItem);
+            loansSection = (LinearLayout) view.findViewById(R.id.loansSection);
+            final TextView myLoansTextView = (TextView) view.findViewById(R.id.myLoansTextView);
+            final TextView paymentList = (TextView) view.findViewById(R.id.paymentList);
+            final TextView orderPaymentTextView = (TextView) view.findViewById(R.id.orderPaymentTextView);
+            final TextView reloadPhoneTextView = (TextView) view.findViewById(R.id.reloadPhoneTextView);
+            final TextView orderListTextView = (TextView) view.findViewById(R.id.orderListTextView);
+            final LinearLayout orderListLayout = (LinearLayout) view.findViewById(R.id.orderListLayout);
+            final ImageView orderListRow = (ImageView) view.findViewById(R.id.orderListRow);
+            final TextView orderListHeaderText = (TextView) view.findViewById(R.id.orderListHeaderText);
+            final View lastSeparator = view.findViewById(R.id.lastSeparator);
 
-            applicationsItem = (LinearLayout) view.findViewById(2131297183);
-            applicationsSection = (LinearLayout) view.findViewById(2131297184);
-            final TextView cardsTextView = (TextView) view.findViewById(2131297797);
-            final TextView forecastTextView = (TextView) view.findViewById(2131297799);
-            final TextView cardPaymentsTextView = (TextView) view.findViewById(2131297807);
-            final TextView cashAdvanceTextView = (TextView) view.findViewById(2131297806);
-            final TextView cardTransferTextView = (TextView) view.findViewById(2131297810);
-            final TextView criminalRecordTextView = (TextView) view.findViewById(2131297804);
-            final TextView expenseTrackingTextView = (TextView) view.findViewById(2131297808);
-            final TextView otherTextView = (TextView) view.findViewById(2131297809);
+            applicationsItem = (LinearLayout) view.findViewById(R.id.applicationsItem);
+            applicationsSection = (LinearLayout) view.findViewById(R.id.applicationsSection);
+            final TextView cardsTextView = (TextView) view.findViewById(R.id.cardsTextView);
+            final TextView forecastTextView = (TextView) view.findViewById(R.id.forecastTextView);
+            final TextView cardPaymentsTextView = (TextView) view.findViewById(R.id.cardPaymentsTextView);
+            final TextView cashAdvanceTextView = (TextView) view.findViewById(R.id.cashAdvanceTextView);
+            final TextView cardTransferTextView = (TextView) view.findViewById(R.id.cardTransferTextView);
+            final TextView criminalRecordTextView = (TextView) view.findViewById(R.id.criminalRecordTextView);
+            final TextView expenseTrackingTextView = (TextView) view.findViewById(R.id.expenseTrackingTextView);
+            final TextView otherTextView = (TextView) view.findViewById(R.id.otherTextView);
 
-            chequesItem = (LinearLayout) view.findViewById(2131297255);
+            chequesItem = (LinearLayout) view.findViewById(R.id.chequesItem);
 
-            final RelativeLayout applicationsLayout = (RelativeLayout) view.findViewById(2131299188);
-            final TextView supportAccountTextView = (TextView) view.findViewById(2131299014);
-            final TextView orderSupportInstallmentTextView = (TextView) view.findViewById(2131299016);
-            final TextView kkbTextView = (TextView) view.findViewById(2131298708);
-            final TextView newMoneyTransfer = (TextView) view.findViewById(2131298535);
-            final TextView timelineLoanTextView = (TextView) view.findViewById(2131298684);
-            final TextView consumerLoanTextView = (TextView) view.findViewById(2131298649);
-            final TextView pegasusPremiumTextView = (TextView) view.findViewById(2131298881);
-            final TextView pegasusClassicTextView = (TextView) view.findViewById(2131298879);
-            final TextView turunculuTextView = (TextView) view.findViewById(2131298380);
-            final TextView debitCardTextView = (TextView) view.findViewById(2131298513);
-            final TextView timeDepositAccountTextView = (TextView) view.findViewById(2131298532);
-            final TextView appTextView = (TextView) view.findViewById(2131298766);
+            final RelativeLayout applicationsLayout = (RelativeLayout) view.findViewById(R.id.applicationsLayout);
+            final TextView supportAccountTextView = (TextView) view.findViewById(R.id.supportAccountTextView);
+            final TextView orderSupportInstallmentTextView = (TextView) view.findViewById(R.id.orderSupportInstallmentTextView);
+            final TextView kkbTextView = (TextView) view.findViewById(R.id.kkbTextView);
+            final TextView newMoneyTransfer = (TextView) view.findViewById(R.id.newMoneyTransfer);
+            final TextView timelineLoanTextView = (TextView) view.findViewById(R.id.timelineLoanTextView);
+            final TextView consumerLoanTextView = (TextView) view.findViewById(R.id.consumerLoanTextView);
+            final TextView pegasusPremiumTextView = (TextView) view.findViewById(R.id.pegasusPremiumTextView);
+            final TextView pegasusClassicTextView = (TextView) view.findViewById(R.id.pegasusClassicTextView);
+            final TextView turunculuTextView = (TextView) view.findViewById(R.id.turunculuTextView);
+            final TextView debitCardTextView = (TextView) view.findViewById(R.id.debitCardTextView);
+            final TextView timeDepositAccountTextView = (TextView) view.findViewById(R.id.timeDepositAccountTextView);
+            final TextView appTextView = (TextView) view.findViewById(R.id.appTextView);
 
-            final RelativeLayout corpInvestmentLayout = (RelativeLayout) view.findViewById(2131299189);
-            corpInvestmentItem = (LinearLayout) view.findViewById(2131297187);
-            corpInvestmentSection = (LinearLayout) view.findViewById(2131297188);
-            final TextView approvalsTextView = (TextView) view.findViewById(2131298323);
-            final TextView approvalSummaryTextView = (TextView) view.findViewById(2131298326);
-            final TextView approvalGroupsTextView = (TextView) view.findViewById(2131298332);
-            posListItem = (LinearLayout) view.findViewById(2131297310);
-            corporateDashboardLayout = (LinearLayout) view.findViewById(2131297499);
+            final RelativeLayout corpInvestmentLayout = (RelativeLayout) view.findViewById(R.id.corpInvestmentLayout);
+            corpInvestmentItem = (LinearLayout) view.findViewById(R.id.corpInvestmentItem);
+            corpInvestmentSection = (LinearLayout) view.findViewById(R.id.corpInvestmentSection);
+            final TextView approvalsTextView = (TextView) view.findViewById(R.id.approvalsTextView);
+            final TextView approvalSummaryTextView = (TextView) view.findViewById(R.id.approvalSummaryTextView);
+            final TextView approvalGroupsTextView = (TextView) view.findViewById(R.id.approvalGroupsTextView);
+            posListItem = (LinearLayout) view.findViewById(R.id.posListItem);
+            corporateDashboardLayout = (LinearLayout) view.findViewById(R.id.corporateDashboardLayout);
 
-            creditRow = view.findViewById(2131299191);
-            corpLoanLayout = view.findViewById(2131299151);
-            corpCreditScroll = (HorizontalScrollView) view.findViewById(2131298169);
-            creditScroll = (HorizontalScrollView) view.findViewById(2131298171);
-            creditItem = view.findViewById(2131297295);
-            creditHeader = view.findViewById(2131298497);
-            creditSection = view.findViewById(2131297296);
-            creditLine = (ImageView) view.findViewById(2131297046);
-            creditArrow = (ImageView) view.findViewById(2131296930);
-            final TextView corpLoanTextView = (TextView) view.findViewById(2131297802);
-            final TextView corpLoanApplicationTextView = (TextView) view.findViewById(2131297800);
-            personalLoanText = (TextView) view.findViewById(2131297801);
-            endlessLoanText = (TextView) view.findViewById(2131297798);
-            bannerLayout = (LinearLayout) view.findViewById(2131297299);
-            bannerCloseButton = (ImageView) view.findViewById(2131297008);
-            bannerText = (TextView) view.findViewById(2131298687);
+            creditRow = view.findViewById(R.id.creditRow);
+            corpLoanLayout = view.findViewById(R.id.corpLoanLayout);
+            corpCreditScroll = (HorizontalScrollView) view.findViewById(R.id.corpCreditScroll);
+            creditScroll = (HorizontalScrollView) view.findViewById(R.id.creditScroll);
+            creditItem = view.findViewById(R.id.creditItem);
+            creditHeader = view.findViewById(R.id.creditHeader);
+            creditSection = view.findViewById(R.id.creditSection);
+            creditLine = (ImageView) view.findViewById(R.id.creditLine);
+            creditArrow = (ImageView) view.findViewById(R.id.creditArrow);
+            final TextView corpLoanTextView = (TextView) view.findViewById(R.id.corpLoanTextView);
+            final TextView corpLoanApplicationTextView = (TextView) view.findViewById(R.id.corpLoanApplicationTextView);
+            personalLoanText = (TextView) view.findViewById(R.id.personalLoanText);
+            endlessLoanText = (TextView) view.findViewById(R.id.endlessLoanText);
+            bannerLayout = (LinearLayout) view.findViewById(R.id.bannerLayout);
+            bannerCloseButton = (ImageView) view.findViewById(R.id.bannerCloseButton);
+            bannerText = (TextView) view.findViewById(R.id.bannerText);
 
 
             // Corporate dashboard: retail-only entries are hidden and the layout is centred. The
@@ -364,12 +365,12 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             if (INGApplication.getInstance().isCorp) {
 
                 timelineLoanTextView.setVisibility(View.GONE);
-                view.findViewById(2131298742).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.dash_09b6).setVisibility(View.VISIBLE);
                 consumerLoanTextView.setVisibility(View.GONE);
-                view.findViewById(2131296995).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_02e3).setVisibility(View.GONE);
                 exchangeBuySellLayout.setVisibility(View.GONE);
                 contractsTextView.setVisibility(View.GONE);
-                view.findViewById(2131297041).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0311).setVisibility(View.GONE);
 
                 if (INGApplication.getInstance().appSession.failedAttempts == 14) {
                     applicationsLayout.setVisibility(View.VISIBLE);
@@ -378,7 +379,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     FrameLayout.LayoutParams balanceLayoutParams =
                             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     balanceLayoutParams.gravity = Gravity.CENTER;
-                    view.findViewById(2131297126).setLayoutParams(balanceLayoutParams);
+                    view.findViewById(R.id.dash_0366).setLayoutParams(balanceLayoutParams);
                     orderSupportInstallmentTextView.setVisibility(View.GONE);
                     debitCardTextView.setVisibility(View.GONE);
                     pegasusPremiumTextView.setVisibility(View.GONE);
@@ -389,26 +390,26 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     timelineLoanTextView.setVisibility(View.GONE);
                     supportAccountTextView.setVisibility(View.GONE);
                     kkbTextView.setVisibility(View.GONE);
-                    view.findViewById(2131296995).setVisibility(View.GONE);
-                    view.findViewById(2131297055).setVisibility(View.GONE);
-                    view.findViewById(2131297054).setVisibility(View.GONE);
-                    view.findViewById(2131296889).setVisibility(View.GONE);
-                    view.findViewById(2131298767).setVisibility(View.GONE);
-                    view.findViewById(2131296960).setVisibility(View.GONE);
-                    view.findViewById(2131298533).setVisibility(View.GONE);
-                    view.findViewById(2131297007).setVisibility(View.GONE);
-                    view.findViewById(2131299015).setVisibility(View.GONE);
-                    view.findViewById(2131299176).setVisibility(View.VISIBLE);
-                    view.findViewById(2131297015).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_02e3).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_031f).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_031e).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_0279).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_09cf).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_02c0).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_08e5).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_02ef).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_0ac7).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_0b68).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.dash_02f7).setVisibility(View.GONE);
                 } else {
                     corpLoanApplicationTextView.setVisibility(View.GONE);
-                    view.findViewById(2131296918).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_0296).setVisibility(View.GONE);
                     applicationsLayout.setVisibility(View.GONE);
                     myLoansTextView.setVisibility(View.GONE);
-                    view.findViewById(2131298742).setVisibility(View.GONE);
-                    view.findViewById(2131299176).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_09b6).setVisibility(View.GONE);
+                    view.findViewById(R.id.dash_0b68).setVisibility(View.GONE);
                 }
-                view.findViewById(2131298652).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_095c).setVisibility(View.GONE);
 
                 // The cast requires corporateDashboardLayout to sit directly in a FrameLayout; any
                 // other parent makes it throw.
@@ -419,9 +420,9 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 orderListLayout.setVisibility(View.GONE);
                 orderListRow.setVisibility(View.GONE);
                 orangeExtraItem.setVisibility(View.GONE);
-                view.findViewById(2131297484).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_04cc).setVisibility(View.GONE);
 
-                View imageAccountsLine = view.findViewById(2131297244);
+                View imageAccountsLine = view.findViewById(R.id.imageAccountsLine);
 
                 // Same requirement for this view's parent, which must be a FrameLayout for the
                 // cast to succeed.
@@ -429,26 +430,26 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
                 imageAccountsLine.setLayoutParams(layoutParams2);
                 tradingAccountsItem.setVisibility(View.GONE);
-                view.findViewById(2131297106).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0352).setVisibility(View.GONE);
                 depositRatesTextView.setVisibility(View.GONE);
-                view.findViewById(2131296917).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0295).setVisibility(View.GONE);
                 contractsAndFormsText.setVisibility(View.GONE);
                 orderListHeaderText.setVisibility(View.GONE);
                 lastSeparator.setVisibility(View.GONE);
                 creditScroll.setVisibility(View.GONE);
                 accountsLayout.setVisibility(View.GONE);
-                view.findViewById(2131299152).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0b50).setVisibility(View.GONE);
             } else {
                 corpInvestmentItem.setVisibility(View.GONE);
                 posListItem.setVisibility(View.GONE);
                 chequesItem.setVisibility(View.GONE);
 
-                view.findViewById(2131299177).setVisibility(View.GONE);
-                view.findViewById(2131299178).setVisibility(View.GONE);
-                view.findViewById(2131299176).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0b69).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0b6a).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0b68).setVisibility(View.GONE);
                 corpCreditScroll.setVisibility(View.GONE);
                 creditRow.setVisibility(View.GONE);
-                view.findViewById(2131299151).setVisibility(View.GONE);
+                view.findViewById(R.id.corpLoanLayout).setVisibility(View.GONE);
             }
 
             // Runs after the corporate/retail split. For a non-Turkish locale these entries end up
@@ -464,20 +465,20 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 atmTextView.setVisibility(View.GONE);
                 contractsAndFormsText.setVisibility(View.GONE);
                 contractsTextView.setVisibility(View.GONE);
-                view.findViewById(2131296995).setVisibility(View.GONE);
-                view.findViewById(2131297055).setVisibility(View.GONE);
-                view.findViewById(2131297054).setVisibility(View.GONE);
-                view.findViewById(2131296889).setVisibility(View.GONE);
-                view.findViewById(2131297007).setVisibility(View.GONE);
-                view.findViewById(2131298767).setVisibility(View.GONE);
-                view.findViewById(2131296988).setVisibility(View.GONE);
-                view.findViewById(2131297009).setVisibility(View.GONE);
-                view.findViewById(2131296917).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_02e3).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_031f).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_031e).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0279).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_02ef).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_09cf).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_02dc).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_02f1).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0295).setVisibility(View.GONE);
                 quickMenuExpandImage.setVisibility(View.GONE);
                 personalLoanText.setVisibility(View.GONE);
                 extraExpandImage.setVisibility(View.GONE);
                 loanCalculatorText.setVisibility(View.GONE);
-                view.findViewById(2131297041).setVisibility(View.GONE);
+                view.findViewById(R.id.dash_0311).setVisibility(View.GONE);
             }
 
             // Listeners are set on every entry, including hidden ones. A GONE view receives no
@@ -521,7 +522,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             depositRatesTextView.setOnClickListener(this);
 
             contractsAndFormsText.setOnClickListener(this);
-            view.findViewById(2131297803).setOnClickListener(this);
+            view.findViewById(R.id.dash_060b).setOnClickListener(this);
             loanCalculatorText.setOnClickListener(this);
             endlessLoanText.setOnClickListener(this);
             personalLoanText.setOnClickListener(this);
@@ -553,10 +554,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
             bannerCloseButton.setOnClickListener(this);
             bannerLayout.setOnClickListener(this);
 
-            final ImageView contentImage1 = (ImageView) view.findViewById(2131297805);
-            final ImageView contentImage2 = (ImageView) view.findViewById(2131298432);
-            final ImageView imageMarketing1 = (ImageView) view.findViewById(2131297023);
-            final ImageView imageMarketing2 = (ImageView) view.findViewById(2131296872);
+            final ImageView contentImage1 = (ImageView) view.findViewById(R.id.contentImage1);
+            final ImageView contentImage2 = (ImageView) view.findViewById(R.id.contentImage2);
+            final ImageView imageMarketing1 = (ImageView) view.findViewById(R.id.imageMarketing1);
+            final ImageView imageMarketing2 = (ImageView) view.findViewById(R.id.imageMarketing2);
 
             // On compact screens the decorative images are removed to save vertical space.
             if (AmountFormatter2.isCompactScreen(getContext())) {
@@ -574,7 +575,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                         public void onGlobalLayout() {
                             int contentHeight = contentView.getMeasuredHeight();
 
-                            View v = contentView.findViewById(2131297294);
+                            View v = contentView.findViewById(R.id.dashboardMenuContent);
 
                             int v2Height = v.getMeasuredHeight();
                             // Free space is the fragment's height minus the measured height of the
@@ -647,8 +648,8 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 if (!activeHceCard.equals("")) {
                     hceManager.activateCard(activeHceCard);
                 }
-                hceLayout = view.findViewById(2131299153);
-                hceHeaderLayout = (LinearLayout) view.findViewById(2131297377);
+                hceLayout = view.findViewById(R.id.hceLayout);
+                hceHeaderLayout = (LinearLayout) view.findViewById(R.id.hceHeaderLayout);
                 hceHeaderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -657,7 +658,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 });
             }
 
-            TextView expenseTrackingTextButton = (TextView) view.findViewById(2131298315);
+            TextView expenseTrackingTextButton = (TextView) view.findViewById(R.id.expenseTrackingTextButton);
             expenseTrackingTextButton.setOnClickListener(this);
 
         }
@@ -678,7 +679,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         // HCE is activated in storage or the session's hceButtonVisible flag is set. The extra
         // views need 190 dp instead of 140.
         boolean isHceBannerVisible = (AmountFormatter2.hasNfcHce(getContext())
-                && v.getId() == 2131297292
+                && v.getId() == R.id.paymentSection
                 && !INGApplication.getInstance().isCorp
                 && (getAppSession().isXidUpdated() && (INGApplication.getInstance().storage.isHceActivated() || getAppSession().hceButtonVisible)));
         if (!isHceBannerVisible) {
@@ -887,10 +888,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
         // activity themselves, or whose check fails, leave intent null, so nothing more starts.
         Intent intent = null;
         switch (v.getId()) {
-            case 2131297305:
+            case R.id.assistantItem:
                 AssistantIntents.openAssistant(getContext(), 0);
                 // falls through to the credit section toggle
-            case 2131299191:
+            case R.id.creditRow:
                 collapseOpenSections();
                 if (creditSection.getVisibility() == View.VISIBLE) {
                     collapseSection(creditSection, creditLine, creditArrow);
@@ -911,78 +912,78 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 creditHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
 
-            case 2131297306:
+            case R.id.orangeExtraItem:
                 intent = new Intent(getActivity(), OrangeExtraActivity.class);
                 break;
 
-            case 2131297796:
+            case R.id.loanCalculatorText:
                 intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 intent.putExtra("redirectToLoanCalculator", true);
                 intent.putExtra("dontCallCheckCredit", true);
                 break;
-            case 2131297797:
+            case R.id.cardsTextView:
                 intent = new Intent(getActivity(), CardListActivity.class);
                 break;
-            case 2131297798:
+            case R.id.endlessLoanText:
                 intent = new Intent(getActivity(), EndlessLoanActivity.class);
                 break;
-            case 2131297799:
+            case R.id.forecastTextView:
                 intent = new Intent(getActivity(), ForecastActivity.class);
-                intent.putExtra("theme", 2131820785);
+                intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 break;
-            case 2131297800:
+            case R.id.corpLoanApplicationTextView:
                 // With RoleBased approval any corporate user may open the loan application. Other
                 // approval types require a corporate owner, and checkCorporateOwner shows a
                 // message otherwise.
                 if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("theme", 2131820785);
+                    intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                     intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                 } else {
                     if (checkCorporateOwner()) {
                         intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                        intent.putExtra("theme", 2131820785);
+                        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                         intent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
                     }
                 }
                 break;
-            case 2131297801:
+            case R.id.personalLoanText:
                 intent = HybridActivity.newIntent(getActivity());
                 break;
-            case 2131297802:
+            case R.id.corpLoanTextView:
                 intent = new Intent(getActivity(), CorpLoanListActivity.class);
                 break;
-            case 2131297803:
+            case R.id.dash_060b:
                 intent = new Intent(getActivity(), LoanListActivity.class);
                 break;
-            case 2131297804:
+            case R.id.criminalRecordTextView:
                 intent = new Intent(getActivity(), MissingStolenCardListActivity.class);
                 break;
-            case 2131297806:
+            case R.id.cashAdvanceTextView:
                 CashAdvanceNavigateActivity.Companion.start((BaseActivity) getActivity(), null);
                 break;
-            case 2131297807:
+            case R.id.cardPaymentsTextView:
                 intent = new Intent(getActivity(), CardPaymentsActivity.class);
                 intent.putExtra("KEY_FROM_DASHBOARD", true);
                 break;
-            case 2131297808: {
+            case R.id.expenseTrackingTextView: {
                 Intent intent1 = new Intent(getActivity(), ExpenditureMapActivity.class);
                 intent1.putExtra("showOnlyCreditCardSpendingMap", true);
-                intent1.putExtra("theme", 2131820785);
+                intent1.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 getActivity().startActivity(intent1);
                 break;
             }
-            case 2131297809: {
+            case R.id.otherTextView: {
                 Intent installmentIntent = new Intent(getActivity(), TransactionListInstallmentActivity.class);
                 installmentIntent.putExtra("tag_from_dashboard", true);
-                installmentIntent.putExtra("theme", 2131820785);
+                installmentIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 installmentIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
                 getActivity().startActivity(installmentIntent);
                 break;
             }
-            case 2131297810: {
+            case R.id.cardTransferTextView: {
                 BaseActivity activity = (BaseActivity) getActivity();
                 // Same check as checkMasakAuth, written inline. On failure the error is shown and
                 // the switch is left without launching anything.
@@ -995,10 +996,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 activity.startActivity(transferIntent);
                 break;
             }
-            case 2131298534:
+            case R.id.eft:
                 intent = TransferFormLauncher.buildEftFormIntent(getActivity(), Integer.valueOf(0), null, false);
                 break;
-            case 2131298535:
+            case R.id.newMoneyTransfer:
                 // Corporate users with RoleBased approval need the Executer auth level. Corporate
                 // users with other approval types must be the corporate owner. Every path passes
                 // checkMasakAuth first. moneyTransferCallback must be set by the host before this
@@ -1023,16 +1024,16 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     }
                 }
                 break;
-            case 2131298692:
+            case R.id.depositRatesTextView:
                 intent = new Intent(getActivity(), BankDepositRatesActivity.class);
                 break;
-            case 2131298693:
+            case R.id.contractsAndFormsText:
                 intent = new Intent(getActivity(), InvestmentContractAndFormsActivity.class);
                 break;
-            case 2131298694:
+            case R.id.tradingAccountsTextView:
                 intent = PortfolioActivity.createIntent(getActivity(), 0);
                 break;
-            case 2131299188:
+            case R.id.applicationsLayout:
                 collapseOpenSections();
                 if (applicationsSection.getVisibility() == View.VISIBLE) {
                     collapseSection(applicationsSection, applicationsLine, applicationsArrow);
@@ -1047,7 +1048,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 applicationsHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131299189:
+            case R.id.corpInvestmentLayout:
                 collapseOpenSections();
                 if (corpInvestmentSection.getVisibility() == View.VISIBLE) {
                     collapseSection(corpInvestmentSection, corpInvestmentLine, corpInvestmentArrow);
@@ -1055,7 +1056,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     expandSection(corpInvestmentSection, corpInvestmentLine, corpInvestmentScroll, corpInvestmentArrow);
                 }
                 break;
-            case 2131299190:
+            case R.id.paymentLayout:
                 collapseOpenSections();
                 if (paymentSection.getVisibility() == View.VISIBLE) {
                     collapseSection(paymentSection, paymentLine, paymentArrow);
@@ -1064,7 +1065,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 paymentHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131299193:
+            case R.id.investmentsLayout:
                 collapseOpenSections();
                 if (investmentsSection.getVisibility() == View.VISIBLE) {
                     collapseSection(investmentsSection, investmentsLine, investmentsArrow);
@@ -1073,7 +1074,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 investmentsHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131299194:
+            case R.id.accountsLayout:
                 // Outside the Turkish locale this row opens the loan list directly and no section
                 // is toggled.
                 if (!LocaleUtils.isTurkish()) {
@@ -1092,7 +1093,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     expandSection(accountsSection, accountsLine, creditScroll, accountsArrow);
                 }
                 break;
-            case 2131299195:
+            case R.id.loansLayout:
                 collapseOpenSections();
                 if (loansSection.getVisibility() == View.VISIBLE) {
                     collapseSection(loansSection, loansLine, loansArrow);
@@ -1101,7 +1102,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 loansHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131299196:
+            case R.id.eftRowLayout:
                 collapseOpenSections();
                 if (eftSection.getVisibility() == View.VISIBLE) {
                     collapseSection(eftSection, eftLine, eftArrow);
@@ -1110,7 +1111,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 eftHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131297008: {
+            case R.id.bannerCloseButton: {
                 HashMap<String, Object> popupParams = new HashMap<>();
                 popupParams.put("action_type", "closeButton");
                 trackAdobeState("yuzenbanner", popupParams);
@@ -1129,13 +1130,13 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                         com.dorvevel.ingmobil.R.anim.slide_out_down);
                 break;
             }
-            case 2131297255:
+            case R.id.chequesItem:
                 intent = new Intent(getActivity(), ChequeListActivity.class);
                 break;
-            case 2131297288:
+            case R.id.accountsItem:
                 intent = new Intent(getActivity(), AccountsActivity.class);
                 break;
-            case 2131297299: {
+            case R.id.bannerLayout: {
                 final UnicaInteractionPoint point = UnicaInteractionPoint.ING_IP_MBL_SUB_DASHBOARD;
                 UnicaRequests offerRequester = new UnicaRequests();
                 List<SessionRtAttribute> attributes = new ArrayList<>();
@@ -1176,10 +1177,10 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }, getAppSession().cachedValue, point.getOfferCount(), point.toString(), attributes);
                 break;
             }
-            case 2131297310:
+            case R.id.posListItem:
                 intent = new Intent(getActivity(), PosListActivity.class);
                 break;
-            case 2131297937:
+            case R.id.quickMenu:
                 collapseOpenSections();
                 if (quickMenuSection.getVisibility() == View.VISIBLE) {
                     collapseSection(quickMenuSection, quickMenuLine, quickMenuArrow);
@@ -1188,30 +1189,30 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 }
                 quickMenuHeader.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 break;
-            case 2131298315:
+            case R.id.expenseTrackingTextButton:
                 startActivity(new Intent(getActivity(), AppealSpendingActivity.class));
                 break;
-            case 2131298323:
+            case R.id.approvalsTextView:
                 ApprovalNavigator.openApprovals(getActivity());
                 break;
-            case 2131298326: {
+            case R.id.approvalSummaryTextView: {
                 Context activity = getActivity();
                 Intent summaryIntent = NSteppedFormActivity.createIntent(activity, ApprovalsPresenter.class);
                 summaryIntent.putExtra("IS_SUMMARY", true);
                 activity.startActivity(summaryIntent);
                 break;
             }
-            case 2131298332: {
+            case R.id.approvalGroupsTextView: {
                 Context activity = getActivity();
                 ApprovalType type = getAppSession().approvalType;
                 Bundle bundle = new Bundle();
-                bundle.putInt("theme", 2131820785);
+                bundle.putInt("theme", R.style.INGBankMobile_Theme_Corporate);
                 // GroupSign opens a two-tab form with rules and groups. Every other approval type
                 // opens the groups form directly, with EXECUTE_ON_READY set.
                 if (type.equals(ApprovalType.GroupSign)) {
                     bundle.putSerializable("presenters",
                             new ArrayList<>(Arrays.asList(new Class[]{ApprovalRulesPresenter.class, ApprovalGroupsPresenter.class})));
-                    bundle.putString("tabbedFormTitle", activity.getString(2131755228));
+                    bundle.putString("tabbedFormTitle", activity.getString(R.string.approval_groups_title));
                     bundle.putSerializable("presenterClass", NTabbedFormPresenter.class);
                 } else {
                     bundle.putSerializable("presenterClass", ApprovalGroupsPresenter.class);
@@ -1222,50 +1223,50 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                 activity.startActivity(groupsIntent);
                 break;
             }
-            case 2131298345: {
+            case R.id.posLimit: {
                 Intent atmIntent = new Intent(getActivity(), NSteppedFormActivity.class);
                 atmIntent.putExtra("presenterClass", AtmAutoPaymentPresenter.class);
                 atmIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
-                atmIntent.putExtra("theme", 2131820785);
+                atmIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 startActivity(atmIntent);
                 break;
             }
-            case 2131298367:
+            case R.id.orderListTextView:
                 intent = PaymentPresenterRegistry.Companion.createIntent(getActivity(), 0);
                 break;
-            case 2131298373:
+            case R.id.paymentList:
                 intent = new Intent(getActivity(), PaymentBillActivity.class);
                 break;
-            case 2131298380:
+            case R.id.turunculuTextView:
                 intent = HybridActivity.newIntentBonus(getActivity());
                 break;
-            case 2131298457:
+            case R.id.orderPaymentTextView:
                 intent = PaymentFormLauncher.createIntent(getActivity(), 0);
                 break;
-            case 2131298479:
+            case R.id.currencyRatesTextView:
                 intent = new Intent(getActivity(), CurrencyRateListActivity.class);
                 break;
-            case 2131298513:
+            case R.id.debitCardTextView:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
                     intent.putExtra("presenterClass", OrangeExtraDebitCardApplicationPresenter.class);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
                 }
                 break;
-            case 2131298532:
+            case R.id.timeDepositAccountTextView:
                 intent = new Intent(getActivity(), TimeDepositAccountActivity.class);
                 break;
-            case 2131298555:
+            case R.id.transactionsTextView:
                 intent = new Intent(getActivity(), ExchangeActivity.class);
                 break;
-            case 2131298611:
+            case R.id.orderTradingTextView:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
                 intent.putExtras(FundFlowHelper.createTabbedBundle(getActivity(), 0));
                 break;
-            case 2131298649:
+            case R.id.consumerLoanTextView:
                 intent = NSteppedFormActivity.createIntent(getActivity(), ConsumerLoanCalculatorPresenter.class);
                 break;
-            case 2131298684:
+            case R.id.timelineLoanTextView:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
                         intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
@@ -1278,15 +1279,15 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     intent = CreateRecordedTransferToOtherINGPresenter.intentFactory.createIntent(getActivity(), Integer.valueOf(0));
                 }
                 break;
-            case 2131298690:
+            case R.id.moneyTransfer:
                 intent = TransferFormLauncher.buildEftFormIntent(getActivity(), 0, null, false);
                 break;
-            case 2131298708:
+            case R.id.kkbTextView:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), KKBReportActivity.class);
                 }
                 break;
-            case 2131298741:
+            case R.id.myLoansTextView:
                 if (isCorpUser()) {
                     if (ApprovalType.RoleBased.equals(getAppSession().approvalType)) {
                         intent = new Intent(getActivity(), CorpLoanRepaymentListActivity.class);
@@ -1299,37 +1300,37 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     intent = new Intent(getActivity(), LoanListActivity.class);
                 }
                 break;
-            case 2131298766:
+            case R.id.appTextView:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, R.style.INGBankMobile_Theme_Corporate);
                 }
                 break;
-            case 2131298800:
+            case R.id.reloadPhoneTextView:
                 startActivity(TopUpPaymentPresenter.Companion.createIntent(getActivity(), TopUpPaymentPresenter.class));
                 break;
-            case 2131298846:
+            case R.id.contractsTextView:
                 if (checkMasakAuth()) {
-                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, 2131820785);
+                    intent = NSteppedFormActivity.createIntent(getActivity(), NewInvestmentAccountPresenter.class, R.style.INGBankMobile_Theme_Corporate);
                 }
                 break;
-            case 2131298879:
+            case R.id.pegasusClassicTextView:
                 intent = HybridActivity.newIntentPegasusClassic(getActivity());
                 break;
-            case 2131298881:
+            case R.id.pegasusPremiumTextView:
                 intent = HybridActivity.newIntentPegasusPremium(getActivity());
                 break;
-            case 2131298901: {
+            case R.id.kartLimit: {
                 Intent internet2 = new Intent(getActivity(), NSteppedFormActivity.class);
                 internet2.putExtra("presenterClass", PosPaymentLimitPresenter.class);
                 internet2.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High});
-                internet2.putExtra("theme", 2131820785);
+                internet2.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 startActivity(internet2);
                 break;
             }
-            case 2131298938:
+            case R.id.orderListHeaderText:
                 intent = new Intent(getActivity(), RecordedPaymentListActivity.class);
                 break;
-            case 2131298940:
+            case R.id.transactionsList:
                 // startActivityForResult is called on the hosting activity. The result with
                 // the activity's recorded-transactions request code therefore arrives in the
                 // activity's onActivityResult, not in this fragment's.
@@ -1340,19 +1341,19 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
                     }
                 });
                 break;
-            case 2131298956:
+            case R.id.atmTextView:
                 RepoTabsLauncher.launchRepoTabs(getActivity(), 0);
                 break;
-            case 2131299014:
+            case R.id.supportAccountTextView:
                 if (checkMasakAuth()) {
                     intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("theme", 2131820785);
+                    intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                     intent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                 }
                 break;
-            case 2131299016:
+            case R.id.orderSupportInstallmentTextView:
                 intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                intent.putExtra("theme", 2131820785);
+                intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                 intent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
                 break;
             default:
@@ -1501,7 +1502,7 @@ public final class DashboardFragment extends BaseFragment implements View.OnClic
 
     @Override
     public int getContentView() {
-        return 2131493258;
+        return R.layout.fragment_dashboard;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -24,10 +25,10 @@ public final class DialogLauncher {
      */
     public static final void showInfoDialog(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        String string = activity.getString(2131755490);
-        String string2 = activity.getString(2131755496);
-        String string3 = activity.getString(2131755497);
-        SuccessAction closeAction = new CloseAction(activity.getString(2131755420));
+        String string = activity.getString(R.string.card_pin_success_title);
+        String string2 = activity.getString(R.string.card_pin_success_message);
+        String string3 = activity.getString(R.string.card_pin_success_detail);
+        SuccessAction closeAction = new CloseAction(activity.getString(R.string.make_new_transaction));
         SuccessAction dashboardAction = new DashboardAction();
 
         SuccessData successData = new SuccessData(string, 0, string3, string2, null, closeAction, dashboardAction, false, true, false, false, 1031402);

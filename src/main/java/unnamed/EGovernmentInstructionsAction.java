@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.egovernment.EGovernmentInstructionsActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -11,7 +12,7 @@ public final class EGovernmentInstructionsAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755993);
+        return context.getString(R.string.egovernment_title);
     }
 
     @Override
@@ -24,7 +25,7 @@ public final class EGovernmentInstructionsAction implements SuccessAction {
      */
     public static final void launch(BaseActivity activity) {
         Intent intent = new Intent((Context) activity, EGovernmentInstructionsActivity.class);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         activity.startActivity(intent);
         activity.finish();
     }

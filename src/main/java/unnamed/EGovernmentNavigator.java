@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -29,7 +30,7 @@ public final class EGovernmentNavigator {
             Intrinsics.checkNotNullParameter(baseActivity, "activity");
             // Opens the e-government screen with the same theme extra the corporate loan detail
             // receives.
-            baseActivity.startActivity(new Intent((Context) baseActivity, EGovernmentActivity.class).putExtra("theme", 2131820785));
+            baseActivity.startActivity(new Intent((Context) baseActivity, EGovernmentActivity.class).putExtra("theme", R.style.INGBankMobile_Theme_Corporate));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -32,7 +33,7 @@ public final class EmailOptionsProvider extends DropsideableDataProvider impleme
         } else {
             INGError error = new INGError("");
             error.setErrorCode("3641");
-            error.setMessage(this.activity.getString(2131757042));
+            error.setMessage(this.activity.getString(R.string.make_another_repo_buy));
             ErrorCallback callback = this.errorListener;
             if (callback != null) {
                 callback.onError(error);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.investments.exchange.ExchangeActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Account;
@@ -23,13 +24,13 @@ public final class ExchangeAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131756064);
+        return context.getString(R.string.exchange_action_label);
     }
 
     @Override
     public void perform(SuccessActivity successActivity) {
         Intent intent = new Intent(successActivity, ExchangeActivity.class);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
 
         // The account goes under KEY_OPENED_ACCOUNT_MODEL only when one was given; with null the
         // extra is left out.

@@ -85,11 +85,11 @@ public final class ExplanationDialogFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View myInflater = inflater.inflate(2131493259, container, false);
+    View myInflater = inflater.inflate(com.dorvevel.ingmobil.R.layout.fragment_explanation_dialog, container, false);
 
     TextView titleView = (TextView) myInflater.findViewById(R.id.title);
-    messageView = (TextView) myInflater.findViewById(2131297740);
-    ImageView imageView = (ImageView) myInflater.findViewById(2131296791);
+    messageView = (TextView) myInflater.findViewById(com.dorvevel.ingmobil.R.id.explanationMessage);
+    ImageView imageView = (ImageView) myInflater.findViewById(com.dorvevel.ingmobil.R.id.explanationImage);
 
     imageView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public final class ExplanationDialogFragment extends BaseFragment {
       }
     });
 
-    selectedIndicator = myInflater.findViewById(2131298082);
+    selectedIndicator = myInflater.findViewById(com.dorvevel.ingmobil.R.id.explanationSelectedIndicator);
 
     titleView.setText(title);
     messageView.setText(message);

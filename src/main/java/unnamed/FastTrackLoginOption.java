@@ -20,7 +20,7 @@ public final class FastTrackLoginOption implements ExternalLoginAction {
     @Override
     public String getTitle(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        String str = context.getString(2131756020);
+        String str = context.getString(R.string.installment_period);
         Intrinsics.checkExpressionValueIsNotNull((Object) str, "context.getString(R.stri…tom_sheet_menu_fasttrack)");
         return str;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
@@ -16,7 +17,7 @@ public final class FavouriteAddAction implements SuccessAction {
     }
 
     public String getLabel(Context context) {
-        return context.getString(2131756096);
+        return context.getString(R.string.success_add_favourite);
     }
 
     public void perform(SuccessActivity activity) {

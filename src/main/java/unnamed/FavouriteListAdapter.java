@@ -39,7 +39,7 @@ public final class FavouriteListAdapter extends ArrayAdapter<FavouriteTransactio
     public FavouriteListAdapter.SwipeListener listener;
 
     public FavouriteListAdapter(Context context, ArrayList<FavouriteTransactionModel> items) {
-        super(context, 2131493478, items);
+        super(context, R.layout.cell_favourite_swipe, items);
         this.tag = this.getClass().getCanonicalName();
 
         this.items = items;
@@ -66,7 +66,7 @@ public final class FavouriteListAdapter extends ArrayAdapter<FavouriteTransactio
         if (convertView == null) {
             this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
 
-            convertView = this.inflater.inflate(2131493478, parent, false);
+            convertView = this.inflater.inflate(R.layout.cell_favourite_swipe, parent, false);
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             this.holder = new ViewHolder();
 

@@ -35,7 +35,7 @@ public final class FavouriteTransactionAdapter extends ArrayAdapter<FavouriteTra
 
     public FavouriteTransactionAdapter(Context context, ArrayList<FavouriteTransactionModel> favouriteList) {
         // getView inflates rows with this same value, so change both together.
-        super(context, 2131493510, favouriteList);
+        super(context, R.layout.cell_favourite_transaction, favouriteList);
         this.items = favouriteList;
         this.context = context;
     }
@@ -46,7 +46,7 @@ public final class FavouriteTransactionAdapter extends ArrayAdapter<FavouriteTra
         // from the tag.
         if (view == null) {
             inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(2131493510, parent, false);
+            view = inflater.inflate(R.layout.cell_favourite_transaction, parent, false);
 
             ViewUtils.setEnabledRecursively((ViewGroup) view, true);
 

@@ -36,7 +36,7 @@ public final class FavouriteTransactionLoginOption implements ExternalLoginActio
         Intrinsics.checkParameterIsNotNull(context, "context");
         // longSummary is ignored. The favourite's name is formatted into one string resource, and
         // the result is parsed as HTML, giving styled text rather than a plain String.
-        Spanned fromHtml = Html.fromHtml(context.getString(2131756082, this.favouriteTransaction.getFavouriteName()));
+        Spanned fromHtml = Html.fromHtml(context.getString(R.string.favourite_login_summary, this.favouriteTransaction.getFavouriteName()));
         Intrinsics.checkExpressionValueIsNotNull((Object) fromHtml, "Html.fromHtml(context.ge…tionModel.favouriteName))");
         return fromHtml;
     }

@@ -209,7 +209,7 @@ object FeatureGate {
         activity.createAlertDialog(
             activity.getString(R.string.warning_title),
             message,
-            activity.getString(2131756338),
+            activity.getString(R.string.orange_crs_answer_yes),
             { _, _ -> AmountFormatter2.openAppInStore(activity) },
             activity.getString(R.string.continue_title),
             continueListener,
@@ -370,7 +370,7 @@ object FeatureGate {
                 AmountFormatter2.openAppInStore(activity)
                 afterClick?.onClick(dialog, which)
             },
-            activity.getString(2131755417),
+            activity.getString(R.string.btn_no),
             { dialog, which ->
                 dialog.dismiss()
                 afterClick?.onClick(dialog, which)
@@ -412,10 +412,10 @@ object FeatureGate {
         AlertDialog.Builder(activity)
             .setTitle(R.string.warning_title)
             .setMessage(message)
-            .setPositiveButton(activity.getString(2131756338)) { _, _ ->
+            .setPositiveButton(activity.getString(R.string.orange_crs_answer_yes)) { _, _ ->
                 restartActivation(activity, customerId)
             }
-            .setNegativeButton(activity.getString(2131756380), DismissOnClickListener)
+            .setNegativeButton(activity.getString(R.string.orange_crs_answer_no), DismissOnClickListener)
             .show()
     }
 

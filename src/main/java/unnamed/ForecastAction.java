@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.forecast.ForecastActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,13 +13,13 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
 public final class ForecastAction implements SuccessAction {
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131756212);
+        return context.getString(R.string.forecast_button);
     }
 
     @Override
     public void perform(SuccessActivity successActivity) {
         Intent intent = new Intent(successActivity, ForecastActivity.class);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         if (successActivity != null) {
             successActivity.startActivity(intent);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dorvevel.ingmobil.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView;
@@ -124,14 +125,14 @@ public final class FormComponentFactory
         break;
       
       case Amount: 
-        ComponentAmountView componentAmountView = new ComponentAmountView("tagAmount", this.context.getString(2131756580));
+        ComponentAmountView componentAmountView = new ComponentAmountView("tagAmount", this.context.getString(R.string.text_assistant_amount));
         componentAmountView.setInputValidator(new ValidatorAmountCheck());
         componentAmountView.setScopeChangeHandler(new NotifyChannelHandler());
         // Only the "NT_Investment" context switches the amount to 4 fraction digits and a
         // different hint.
         if ((context != null) && (context.equals("NT_Investment"))) {
           componentAmountView.setAmountFractionSize(4);
-          componentAmountView.setHint(this.context.getString(2131756611));
+          componentAmountView.setHint(this.context.getString(R.string.text_assistant_investment_amount_hint));
         }
         
         // The currency is set only when a value is present. A currency remembered from an earlier
@@ -164,7 +165,7 @@ public final class FormComponentFactory
       case Sms: 
         // Unlike Push, this component is returned only when a value exists. With no value the
         // result is null.
-        ComponentCheckbox componentCheckbox = new ComponentCheckbox("tagSms", this.context.getString(2131756576), false);
+        ComponentCheckbox componentCheckbox = new ComponentCheckbox("tagSms", this.context.getString(R.string.text_assistant_sms), false);
         if (componentModel.getComponentValue() != null) {
           componentCheckbox.setValue(gson.fromJson(componentValueJson, Boolean.class));
           vComponentAdapter = componentCheckbox;
@@ -172,7 +173,7 @@ public final class FormComponentFactory
         break;
       
       case Push: 
-        componentCheckbox = new ComponentCheckbox("tagPush", this.context.getString(2131756575), true);
+        componentCheckbox = new ComponentCheckbox("tagPush", this.context.getString(R.string.text_assistant_push), true);
         if (componentModel.getComponentValue() != null) {
           componentCheckbox.setValue(gson.fromJson(componentValueJson, Boolean.class));
         }
@@ -181,7 +182,7 @@ public final class FormComponentFactory
       
       case Currency: 
         // A missing filter falls back to "1" for the currency data provider.
-        ComponentDropSide componentDropSide = new ComponentDropSide("tagCurrency", this.context.getString(2131756749), this.context.getString(2131756749), new FormCurrencyDataProvider(componentModel.getComponentFilter() != null ? (String)componentModel.getComponentFilter() : "1"));
+        ComponentDropSide componentDropSide = new ComponentDropSide("tagCurrency", this.context.getString(R.string.text_assistant_currency), this.context.getString(R.string.text_assistant_currency), new FormCurrencyDataProvider(componentModel.getComponentFilter() != null ? (String)componentModel.getComponentFilter() : "1"));
         
         componentDropSide.setInputValidator(new ValidatorNotNull());
         componentDropSide.setIsSearchable(true);
@@ -196,7 +197,7 @@ public final class FormComponentFactory
         break;
       
       case CardSpendingType: 
-        componentDropSide = new ComponentDropSide("tagCardSpendingType", this.context.getString(2131756581), this.context.getString(2131756581), new SpendingCategoryDataProvider());
+        componentDropSide = new ComponentDropSide("tagCardSpendingType", this.context.getString(R.string.text_assistant_card_spending_type), this.context.getString(R.string.text_assistant_card_spending_type), new SpendingCategoryDataProvider());
         
         componentDropSide.setInputValidator(new ValidatorNotNull());
         componentDropSide.setIsSearchable(true);
@@ -217,7 +218,7 @@ public final class FormComponentFactory
         }
         break;
       case OrangeAccountInterestType: 
-        componentDropSide = new ComponentDropSide("tagOrangeAccountInterestType", this.context.getString(2131756582), this.context.getString(2131756582), new InterestTypeOptionsProvider());
+        componentDropSide = new ComponentDropSide("tagOrangeAccountInterestType", this.context.getString(R.string.text_assistant_interest_type), this.context.getString(R.string.text_assistant_interest_type), new InterestTypeOptionsProvider());
         
         componentDropSide.setInputValidator(new ValidatorNotNull());
         componentDropSide.setIsSearchable(true);

@@ -64,7 +64,7 @@ public final class FundFlowHelper {
         ActivityLaunchAction menuSuccessAction = new ActivityLaunchAction(context.getString(R.string.go_back_to_menu), DashboardActivity.class);
         LinkedList<SuccessAction> linkedList = new LinkedList<>();
         // Success animation resource
-        int i = 2131689483;
+        int i = R.raw.success_animation;
         String successMessage;
         String description;
         String registerString;
@@ -81,7 +81,7 @@ public final class FundFlowHelper {
             registerString = String.valueOf(approvalId);
             linkedList.add(new ApprovalUsersSuccessAction(approvalId));
             // Approval results use a different animation resource from the default.
-            i = 2131689475;
+            i = R.raw.approval_animation;
         } else {
             successMessage = context.getString(R.string.transfer_p2p_confirm_create_message);
             description = context.getString(R.string.transfer_p2p_user_createonlyremind);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
+
 /**
  * Fund tab. The base fragment recognises this exact class to choose FundPortfolioListAdapter and the funds
  * endpoint.
@@ -12,12 +14,12 @@ public final class FundPortfolioFragment extends PortfolioListFragment {
 
     @Override
     public final int getTitleResId() {
-        return 2131756724;
+        return R.string.portfolio_fund_tab;
     }
 
     @Override
     final int getHeaderResId() {
-        return 2131757727;
+        return R.string.portfolio_fund_empty;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.Gravity;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.fon.FundListItem;
 
 /**
@@ -16,17 +17,17 @@ public final class FundPortfolioListAdapter extends PortfolioListAdapter<FundLis
 
     @Override
     final int getFirstHeaderResId() {
-        return 2131756727;
+        return R.string.portfolio_fund_name_column;
     }
 
     @Override
     final int getSecondHeaderResId() {
-        return 2131756728;
+        return R.string.portfolio_fund_amount_column;
     }
 
     @Override
     final int getThirdHeaderResId() {
-        return 2131756737;
+        return R.string.portfolio_fund_shares_column;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.mbr.AuthLevelTypeEnum;
 import com.dorvevel.networking.model.mbr.TransactionType;
 
@@ -16,17 +17,17 @@ public final class FxArbitragePage extends FxTransactionBaseFragment {
 
 	@Override
 	public final int getTitleResId() {
-		return 2131756758;
+		return R.string.fx_side_sell;
 	}
 
 	@Override
 	public final String getForwardText() {
-		return getString(2131756910);
+		return getString(R.string.fx_continue);
 	}
 
 	@Override
 	public final int getHintResId() {
-		return 2131756758;
+		return R.string.fx_side_sell;
 	}
 
 	@Override

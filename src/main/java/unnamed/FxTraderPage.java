@@ -17,18 +17,18 @@ public final class FxTraderPage extends FxTransactionBaseFragment {
 
 	@Override
 	public final int getTitleResId() {
-		return 2131756758;
+		return com.dorvevel.ingmobil.R.string.fx_side_sell;
 	}
 
 	@Override
 	public final int getHintResId() {
-		return 2131756758;
+		return com.dorvevel.ingmobil.R.string.fx_side_sell;
 	}
 
 	@Override
 	public final String getForwardText() {
 		// Uses the same forward text resource as the other FX pages.
-		String string = getString(2131756910);
+		String string = getString(com.dorvevel.ingmobil.R.string.fx_continue);
 		Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.kurumsal_kredi_53)");
 		return string;
 	}

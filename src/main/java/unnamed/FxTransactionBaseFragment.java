@@ -67,7 +67,7 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
 
     @Override
     public int getContentView() {
-        return 2131493267;
+        return R.layout.fragment_fx_transaction;
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
         toAccountItemView = view.findViewById(R.id.aiv_to_account);
         sectionButtonsView = view.findViewById(R.id.sbv_buttons);
 
-        fromAccountLabel.setText(2131756758);
+        fromAccountLabel.setText(R.string.fx_side_sell);
         toAccountLabel.setText(getTitleResId());
 
         fromAccountItemView.setArrowVisible(true);
@@ -338,21 +338,21 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
             //From Side
             if (fromAccountItemView != null && fromAccountItemView.getAccountListItem() != null) {
                 if (hasFromAccount() && fromAccountItemView.getAccountListItem().getAccount().getCurrency().isTurkish()) {
-                    toAccountLabel.setText(fromAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(2131757350));
+                    toAccountLabel.setText(fromAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(R.string.fx_amount_suffix));
                 } else {
-                    fromAccountLabel.setText(fromAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(2131757350));
+                    fromAccountLabel.setText(fromAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(R.string.fx_amount_suffix));
                 }
 
             } else {
-                fromAccountLabel.setText(2131756758);
+                fromAccountLabel.setText(R.string.fx_side_sell);
             }
 
             //To Side
             if (toAccountItemView != null && toAccountItemView.getAccountListItem() != null) {
                 if (hasFromAccount() && fromAccountItemView.getAccountListItem().getAccount().getCurrency().isTurkish()) {
-                    fromAccountLabel.setText(toAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(2131757350));
+                    fromAccountLabel.setText(toAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(R.string.fx_amount_suffix));
                 } else {
-                    toAccountLabel.setText(toAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(2131757350));
+                    toAccountLabel.setText(toAccountItemView.getAccountListItem().getAccountCurrency() + " " + getString(R.string.fx_amount_suffix));
                 }
 
             } else {
@@ -381,7 +381,7 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
     // With no such account the symbol is empty and selectedCurrency is null.
     private void applyFromCurrency() {
         fromSideActive = true;
-        amountLabelLayout.setmHint(getString(2131756758));
+        amountLabelLayout.setmHint(getString(R.string.fx_side_sell));
 
         if (getTransactionType() == TransactionType.FxTraderBuy) {
             amountView.setCurrency(hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
@@ -397,14 +397,14 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
                 selectedCurrency = hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency() : null;
 
                 if (hasToAccount()) {
-                    amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                    amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(R.string.fx_amount_suffix));
                 }
             } else {
                 amountView.setCurrency(hasFromAccount() ? fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
                 selectedCurrency = hasFromAccount() ? fromAccountItemView.getAccountListItem().getAccount().getCurrency() : null;
 
                 if (hasFromAccount()) {
-                    amountLabelLayout.setmHint(fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                    amountLabelLayout.setmHint(fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(R.string.fx_amount_suffix));
                 }
             }
         } else {
@@ -433,14 +433,14 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
                 amountView.setCurrency(hasFromAccount() ? fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
                 selectedCurrency = hasFromAccount() ? fromAccountItemView.getAccountListItem().getAccount().getCurrency() : null;
 
-                amountLabelLayout.setmHint(fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                amountLabelLayout.setmHint(fromAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(R.string.fx_amount_suffix));
 
             } else {
                 amountView.setCurrency(hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() : "");
                 selectedCurrency = hasToAccount() ? toAccountItemView.getAccountListItem().getAccount().getCurrency() : null;
 
                 if (hasToAccount()) {
-                    amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(2131757350));
+                    amountLabelLayout.setmHint(toAccountItemView.getAccountListItem().getAccount().getCurrency().getSymbol() + " " + getString(R.string.fx_amount_suffix));
                 }
             }
         } else {
@@ -475,14 +475,14 @@ public abstract class FxTransactionBaseFragment extends BaseFragment{
 
             refreshAmountHint();
 
-            fromAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099902));
-            fromAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), 2131099799));
+            fromAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.select_button_passive));
+            fromAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.select_button_active));
 
-            toAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099902));
-            toAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), 2131099799));
+            toAccountLabel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.select_button_passive));
+            toAccountLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.select_button_active));
 
-            v.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131099799));
-            ((TextView) v).setTextColor(ContextCompat.getColor(getActivity(), 2131099914));
+            v.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.select_button_active));
+            ((TextView) v).setTextColor(ContextCompat.getColor(getActivity(), R.color.select_button_active_text));
         }
     };
 

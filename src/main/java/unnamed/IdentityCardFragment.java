@@ -72,7 +72,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
 
     @Override
     public int getContentView() {
-        return 2131493313;
+        return R.layout.fragment_identity_card;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
         ((TextView) findCachedView(R.id.tvIdentityFront)).setOnClickListener(this);
         ((TextView) findCachedView(R.id.tvIdentityBack)).setOnClickListener(this);
         ((SectionButtonsView) findCachedView(R.id.sbvMissingInformation)).setOnSectionButtonsListener(this);
-        ((SectionButtonsView) findCachedView(R.id.sbvMissingInformation)).setConfirmText(getString(2131755289));
+        ((SectionButtonsView) findCachedView(R.id.sbvMissingInformation)).setConfirmText(getString(R.string.send));
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
             Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.fatca_5)");
             SuccessPageInfo successMessage2 = new SuccessPageInfo(string, null, string2, null);
             DashboardAction dashboardAction = new DashboardAction();
-            SuccessActivity.launchWithButtons(getActivity(), new SuccessPageModel.Builder().title(getString(2131756075)).gifId(2131689483).isPrimaryHtml(false).info(successMessage2).build(), null, dashboardAction, null, null, false, null, true);
+            SuccessActivity.launchWithButtons(getActivity(), new SuccessPageModel.Builder().title(getString(R.string.fatca_1)).gifId(R.raw.success_animation).isPrimaryHtml(false).info(successMessage2).build(), null, dashboardAction, null, null, false, null, true);
         } catch (Throwable thrown) {
             // Rethrows any failure, checked ones included, unchanged.
             throw IdentityCardFragment.<RuntimeException>sneakyThrow(thrown);
@@ -303,7 +303,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                     TextView frontText = (TextView) findCachedView(R.id.tvIdentityFront);
                     Intrinsics.checkExpressionValueIsNotNull((Object) frontText, "tvIdentityFront");
                     // Shows the captured-state text, or the side's prompt when there is no image.
-                    frontText.setText(hasFrontImage ? getString(2131756341) : getString(2131756076));
+                    frontText.setText(hasFrontImage ? getString(R.string.identity_photo_taken) : getString(R.string.fatca_2));
                     updateSubmitButton();
                     return;
                 }
@@ -325,7 +325,7 @@ public final class IdentityCardFragment extends BaseFragment implements View.OnC
                     showImage((ImageView) findCachedView(R.id.ivIdentityBack), backBitmap);
                     TextView backText = (TextView) findCachedView(R.id.tvIdentityBack);
                     Intrinsics.checkExpressionValueIsNotNull((Object) backText, "tvIdentityBack");
-                    backText.setText(hasBackImage ? getString(2131756341) : getString(2131756077));
+                    backText.setText(hasBackImage ? getString(R.string.identity_photo_taken) : getString(R.string.fatca_3));
                     updateSubmitButton();
                     return;
                 }

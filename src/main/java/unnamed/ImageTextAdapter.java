@@ -18,7 +18,7 @@ public final class ImageTextAdapter extends ArrayAdapter<MenuEntry> {
     private final ArrayList<MenuEntry> items;
 
     public ImageTextAdapter(Context context, ArrayList<MenuEntry> items) {
-        super(context, 2131493458, items);
+        super(context, R.layout.item_image_text, items);
         this.context = context;
         this.items = items;
     }
@@ -28,7 +28,7 @@ public final class ImageTextAdapter extends ArrayAdapter<MenuEntry> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing parent with attachToRoot false keeps the layout params from XML without adding
         // the row to parent.
-        View itemView = inflater.inflate(2131493458, parent, false);
+        View itemView = inflater.inflate(R.layout.item_image_text, parent, false);
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
         TextView subtitleTextView = (TextView) itemView.findViewById(R.id.subtitle);

@@ -27,7 +27,7 @@ public final class InstallmentSuccessAction implements SuccessAction {
     public final void perform(SuccessActivity successActivity) {
         Intent intent = new Intent((Context) successActivity, NSteppedFormActivity.class);
         // Same theme id as TabbedFormSuccessAction.
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         intent.putExtra("presenterClass", (Serializable) SupportAccountWithInstallmentPresenter.class);
         // A null activity skips both the start and the finish.
         if (successActivity != null) {

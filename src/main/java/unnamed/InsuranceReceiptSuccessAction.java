@@ -70,7 +70,7 @@ public final class InsuranceReceiptSuccessAction implements SuccessAction {
         intent.putExtra("receipt_extra_explanation", this.explanation);
         intent.putExtra("EXTRA_POLICY_NUMBER", this.policyNumber);
         // Header text comes from the success activity's resources at perform time.
-        intent.putExtra("receipt_extra_header", successActivity.getString(2131758145));
+        intent.putExtra("receipt_extra_header", successActivity.getString(R.string.insurance_receipt_header));
         successActivity.startActivity(intent);
     }
 

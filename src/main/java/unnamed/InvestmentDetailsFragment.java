@@ -45,8 +45,8 @@ public final class InvestmentDetailsFragment extends BaseFragment {
         tertiaryText = (TextView) view.findViewById(R.id.third_number_input);
         sectionButtons = (SectionButtonsView) view.findViewById(R.id.buttons_view);
         SectionButtonsView sectionButtonsView = sectionButtons;
-        sectionButtonsView.setConfirmText(getString(2131755452));
-        sectionButtonsView.setPreviousText(getString(2131755449));
+        sectionButtonsView.setConfirmText(getString(R.string.push_detail_show));
+        sectionButtonsView.setPreviousText(getString(R.string.summary_previous));
         sectionButtonsView.setState(SectionButtonsView.ButtonState.STATE_6);
         sectionButtonsView.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
             @Override
@@ -80,6 +80,6 @@ public final class InvestmentDetailsFragment extends BaseFragment {
 
     @Override
     public final int getContentView() {
-        return 2131493320;
+        return R.layout.fragment_investment_details;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.investments.fund.SingleFrameContractActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.kvk_contract.KVKContractFrameActivity;
 import com.dorvevel.ingmobil.activity.investments.contract.NewInvestmentAccountFrameAgreementActivity;
@@ -84,7 +85,7 @@ public final class InvestmentDialogs {
         if (ArrayUtils.contains(getErrorCodes(), errorCode)) {
             // The only button opens the dashboard and finishes this activity, so the current flow
             // is not resumed after one of these errors.
-            activity.createAlertDialog(activity.getString(2131756331), error.getMessage(), activity.getString(2131755437), new DialogInterface.OnClickListener() {
+            activity.createAlertDialog(activity.getString(R.string.alert_title_warning), error.getMessage(), activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     Intent intent = new Intent(activity, DashboardActivity.class);
@@ -121,7 +122,7 @@ public final class InvestmentDialogs {
             intent.putExtra("activity_cont_version", version);
             // The Serializable cast picks the putExtra overload that stores the enum value.
             intent.putExtra("activity_cont_type", (Serializable) ContractActivity.ContractType.INVESTMENT_ACCOUNT);
-            intent.putExtra("activity_cont_title", activity.getString(2131755198));
+            intent.putExtra("activity_cont_title", activity.getString(R.string.sgk_order_statement_title));
             // The result returns under the presenter's declaration request code, so the result
             // handler must check that same code.
             activity.startActivityForResult(intent, 1001); // NewInvestmentAccountPresenter.declarationRequestCode (held)
@@ -198,12 +199,12 @@ public final class InvestmentDialogs {
         if (!activity.isFinishing()) {
             // The positive button reports true and the negative button false, so each click yields
             // exactly one result.
-            activity.createAlertDialog(activity.getString(2131756331), activity.getString(2131757050), activity.getString(2131755452), new DialogInterface.OnClickListener() {
+            activity.createAlertDialog(activity.getString(R.string.alert_title_warning), activity.getString(R.string.PURCHASE_AMOUNT_HINT), activity.getString(R.string.push_detail_show), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     listener.onConfirmResult(true);
                 }
-            }, activity.getString(2131755455), new DialogInterface.OnClickListener() {
+            }, activity.getString(R.string.deposit_value_dialog_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     listener.onConfirmResult(false);
@@ -223,7 +224,7 @@ public final class InvestmentDialogs {
         if (!ArrayUtils.contains(warningCodes, error.getErrorCode())) {
             return false;
         }
-        activity.createAlertDialog(activity.getString(2131756331), error.getMessage(), activity.getString(2131755437), null, false).show();
+        activity.createAlertDialog(activity.getString(R.string.alert_title_warning), error.getMessage(), activity.getString(R.string.btn_ok), null, false).show();
         return true;
     }
 
@@ -236,7 +237,7 @@ public final class InvestmentDialogs {
         if (!screenId.equals(error.getErrorCode())) {
             return false;
         }
-        activity.createAlertDialog(activity.getString(2131756331), error.getMessage(), activity.getString(2131755437), new DialogInterface.OnClickListener() {
+        activity.createAlertDialog(activity.getString(R.string.alert_title_warning), error.getMessage(), activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 activity.startActivity(new Intent(activity, DashboardActivity.class));

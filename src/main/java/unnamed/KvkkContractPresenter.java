@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.kvkk.KVKKContractActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -53,7 +54,7 @@ public final class KvkkContractPresenter extends BasePresenter implements Contra
     @Override
     public final void onBeforeRequest() {
         // This progress dialog is dismissed in onAfterRequest.
-        activity.showProgressDialog(activity.getString(2131756373), false, null);
+        activity.showProgressDialog(activity.getString(R.string.loading_ellipsis), false, null);
     }
 
     @Override

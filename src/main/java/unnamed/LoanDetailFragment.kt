@@ -14,7 +14,7 @@ internal class LoanDetailFragment : BaseFragment() {
     private lateinit var paymentPlanResponse: GetLoanPaymentPlanResponse
 
     override fun getContentView(): Int {
-        return 2131493300
+        return R.layout.fragment_loan_summary
     }
 
     /**
@@ -34,7 +34,7 @@ internal class LoanDetailFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.tvName).text = loanSummary.loan.loanTypeDetail.typeDescription
         // The branch is shown as code and name joined by a dash, e.g. "12-Name".
         view!!.findViewById<TextView>(R.id.tvBranch).text = "${loanSummary.account.branch.code}-${loanSummary.account.branch.name}"
-        view!!.findViewById<TextView>(R.id.tvReference).text = "${getString(2131757876)}${loanSummary.loan.referenceNumber}"
+        view!!.findViewById<TextView>(R.id.tvReference).text = "${getString(R.string.loan_reference_prefix)}${loanSummary.loan.referenceNumber}"
         // A missing loan amount shows as 0 with two decimals, and the currency symbol is left
         // blank.
         view!!.findViewById<TextView>(R.id.tvAmount).text = AmountFormatter2.formatDecimal(loanSummary.loanAmount?.value ?: 0.0, 2)

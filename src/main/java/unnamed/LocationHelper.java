@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.app.ActivityCompat;
@@ -327,9 +328,9 @@ public class LocationHelper {
      */
     public static void showPermissionRationaleDialog(BaseActivity activity) {
 
-        String string = activity.getString(2131756348);
-        String string2 = activity.getString(2131755414);
-        String string3 = activity.getString(2131755437);
+        String string = activity.getString(R.string.location_title);
+        String string2 = activity.getString(R.string.location_permission_message);
+        String string3 = activity.getString(R.string.btn_ok);
         DialogInterface.OnClickListener onClickListener = (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -337,7 +338,7 @@ public class LocationHelper {
                         LocationHelper.LOCATION_REQUEST_CODE);
             }
         };
-        String string4 = activity.getString(2131755417);
+        String string4 = activity.getString(R.string.btn_no);
         DialogInterface.OnClickListener onClickListener2 = (DialogInterface.OnClickListener) NoOpDialogListener.INSTANCE;
 
         boolean needInvert = false;
@@ -352,9 +353,9 @@ public class LocationHelper {
      */
     private static void showLocationSettingsDialog(BaseActivity activity) {
 
-        String string = activity.getString(2131756348);
-        String string2 = activity.getString(2131756367);
-        String string3 = activity.getString(2131756301);
+        String string = activity.getString(R.string.location_title);
+        String string2 = activity.getString(R.string.location_off_message);
+        String string3 = activity.getString(R.string.location_settings_button);
         DialogInterface.OnClickListener onClickListener = (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -362,7 +363,7 @@ public class LocationHelper {
                 activity.startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
             }
         };
-        String string4 = activity.getString(2131755442);
+        String string4 = activity.getString(R.string.btn_settings);
         DialogInterface.OnClickListener onClickListener2 = (DialogInterface.OnClickListener) DismissDialogListener.INSTANCE;
 
         boolean needInvert = false;

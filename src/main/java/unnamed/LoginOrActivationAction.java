@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.LoginRememberMeActivity;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -16,7 +17,7 @@ public final class LoginOrActivationAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755454);
+        return context.getString(R.string.success_home);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class MaidenNameSmsPinFragment extends BaseFragment implements Sect
         
         // Setup SMS PIN
         smsPinView = (PinView) view.findViewById(R.id.imtfcid_sms_pinview);
-        smsPinView.setHint(getString(2131756986));
+        smsPinView.setHint(getString(R.string.sms_pin_hint));
         smsPinView.initPins(4, getLayoutInflater(savedInstanceState));
         smsPinView.setMinFilledLength(4);
         smsPinView.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -116,7 +116,7 @@ public final class MaidenNameSmsPinFragment extends BaseFragment implements Sect
         buttons.setOnSectionButtonsListener(this);
         // Confirm starts disabled; the watchers enable it once both fields are filled.
         buttons.setState(SectionButtonsView.ButtonState.DISABLED);
-        buttons.setConfirmText(getString(2131757685));
+        buttons.setConfirmText(getString(R.string.pattern_continue));
     }
     
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public final class MaidenNameSmsPinFragment extends BaseFragment implements Sect
      * loses it, so neither field is left focused.
      */
     public final void resetFields() {
-        buttons.setConfirmText(getString(2131757685));
+        buttons.setConfirmText(getString(R.string.pattern_continue));
         smsPinView.setText("");
         mmnPinView.setText("");
         mmnPinView.requestPinFocus();
@@ -146,7 +146,7 @@ public final class MaidenNameSmsPinFragment extends BaseFragment implements Sect
             // presenter is not null-checked, so it must be set before a timeout can occur.
             presenter.onRequestFailed();
             timedOut = false;
-            buttons.setConfirmText(getString(2131757685));
+            buttons.setConfirmText(getString(R.string.pattern_continue));
             buttons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else if (navigator != null) {
             Bundle args = new Bundle();

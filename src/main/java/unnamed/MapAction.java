@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.map.MapActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
@@ -11,7 +12,7 @@ import com.dorvevel.ingmobil.common.success.SuccessActivity;
  */
 public final class MapAction implements SuccessAction {
     public String getLabel(Context context) {
-        return context.getString(2131757497);
+        return context.getString(R.string.obizz_map_action);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

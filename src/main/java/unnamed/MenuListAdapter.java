@@ -31,7 +31,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.External
     private MenuViewHolder holder;
 
     public MenuListAdapter(Context context, List<ExternalMenuItem> items) {
-        super(context, 2131493474, items);
+        super(context, R.layout.menu_list_row, items);
         this.context = context;
         this.items = items;
     }
@@ -41,7 +41,7 @@ public final class MenuListAdapter extends ArrayAdapter<MenuListAdapter.External
         if (convertView == null) {
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131493474, null);
+            convertView = inflater.inflate(R.layout.menu_list_row, null);
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             holder = new MenuViewHolder();
             holder.titleView = (TextView) convertView

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public final class MissingInformationIntents {
         public static Intent createIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, NSteppedFormActivity.class);
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("presenterClass", (Serializable) MissingInformationPresenter.class);
             return intent;
         }

@@ -51,7 +51,7 @@ public final class MobileIvrLoginOption implements ExternalLoginAction {
         DashboardActivity.start(context);
 
         Intent intent = new Intent(context, NSteppedFormActivity.class);
-        intent.putExtra("theme", 2131820781);
+        intent.putExtra("theme", R.style.EftTheme);
         intent.putExtra("presenterClass", (Serializable) MobileIVRAppointmentPresenter.class);
         context.startActivity(intent);
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.swipe.SwipeLayout;
 import com.dorvevel.networking.model.common.PhoneNumber;
 import com.dorvevel.networking.model.fat.MobileInfo;
@@ -52,7 +53,7 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
 
     public MobileTopUpAdapter(Context context, ArrayList<MobileTopUpRecord> records) {
         // The same layout resource is inflated by hand in getView.
-        super(context, 2131493497, records);
+        super(context, R.layout.row_recorded_top_up, records);
         this.context = context;
         this.records = records;
     }
@@ -60,11 +61,11 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131493497, null);
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_recorded_top_up, null);
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
             this.holder = new ViewHolder();
-            this.holder.swipeLayout = (SwipeLayout) convertView.findViewById(2131298106);
-            this.holder.payLayout = (LinearLayout) convertView.findViewById(2131297490);
+            this.holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.recorded_top_up_swipe);
+            this.holder.payLayout = (LinearLayout) convertView.findViewById(R.id.recorded_top_up_pay);
             LinearLayout payLayout = this.holder.payLayout;
             payLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,10 +75,10 @@ public final class MobileTopUpAdapter extends ArrayAdapter<MobileTopUpRecord> im
                     MobileTopUpAdapter.this.listener.onPayRecord(MobileTopUpAdapter.this.records.get((Integer) view.getTag()));
                 }
             });
-            this.holder.recordNameView = (TextView) convertView.findViewById(2131298302);
-            this.holder.companyView = (TextView) convertView.findViewById(2131298801);
-            this.holder.phoneView = (TextView) convertView.findViewById(2131298886);
-            this.holder.deleteLayout = (RelativeLayout) convertView.findViewById(2131297939);
+            this.holder.recordNameView = (TextView) convertView.findViewById(R.id.recorded_top_up_name);
+            this.holder.companyView = (TextView) convertView.findViewById(R.id.recorded_top_up_company);
+            this.holder.phoneView = (TextView) convertView.findViewById(R.id.recorded_top_up_phone);
+            this.holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.recorded_top_up_delete);
             this.holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.payment.topup.TopUpPaymentPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment;
@@ -51,7 +52,7 @@ public final class MobileTopUpFragment extends BaseFragment implements FinishedC
 
     @Override
     public final int getContentView() {
-        return 2131493340;
+        return R.layout.fragment_recorded_top_up_list;
     }
 
     @Override
@@ -60,15 +61,15 @@ public final class MobileTopUpFragment extends BaseFragment implements FinishedC
         // Views are looked up and the list is requested only when authorized and the base view
         // exists. Otherwise these fields stay null.
         if (isAuthorized() && v != null) {
-            this.progressBar = (ProgressBar) v.findViewById(2131297795);
-            this.listView = (ListView) v.findViewById(2131297714);
+            this.progressBar = (ProgressBar) v.findViewById(R.id.inboxProgressBar);
+            this.listView = (ListView) v.findViewById(R.id.recorded_top_up_list);
             if (getActivity() != null) {
                 // Empty header and footer views are added here, before the adapter is set when the
                 // list arrives.
                 this.listView.addHeaderView(new View(getActivity()), null, true);
                 this.listView.addFooterView(new View(getActivity()), null, true);
             }
-            this.headerText = (TextView) v.findViewById(2131298829);
+            this.headerText = (TextView) v.findViewById(R.id.recorded_top_up_header);
             // The results come back to this fragment through onBeforeRequest, onAfterRequest and
             // onRecordedMobileTopUps.
             MobileTopUpApi.getRecordedMobileTopUpList(this);
@@ -185,7 +186,7 @@ public final class MobileTopUpFragment extends BaseFragment implements FinishedC
             this.progressBar.setVisibility(View.GONE);
             if (getActivity() != null) {
                 if (this.records == null || this.records.size() < 0) {
-                    View emptyView = getActivity().findViewById(2131298834);
+                    View emptyView = getActivity().findViewById(R.id.recorded_top_up_empty);
                     emptyView.setVisibility(View.VISIBLE);
                     this.listView.setEmptyView(emptyView);
                     return;
@@ -199,7 +200,7 @@ public final class MobileTopUpFragment extends BaseFragment implements FinishedC
                 this.listView.setAdapter(this.adapter);
                 // The empty view is looked up in the activity, not in this fragment's view.
                 if (this.records.isEmpty()) {
-                    View emptyView2 = getActivity().findViewById(2131298834);
+                    View emptyView2 = getActivity().findViewById(R.id.recorded_top_up_empty);
                     emptyView2.setVisibility(View.VISIBLE);
                     this.listView.setEmptyView(emptyView2);
                 }

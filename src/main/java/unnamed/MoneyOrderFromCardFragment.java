@@ -141,7 +141,7 @@ public final class MoneyOrderFromCardFragment extends CardTransferCardFragment {
                     eventBus.post(cashAdvanceRequest);
                 } else {
                     AmountFormatter2.hideKeyboard(getActivity());
-                    SelectableListFragment fragment = SelectableListFragment.newInstance(installments, installmentIndex, getResources().getString(2131757209), false);
+                    SelectableListFragment fragment = SelectableListFragment.newInstance(installments, installmentIndex, getResources().getString(R.string.card_transfer_installment_title), false);
                     fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                         @Override
                         public void onDropSideListItemSelected(Object item) {
@@ -163,7 +163,7 @@ public final class MoneyOrderFromCardFragment extends CardTransferCardFragment {
         paymentTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectableListFragment fragment = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex, getResources().getString(2131757157), false);
+                SelectableListFragment fragment = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex, getResources().getString(R.string.payment_type), false);
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
@@ -180,11 +180,11 @@ public final class MoneyOrderFromCardFragment extends CardTransferCardFragment {
         // Label order must match paymentTypes below: the label at position i describes
         // paymentTypes.get(i).
         paymentTypeLabels = new ArrayList<>();
-        paymentTypeLabels.add(getResources().getString(2131757084));
-        paymentTypeLabels.add(getResources().getString(2131757085));
-        paymentTypeLabels.add(getResources().getString(2131757086));
-        paymentTypeLabels.add(getResources().getString(2131757136));
-        paymentTypeLabels.add(getResources().getString(2131757087));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_rent));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_office_rent));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_other_rents));
+        paymentTypeLabels.add(getResources().getString(R.string.payment_type_ecommerce));
+        paymentTypeLabels.add(getResources().getString(R.string.payment_type_other));
         // Index 4 matches the default paymentTypeIndex.
         paymentTypeText.setText(paymentTypeLabels.get(4).toString());
 
@@ -248,6 +248,6 @@ public final class MoneyOrderFromCardFragment extends CardTransferCardFragment {
 
     @Override
     public int getContentView() {
-        return 2131493245;
+        return R.layout.fragment_money_order_from_card;
     }
 }

@@ -40,7 +40,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493488, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_nyp_order_detail, viewGroup, false);
 		return new NypOrderDetailViewHolder(view);
 	}
 
@@ -53,12 +53,12 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 		holder.destinationBankText.setText(nypOrderDetailInfo.getDestinationBankName());
 		holder.destinationTitleText.setText(nypOrderDetailInfo.getDestinationTitle());
 		// Both account texts get the same string resource in front of the number.
-		holder.destinationAccountText.setText(context.getString(2131757138) + nypOrderDetailInfo.getDestinationAccountNo());
+		holder.destinationAccountText.setText(context.getString(R.string.nyp_account_prefix) + nypOrderDetailInfo.getDestinationAccountNo());
 		String sourceAccountNo = nypOrderDetailInfo.getSourceAccountNo();
 
 		// Without a source account number, the source row is hidden.
 		if (sourceAccountNo != null) {
-			holder.sourceAccountText.setText(context.getString(2131757138) + nypOrderDetailInfo.getSourceAccountNo());
+			holder.sourceAccountText.setText(context.getString(R.string.nyp_account_prefix) + nypOrderDetailInfo.getSourceAccountNo());
 			holder.sourceAccountText.setVisibility(View.VISIBLE);
 		}else {
 			holder.sourceAccountText.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 		if (nypOrderDetailInfo.getmProduct().equals("FxMoneyTransfer")) {
 
 			if (nypOrderDetailInfo.getmTransactionDetailString() != null) {
-				holder.transactionDetailText.setText(context.getString(2131757416) + nypOrderDetailInfo.getmTransactionDetailString());
+				holder.transactionDetailText.setText(context.getString(R.string.nyp_transaction_detail_prefix) + nypOrderDetailInfo.getmTransactionDetailString());
 				holder.transactionDetailText.setVisibility(View.VISIBLE);
 				holder.transferDateText.setVisibility(View.GONE);
 			} else {
@@ -84,7 +84,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 			String valorDate = nypOrderDetailInfo.getmValorDate();
 
 			if (valorDate != null) {
-				holder.valorDateText.setText(context.getString(2131757418) + AmountFormatter2.convertIsoDateToDotted(nypOrderDetailInfo.getmValorDate()));
+				holder.valorDateText.setText(context.getString(R.string.nyp_value_date_prefix) + AmountFormatter2.convertIsoDateToDotted(nypOrderDetailInfo.getmValorDate()));
 				holder.valorDateText.setVisibility(View.VISIBLE);
 				holder.destinationBankText.setVisibility(View.GONE);
 			} else {
@@ -95,7 +95,7 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 			String sourceIBAN = nypOrderDetailInfo.getSourceIBAN();
 
 			if (sourceIBAN != null) {
-				holder.sourceAccountText.setText(context.getString(2131757421) + nypOrderDetailInfo.getSourceIBAN());
+				holder.sourceAccountText.setText(context.getString(R.string.nyp_iban_prefix) + nypOrderDetailInfo.getSourceIBAN());
 				holder.sourceAccountText.setVisibility(View.VISIBLE);
 			} else if (sourceAccountNo == null) {
 				holder.sourceAccountText.setVisibility(View.GONE);
@@ -168,8 +168,8 @@ public final class NypOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 			this.valorDateText = (TextView) itemView.findViewById(R.id.valor_date_text);
 			this.destinationBankText = (TextView) itemView.findViewById(R.id.txt_approval_transfer_import_bank);
 			this.destinationTitleText = (TextView) itemView.findViewById(R.id.txt_approval_transfer_import_title);
-			this.destinationAccountText = (TextView) itemView.findViewById(2131298518);
-			this.sourceAccountText = (TextView) itemView.findViewById(2131298998);
+			this.destinationAccountText = (TextView) itemView.findViewById(R.id.item_nyp_order_destination_account);
+			this.sourceAccountText = (TextView) itemView.findViewById(R.id.item_nyp_order_source_account);
 			this.statusText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_status);
 			this.amountText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_amount);
 			this.extraText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_currency);

@@ -40,7 +40,7 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493448, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_approval_nyp_order, viewGroup, false);
 		return new NypOrderListViewHolder(view);
 	}
 
@@ -54,20 +54,20 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 		holder.orderDateText.setText(AmountFormatter2.formatDate(order.getOrderDate()));
 		holder.corporateNameText.setText(order.getCorporateName());
 		// The record count is passed as a format argument to the string resource.
-		holder.recordCountText.setText(context.getString(2131755224, order.getTotalNumberOfRecords()));
+		holder.recordCountText.setText(context.getString(R.string.nyp_record_count, order.getTotalNumberOfRecords()));
 		holder.statusText.setText(order.getOrderStatus());
 		String nypProduct = order.getmProduct();
 
 		// Only these three product values set a label; any other value clears the label.
 		switch (nypProduct) {
 			case "Salary":
-				holder.productTypeText.setText(2131757415);
+				holder.productTypeText.setText(R.string.ing_nyp_product_salary);
 				break;
 			case "MoneyTransfer":
-				holder.productTypeText.setText(2131757405);
+				holder.productTypeText.setText(R.string.ing_nyp_product_money_transfer);
 				break;
 			case "FxMoneyTransfer":
-				holder.productTypeText.setText(2131757414);
+				holder.productTypeText.setText(R.string.ing_nyp_product_fx_money_transfer);
 				break;
 			default:
 				holder.productTypeText.setText("");
@@ -158,7 +158,7 @@ public final class NypOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 			this.orderDateText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_date);
 			this.rowLabelText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_description);
 			this.statusText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_status);
-			this.recordCountText = (TextView) itemView.findViewById(2131298461);
+			this.recordCountText = (TextView) itemView.findViewById(R.id.txt_nyp_record_count);
 			this.corporateNameText = (TextView) itemView.findViewById(R.id.txt_approval_transaction_approval_path);
 			this.amountText1 = (TextView) itemView.findViewById(R.id.txt_fav_transfer_cell_amount_1);
 			this.currencyText1 = (TextView) itemView.findViewById(R.id.txt_fav_transfer_cell_currency_1);

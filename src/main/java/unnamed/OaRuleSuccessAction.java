@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.networking.model.common.OaCategoryEnum;
@@ -45,7 +46,7 @@ public final class OaRuleSuccessAction implements SuccessAction, OrangeAssistant
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(2131757625);
+        return context.getString(R.string.orange_extra_rule_action);
     }
 
     @Override

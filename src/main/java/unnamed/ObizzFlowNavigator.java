@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.obizz.contract.OBizzKVKKAgreementActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.stepper.StepperFormActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,8 +67,8 @@ public final class ObizzFlowNavigator {
         // The application type is stored before the intent is built, because the other builders
         // here choose titles, forms and result pages by the session's application type.
         session.setApplicationType(OBizzApplicationTypeEnum.Eorange);
-        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
-        intent.putExtra("tabbedFormTitle", context.getString(2131757499));
+        Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, R.style.INGBankMobile_Theme_Corporate);
+        intent.putExtra("tabbedFormTitle", context.getString(R.string.obizz_eorange_title));
         // Each entry point passes its own restriction key; this one belongs to the eOrange entry.
         intent.putExtra("RestrictionKey", "ObizzEOrange");
         return intent;
@@ -82,8 +83,8 @@ public final class ObizzFlowNavigator {
             UserSession session = ((BaseActivity)context).getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "(context as BaseActivity).appSession");
             session.setApplicationType(OBizzApplicationTypeEnum.CorporateCredit);
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, 2131820785);
-            intent.putExtra("tabbedFormTitle", context.getString(2131757452));
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzWelcomePresenter.class, R.style.INGBankMobile_Theme_Corporate);
+            intent.putExtra("tabbedFormTitle", context.getString(R.string.obizz_title));
             intent.putExtra("RestrictionKey", "ObizzCorporateLoan");
             return intent;
         }
@@ -97,11 +98,11 @@ public final class ObizzFlowNavigator {
             // The title follows the application type on the session. Any type other than Eorange
             // gets the corporate credit title.
             String title = context.getString(INGApplication.getInstance().getAppSession().getApplicationType()
-                    .equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452);
+                    .equals(OBizzApplicationTypeEnum.Eorange) ? R.string.obizz_eorange_title : R.string.obizz_title);
             // The list is wrapped in an ArrayList so the extra is passed as a Serializable list of
             // presenter classes.
             ArrayList presenters = new ArrayList(Arrays.asList(OBizzPersonalLoginPresenter.class, OBizzAsLtdLoginPresenter.class));
-            Intent intent = PresenterUtils.Companion.createIntent(context, NTabbedFormPresenter.class, 2131820785);
+            Intent intent = PresenterUtils.Companion.createIntent(context, NTabbedFormPresenter.class, R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("presenters", presenters);
             intent.putExtra("tabbedFormTitle", title);
             intent.putExtra("currentTab", 0);
@@ -141,7 +142,7 @@ public final class ObizzFlowNavigator {
             Intent intent = new Intent(context, StepperFormActivity.class);
             // The theme goes in as an extra because this intent is not built by PresenterUtils,
             // which takes the theme as an argument.
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("pageStatus", status);
@@ -158,7 +159,7 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(flowId, "flowId");
             Intrinsics.checkParameterIsNotNull(loanAmount, "loanAmount");
             // This screen uses a different theme resource than the other screens of the flow.
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzLoanCalculationPresenter.class, 2131820787);
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzLoanCalculationPresenter.class, R.style.ObizzPosPageTheme);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("loanAmount", (Serializable) loanAmount);
@@ -171,7 +172,7 @@ public final class ObizzFlowNavigator {
         private static Intent createEOrangeStepperIntent(Context context, String identityNumber,
                                                          String flowId, String status) {
             Intent intent = new Intent(context, StepperFormActivity.class);
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("identityNumber", identityNumber);
             intent.putExtra("flowId", flowId);
             intent.putExtra("pageStatus", status);
@@ -223,11 +224,11 @@ public final class ObizzFlowNavigator {
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
-            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : session.getApplicationType().equals(OBizzApplicationTypeEnum.Pos) ? 2131757539 : 2131757452);
+            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? R.string.obizz_eorange_title : session.getApplicationType().equals(OBizzApplicationTypeEnum.Pos) ? R.string.obizz_pos_dialog_title : R.string.obizz_title);
             SuccessPageModel successPageModel;
             if (info2) {
                 successPageModel = new SuccessPageModel.Builder()
-                        .gifId(2131689483)
+                        .gifId(R.raw.success_animation)
                         .isPrimaryHtml(false)
                         .title(string)
                         .info(new SuccessPageInfo(title, null,  null, info))
@@ -237,7 +238,7 @@ public final class ObizzFlowNavigator {
                         "com.dorvevel.ingmobil.c\u2026                 .build()");
             } else {
                 successPageModel = new SuccessPageModel.Builder()
-                        .gifId(2131689483)
+                        .gifId(R.raw.success_animation)
                         .isPrimaryHtml(false)
                         .title(string)
                         .info(new SuccessPageInfo(title, info, null, null))
@@ -266,11 +267,11 @@ public final class ObizzFlowNavigator {
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
             // The eOrange title resource here differs from the one used by the other pages.
-            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757504 : 2131757452);
+            String string = activity.getString(session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? R.string.obizz_eorange_result_title : R.string.obizz_title);
             SuccessPageModel successPageModel;
             if (isChildService) {
                 successPageModel = new SuccessPageModel.Builder()
-                        .gifId(2131689483)
+                        .gifId(R.raw.success_animation)
                         .isPrimaryHtml(false)
                         .title(string)
                         .info(new SuccessPageInfo(title, null,  null, info))
@@ -280,7 +281,7 @@ public final class ObizzFlowNavigator {
                         "com.dorvevel.ingmobil.c\u2026                 .build()");
             } else {
                 successPageModel = new SuccessPageModel.Builder()
-                        .gifId(2131689483)
+                        .gifId(R.raw.success_animation)
                         .isPrimaryHtml(false)
                         .title(string)
                         .info(new SuccessPageInfo(title, info, null, null))
@@ -305,8 +306,8 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             Intrinsics.checkParameterIsNotNull(adobeKey, "adobeKey");
             AdobeTracker.trackEvent(adobeKey, AdobeTracker.TrackingType.Adobe);
-            SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(2131689483)
-                    .isPrimaryHtml(false).title(activity.getString(2131757499))
+            SuccessPageModel successPageModel = new SuccessPageModel.Builder().gifId(R.raw.success_animation)
+                    .isPrimaryHtml(false).title(activity.getString(R.string.obizz_eorange_title))
                     .info(new SuccessPageInfo(title, null, null, info))
                     .returnPrevPage(true).build();
             Intrinsics.checkExpressionValueIsNotNull(successPageModel, "com.dorvevel.ingmobil.c\u2026                 .build()");
@@ -332,10 +333,10 @@ public final class ObizzFlowNavigator {
             Intrinsics.checkParameterIsNotNull(message, "message");
             UserSession session = INGApplication.getInstance().getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(session, "INGApplication.getInstance().appSession");
-            String title = activity.getString((session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? 2131757499 : 2131757452));
+            String title = activity.getString((session.getApplicationType().equals(OBizzApplicationTypeEnum.Eorange) ? R.string.obizz_eorange_title : R.string.obizz_title));
 
             SuccessPageModel successPageModel = new SuccessPageModel.Builder()
-                    .gifId(2131689476)
+                    .gifId(R.raw.closure_warning_animation)
                     .isPrimaryHtml(false)
                     .title(title)
                     .info(new SuccessPageInfo(message, null, null, null))
@@ -352,8 +353,8 @@ public final class ObizzFlowNavigator {
             // With the dialog, nothing opens until the user confirms. The confirm handler then
             // finishes this screen and opens the target.
             if (showDialog) {
-                activity.createAlertDialog(activity.getString(2131756352), activity.getString(2131757440),
-                        activity.getString(2131755437),
+                activity.createAlertDialog(activity.getString(R.string.alert_title_error), activity.getString(R.string.obizz_continue_application_message),
+                        activity.getString(R.string.btn_ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
@@ -433,10 +434,10 @@ public final class ObizzFlowNavigator {
                     if (eOrange.equals(OBizzApplicationTypeEnum.Eorange)) {
                         // The title is empty, so only the info text is shown.
                         showRandevuSuccess((Activity)activity, "",
-                                activity.getString(2131757512));
+                                activity.getString(R.string.obizz_eorange_success_info));
                     } else {
                         showAppointmentSuccess((Activity)activity, "",
-                                activity.getString(2131757477),
+                                activity.getString(R.string.obizz_process_success_info),
                                 "obizz_randevu_success", false, identityNumber,
                                 flowId);
                     }
@@ -444,14 +445,14 @@ public final class ObizzFlowNavigator {
                 case AppointmentScheduled:
                     if (eOrange.equals(OBizzApplicationTypeEnum.Eorange)) {
                         showRandevuSuccess((Activity)activity,
-                                activity.getString(2131757441),
-                                activity.getString(2131757442));
+                                activity.getString(R.string.obizz_appointment_scheduled_title),
+                                activity.getString(R.string.obizz_eorange_appointment_info));
                     } else {
                         // Child-service mode puts the text in the fourth message slot and returns
                         // to the previous page.
                         showAppointmentSuccess((Activity)activity,
-                                activity.getString(2131757441),
-                                activity.getString(2131757443),
+                                activity.getString(R.string.obizz_appointment_scheduled_title),
+                                activity.getString(R.string.obizz_appointment_by_rm_info),
                                 "obizz_randevu_success", true, identityNumber,
                                 flowId);
                     }
@@ -459,22 +460,22 @@ public final class ObizzFlowNavigator {
                 case AppointmentScheduledByRM:
                     if (eOrange.equals(OBizzApplicationTypeEnum.Eorange)) {
                         showRandevuSuccess((Activity)activity,
-                                activity.getString(2131757441),
-                                activity.getString(2131757443));
+                                activity.getString(R.string.obizz_appointment_scheduled_title),
+                                activity.getString(R.string.obizz_appointment_by_rm_info));
                     } else {
                         showAppointmentSuccess((Activity)activity,
-                                activity.getString(2131757441),
-                                activity.getString(2131757444),
+                                activity.getString(R.string.obizz_appointment_scheduled_title),
+                                activity.getString(R.string.obizz_loan_appointment_by_rm_info),
                                 "obizz_randevu_success", true, identityNumber,
                                 flowId);
                     }
                     return;
                 case ScannedDocument:
                     if (eOrange.equals(OBizzApplicationTypeEnum.Eorange)) {
-                        showSuccessMessage((Activity)activity, activity.getString(2131757498));
+                        showSuccessMessage((Activity)activity, activity.getString(R.string.obizz_scanned_document_info));
                     } else {
                         showAppointmentSuccess((Activity)activity,
-                                activity.getString(2131757498),
+                                activity.getString(R.string.obizz_scanned_document_info),
                                 null, "obizz_randevu_success",
                                 true, identityNumber, flowId);
                     }
@@ -488,7 +489,7 @@ public final class ObizzFlowNavigator {
                                 false);
                     } else {
                         showErrorMessage((Activity)activity,
-                                activity.getString(2131756322));
+                                activity.getString(R.string.obizz_status_undefined_error));
                     }
                     return;
                 // Any other status does nothing; no screen is opened or finished.
@@ -504,8 +505,8 @@ public final class ObizzFlowNavigator {
          */
         public static void callSupport(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            AmountFormatter2.dialPhoneOrShowDialog(context, "08500000000", context.getString(2131756331),
-                    context.getString(2131758253), context.getString(2131755437));
+            AmountFormatter2.dialPhoneOrShowDialog(context, "08500000000", context.getString(R.string.alert_title_warning),
+                    context.getString(R.string.call_centre_number), context.getString(R.string.btn_ok));
         }
 
         /**

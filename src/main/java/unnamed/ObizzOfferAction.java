@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.api.service.CorporateLoanService;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -39,7 +40,7 @@ public final class ObizzOfferAction implements SuccessAction, CorporateLoanServi
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131757525);
+        return context.getString(R.string.obizz_loan_offer_button);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class OpenCreateTopUpOrderAction implements SuccessAction {
     @Override
     public final String getLabel(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        String string = context.getString(2131755338);
+        String string = context.getString(com.dorvevel.ingmobil.R.string.azaldikcayukle_8);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.azaldikcayukle_8)");
         return string;
     }
@@ -56,7 +56,7 @@ public final class OpenCreateTopUpOrderAction implements SuccessAction {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Theme and presenter class travel as extras under the keys "theme" and "presenterClass".
         Intent intent = new Intent(activity, NSteppedFormActivity.class);
-        intent.putExtra("theme", 2131820787);
+        intent.putExtra("theme", com.dorvevel.ingmobil.R.style.ObizzPosPageTheme);
         CreateTopUpPaymentOrderPresenter.Companion companion = CreateTopUpPaymentOrderPresenter.Companion;
         // The auto-fill flag is always true for this action.
         intent.putExtra(CreateTopUpPaymentOrderPresenter.getAutoFillParam(), true);

@@ -26,7 +26,7 @@ public final class OptionListAdapter extends CollectionAdapter<BaseItem> {
         BaseItem item = (BaseItem)getItem(position);
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(2131492899, null);
+            convertView = LayoutInflater.from(this.context).inflate(com.dorvevel.ingmobil.R.layout.option_list_row, null);
             TextView txtTitle = (TextView)convertView.findViewById(R.id.optionTitleText);
             TextView txtSubtitle = (TextView)convertView.findViewById(R.id.optionSubtitleText);
             LinearLayout layout = (LinearLayout)convertView.findViewById(R.id.optionHighlightedLayout);

@@ -38,7 +38,7 @@ public final class OptionsDialog extends Dialog {
     {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131492898);
+        setContentView(com.dorvevel.ingmobil.R.layout.dialog_options);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.titleView = ((TextView)findViewById(R.id.optionTitle));

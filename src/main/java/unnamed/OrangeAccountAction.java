@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.orange_account.OrangeAccountActivity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,7 +40,7 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131757607);
+        return context.getString(R.string.orange_account_open_action);
     }
 
     @Override
@@ -96,12 +97,12 @@ public final class OrangeAccountAction implements OrangeAccountOpenView, Success
         // YES only submits. NO submits and then opens the account screen with the same extras as
         // the path without the question.
         if (confirmOpenOrangeAccountResponse.isShowCrsQuestion()) {
-            this.activity.createAlertDialog(this.activity.getString(2131756331), confirmOpenOrangeAccountResponse.getCrsMessage(), this.activity.getString(2131756338), new DialogInterface.OnClickListener() {
+            this.activity.createAlertDialog(this.activity.getString(R.string.alert_title_warning), confirmOpenOrangeAccountResponse.getCrsMessage(), this.activity.getString(R.string.orange_crs_answer_yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OrangeAccountAction.this.presenter.submitCrsReply(CrsReply.YES);
                 }
-            }, this.activity.getString(2131756380), new DialogInterface.OnClickListener() {
+            }, this.activity.getString(R.string.orange_crs_answer_no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OrangeAccountAction.this.presenter.submitCrsReply(CrsReply.NO);

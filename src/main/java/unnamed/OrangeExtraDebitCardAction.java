@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraDebitCardApplicationPresenter;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -17,7 +18,7 @@ public final class OrangeExtraDebitCardAction implements SuccessAction {
     private boolean fromOrangeExtraApplicationSuccess = true;
 
     public String getLabel(Context context) {
-        return context.getString(2131757636);
+        return context.getString(R.string.orange_extra_debit_card_action);
     }
 
     public void perform(SuccessActivity activity) {

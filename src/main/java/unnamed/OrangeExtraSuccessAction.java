@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -41,7 +42,7 @@ public final class OrangeExtraSuccessAction implements SuccessAction {
         if (mUseCustomLabel) {
             return mCustomLabel;
         }
-        return context.getString(2131757639);
+        return context.getString(R.string.orange_extra_success_action);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Card;
@@ -14,10 +15,10 @@ public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragmen
 
     public final void showConfirmation(String beneficiary, CardPaymentOtherIngConfirmResponse response, Card card, Amount amount) {
         this.summaryContainer.removeAllViews();
-        this.summaryContainer.addView(createSummaryRow(2131755584, beneficiary));
-        this.summaryContainer.addView(createSummaryRow(2131757174, response.getCardHolderHiddenName()));
-        this.summaryContainer.addView(createSummaryRow(2131757182, AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), AmountFormatter2.CardMaskFormat.MASKED)));
-        this.summaryContainer.addView(createSummaryRow(2131757232, AmountFormatter2.formatAmount(amount)));
+        this.summaryContainer.addView(createSummaryRow(R.string.corp_loan_account_row, beneficiary));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_card_holder, response.getCardHolderHiddenName()));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_card_number, AmountFormatter2.formatCardNumber(AmountFormatter2.convertViaConverter(card.getCardNumber(), INGApplication.getInstance().crypt), AmountFormatter2.CardMaskFormat.MASKED)));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_amount, AmountFormatter2.formatAmount(amount)));
         // With no fee, the fee row shows "-" and the total equals the amount.
         String feeText = "-";
         String totalText = feeText;
@@ -32,16 +33,16 @@ public final class OtherIngCardConfirmFragment extends CardPaymentSummaryFragmen
             totalAmount.setValue(amount.getValue() + response.getFee().getFeeAmount().getValue() + response.getFee().getCommissionAmount().getValue() + response.getFee().getTaxAmount().getValue());
             totalText = AmountFormatter2.formatAmount(totalAmount);
         }
-        this.summaryContainer.addView(createSummaryRow(2131757175, feeText));
+        this.summaryContainer.addView(createSummaryRow(R.string.card_payment_fee, feeText));
         // The total row is shown only for Turkish currency amounts.
         if (amount.getCurrency().isTurkish()) {
-            this.summaryContainer.addView(createSummaryRow(2131757176, totalText));
+            this.summaryContainer.addView(createSummaryRow(R.string.portfolio_repo_amount_column, totalText));
         }
         ViewUtils.setEnabledRecursively((ViewGroup) this.summaryContainer.getParent(), true);
     }
 
     @Override
     public final int getContentView() {
-        return 2131493235;
+        return R.layout.fragment_card_payment_other_ing_confirm;
     }
 }

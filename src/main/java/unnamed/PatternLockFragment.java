@@ -52,7 +52,7 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
 
     @Override
     public int getContentView() {
-        return 2131493306;
+        return R.layout.fragment_pattern_lock;
     }
 
 
@@ -179,41 +179,41 @@ public final class PatternLockFragment extends BaseFragment implements View.OnCl
                 INGApplication.getInstance();
                 // When expired, the title set by EXPIRED is kept.
                 if (UserSession.getPatternLockStatus() != PatternLockHelper.PatternLockStatus.Expire)
-                    titleView.setText(2131757683);
-                primaryButton.setText(2131757685);
-                secondaryButton.setText(2131757684);
+                    titleView.setText(R.string.pattern_draw_title);
+                primaryButton.setText(R.string.pattern_continue);
+                secondaryButton.setText(R.string.pattern_cancel);
                 primaryButton.setEnabled(false);
                 patternView.setInputEnabled(true);
                 phase = Phase.START;
                 break;
             case Stage.RECORDED:
                 //Pattern Recorded
-                titleView.setText(2131757670);
+                titleView.setText(R.string.pattern_recorded);
                 primaryButton.setEnabled(true);
                 break;
             case Stage.CONFIRM_DRAW:
-                titleView.setText(2131757653);
-                primaryButton.setText(2131757655);
-                secondaryButton.setText(2131757654);
+                titleView.setText(R.string.pattern_confirm_title);
+                primaryButton.setText(R.string.pattern_confirm);
+                secondaryButton.setText(R.string.pattern_redraw);
                 primaryButton.setEnabled(false);
                 patternView.setInputEnabled(true);
                 break;
             case Stage.TOO_SHORT:
-                titleView.setText(getString(2131757676));
+                titleView.setText(getString(R.string.pattern_too_short));
                 primaryButton.setEnabled(false);
                 break;
             case Stage.MISMATCH:
                 primaryButton.setEnabled(false);
-                titleView.setText(2131757656);
+                titleView.setText(R.string.pattern_mismatch);
                 break;
             case Stage.CONFIRMED:
-                titleView.setText(getString(2131757677));
+                titleView.setText(getString(R.string.pattern_confirmed));
                 primaryButton.setEnabled(true);
                 break;
             case Stage.EXPIRED:
-                titleView.setText(2131757668);
-                primaryButton.setText(2131757685);
-                secondaryButton.setText(2131757684);
+                titleView.setText(R.string.pattern_expired);
+                primaryButton.setText(R.string.pattern_continue);
+                secondaryButton.setText(R.string.pattern_cancel);
                 primaryButton.setEnabled(false);
                 patternView.setInputEnabled(true);
                 phase = Phase.START;

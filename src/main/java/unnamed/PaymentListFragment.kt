@@ -44,7 +44,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
     private val minSearchLength = 1
 
     override fun getContentView(): Int {
-        return 2131493251
+        return R.layout.fragment_corporate_payment_list
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -218,7 +218,7 @@ internal class PaymentListFragment : BaseFragment(), CorporatePaymentsView, SsiP
         }
         // The form activity receives its presenter class and theme as extras.
         intent.putExtra("presenterClass", presenterClass)
-        intent.putExtra("theme", 2131820781)
+        intent.putExtra("theme", R.style.EftTheme)
         startActivityForResult(intent, requestCode)
     }
 

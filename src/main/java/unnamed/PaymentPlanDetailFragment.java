@@ -41,7 +41,7 @@ public final class PaymentPlanDetailFragment extends BaseFragment {
 
    @Override
    public final int getContentView() {
-      return 2131493303;
+      return R.layout.fragment_payment_plan_detail;
    }
 
    @Override
@@ -80,7 +80,7 @@ public final class PaymentPlanDetailFragment extends BaseFragment {
          @Override
          public final void onClick(View it) {
             Intent intent = new Intent((Context)PaymentPlanDetailFragment.this.getActivity(), ReceiptActivity.class);
-            intent.putExtra("receipt_extra_header", PaymentPlanDetailFragment.this.getString(2131757231));
+            intent.putExtra("receipt_extra_header", PaymentPlanDetailFragment.this.getString(R.string.payment_plan_receipt_header));
             // This is null when no "ref" argument was given, and the extra is then null too.
             intent.putExtra("receipt_extra_loan_reference_number", PaymentPlanDetailFragment.this.referenceNumber);
             PaymentPlanDetailFragment.this.startActivity(intent);

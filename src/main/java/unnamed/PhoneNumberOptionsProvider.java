@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
@@ -39,7 +40,7 @@ public final class PhoneNumberOptionsProvider extends DropsideableDataProvider i
         if (this.errorListener != null && response.getPhoneNumberList().isEmpty()) {
             INGError error = new INGError("");
             error.setErrorCode("3641");
-            error.setMessage(this.activity.getString(2131757043));
+            error.setMessage(this.activity.getString(R.string.investment_phone_list_empty));
             ErrorCallback callback = this.errorListener;
             if (callback != null) {
                 callback.onError(error);

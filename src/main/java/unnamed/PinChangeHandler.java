@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentUpdatePinView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -68,7 +69,7 @@ public final class PinChangeHandler implements FormComponentAdapter.ComponentSco
         }
         // On a mismatch, this tag's value is cleared in both PIN forms.
         if (!component.getValue().toString().equals(value.toString())) {
-            Toast.makeText(component.getActivity(), component.getActivity().getString(2131755500), Toast.LENGTH_SHORT).show();
+            Toast.makeText(component.getActivity(), component.getActivity().getString(R.string.pin_change_mismatch_warning), Toast.LENGTH_SHORT).show();
             notifyPinScopes(component, tag);
             return;
         }
@@ -78,7 +79,7 @@ public final class PinChangeHandler implements FormComponentAdapter.ComponentSco
             return;
         }
         if (pinView.getValue().equals("123123")) {
-            Toast.makeText(component.getActivity(), component.getActivity().getString(2131755501), Toast.LENGTH_SHORT).show();
+            Toast.makeText(component.getActivity(), component.getActivity().getString(R.string.pin_change_simple_warning), Toast.LENGTH_SHORT).show();
             notifyPinScopes(component, tag);
             return;
         }
@@ -91,14 +92,14 @@ public final class PinChangeHandler implements FormComponentAdapter.ComponentSco
             // Windows start at 0, 1 and 2 and read up to index 5, so the value needs at least six
             // characters. For example, 954321 is rejected because 5-4-3-2 descends.
             if (a == b && b == c2 || d == c2 + 1 && c2 == b + 1 && b == a + 1 || d == c2 - 1 && c2 == b - 1 && b == a - 1) {
-                Toast.makeText(component.getActivity(), component.getActivity().getString(2131755501), Toast.LENGTH_SHORT).show();
+                Toast.makeText(component.getActivity(), component.getActivity().getString(R.string.pin_change_simple_warning), Toast.LENGTH_SHORT).show();
                 notifyPinScopes(component, tag);
                 return;
             }
         }
         char e = pinView.getValue().charAt(3);
         if (e == pinView.getValue().charAt(4) && e == pinView.getValue().charAt(5)) {
-            Toast.makeText(component.getActivity(), component.getActivity().getString(2131755501), Toast.LENGTH_SHORT).show();
+            Toast.makeText(component.getActivity(), component.getActivity().getString(R.string.pin_change_simple_warning), Toast.LENGTH_SHORT).show();
             notifyPinScopes(component, tag);
         }
     }

@@ -119,13 +119,13 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
         buttons.setOnSectionButtonsListener(this);
         buttons.setState(SectionButtonsView.ButtonState.DISABLED);
         
-        buttons.setPreviousText(getString(2131755449));
-        buttons.setConfirmText(getString(2131755452));
+        buttons.setPreviousText(getString(R.string.summary_previous));
+        buttons.setConfirmText(getString(R.string.push_detail_show));
         
         // Needs at least two entries, because elements 0 and 1 fill the hint. With fewer, neither
         // the hint nor the timer is set up.
         if (mothersMaidenNames != null && mothersMaidenNames.size() > 1) {
-            hintLayout.setmHint(getString(2131756232, mothersMaidenNames.get(0), mothersMaidenNames.get(1)));
+            hintLayout.setmHint(getString(R.string.help_password_name_chars_hint, mothersMaidenNames.get(0), mothersMaidenNames.get(1)));
             // startTimer builds and starts a new timer and clears the fields, and the timer is
             // paused straight away until onResume starts it again.
             startTimer();
@@ -189,7 +189,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
                 PinVerificationFragment.this.getActivity().runOnUiThread(new Runnable() {
                     public final void run() {
                         PinVerificationFragment.this.timerText.setText("00:00");
-                        PinVerificationFragment.this.buttons.setConfirmText(PinVerificationFragment.this.getString(2131756990));
+                        PinVerificationFragment.this.buttons.setConfirmText(PinVerificationFragment.this.getString(R.string.code_expired));
                         PinVerificationFragment.this.buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                         // timedOut is set before the fields are cleared. If clearing fires the
                         // watchers, they see it and keep confirm enabled.
@@ -208,7 +208,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
     }
 
     private void resetFields() {
-        buttons.setConfirmText(getString(2131755452));
+        buttons.setConfirmText(getString(R.string.push_detail_show));
         smsPinView.setText("");
         mmnPinView.setText("");
         mmnPinView.requestPinFocus();
@@ -244,7 +244,7 @@ public final class PinVerificationFragment extends BaseFragment implements Secti
             // presenter is not null-checked, so it must be set before a timeout can occur.
             presenter.onRequestFailed();
             timedOut = false;
-            buttons.setConfirmText(getString(2131755452));
+            buttons.setConfirmText(getString(R.string.push_detail_show));
             buttons.setState(SectionButtonsView.ButtonState.ENABLED);
         } else if (formListener != null) {
             Bundle bundle = new Bundle();

@@ -82,7 +82,7 @@ public abstract class PortfolioListAdapter<T> extends BaseAdapter {
             ViewHolder viewHolder2 = new ViewHolder();
             // A row is inflated only when no recycled view is passed. Its holder is stored as the
             // view tag so reuse skips the findViewById calls.
-            View inflate = LayoutInflater.from(this.context).inflate(2131493479, viewGroup, false);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.portfolio_list_row, viewGroup, false);
             viewHolder2.firstHeader = (TextView) inflate.findViewById(R.id.tag_one);
             viewHolder2.firstValue = (TextView) inflate.findViewById(R.id.value_one);
             viewHolder2.secondHeader = (TextView) inflate.findViewById(R.id.tag_two);

@@ -279,7 +279,7 @@ public abstract class PortfolioListFragment extends BaseFragment implements Port
 
     @Override
     public int getContentView() {
-        return 2131493290;
+        return R.layout.fragment_portfolio_list;
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.pos.PosDetailActivity;
 import com.dorvevel.ingmobil.activity.pos.PosTransactionListActivity;
 import com.dorvevel.networking.model.common.PosMerchant;
@@ -61,15 +62,15 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
         public MerchantViewHolder(View view) {
             super(view);
             ViewUtils.setEnabledRecursively((ViewGroup) view, true);
-            this.merchantIdView = (TextView) view.findViewById(2131298898);
-            this.merchantNameView = (TextView) view.findViewById(2131298899);
-            this.balanceView = (TextView) view.findViewById(2131298893);
-            this.currencyView = (TextView) view.findViewById(2131298895);
-            this.merchantCodeView = (TextView) view.findViewById(2131298789);
-            this.formattedBalanceView = (TextView) view.findViewById(2131298788);
-            this.actionsLayout = (LinearLayout) view.findViewById(2131297518);
-            this.detailButton = (LinearLayout) view.findViewById(2131297554);
-            this.transactionsButton = (LinearLayout) view.findViewById(2131297616);
+            this.merchantIdView = (TextView) view.findViewById(R.id.pos_merchant_row_id);
+            this.merchantNameView = (TextView) view.findViewById(R.id.pos_merchant_row_name);
+            this.balanceView = (TextView) view.findViewById(R.id.pos_merchant_row_balance);
+            this.currencyView = (TextView) view.findViewById(R.id.pos_merchant_row_currency);
+            this.merchantCodeView = (TextView) view.findViewById(R.id.pos_merchant_row_code);
+            this.formattedBalanceView = (TextView) view.findViewById(R.id.pos_merchant_row_formatted_balance);
+            this.actionsLayout = (LinearLayout) view.findViewById(R.id.pos_merchant_row_actions);
+            this.detailButton = (LinearLayout) view.findViewById(R.id.pos_merchant_row_detail);
+            this.transactionsButton = (LinearLayout) view.findViewById(R.id.pos_merchant_row_transactions);
         }
     }
 
@@ -90,7 +91,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MerchantViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493489, parent, false));
+        return new MerchantViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_pos_merchant, parent, false));
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             if (expanded) {
                 viewHolder.actionsLayout.getLayoutParams().height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 136.9f, this.context.getResources().getDisplayMetrics()));
                 viewHolder.actionsLayout.setAlpha(1.0f);
-                viewHolder.actionsLayout.findViewById(2131297018).clearAnimation();
+                viewHolder.actionsLayout.findViewById(R.id.pos_merchant_row_actions_content).clearAnimation();
             }
             viewHolder.merchantIdView.setText(merchant.getMerchantId());
             viewHolder.merchantNameView.setText(merchant.getMerchantName());
@@ -164,7 +165,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                             scaleX.setDuration(300);
                             scaleX.setFillAfter(true);
                             scaleX.setInterpolator(actionsView.getContext(), android.R.anim.decelerate_interpolator);
-                            actionsView.findViewById(2131297018).startAnimation(scaleX);
+                            actionsView.findViewById(R.id.pos_merchant_row_actions_content).startAnimation(scaleX);
                             return;
                         }
                         return;
@@ -224,7 +225,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
     public final void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case 2131297554:
+            case R.id.pos_merchant_row_detail:
                 intent = new Intent(this.context, PosDetailActivity.class);
                 // Only valid while a row is expanded. The buttons are reached from the expanded
                 // panel, and selectedPosition indexes the filtered list.
@@ -232,7 +233,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
                 this.context.startActivity(intent);
                 collapseSelected();
                 return;
-            case 2131297616:
+            case R.id.pos_merchant_row_transactions:
                 intent = new Intent(this.context, PosTransactionListActivity.class);
                 intent.putExtra("posMerchant", this.filteredMerchants.get(this.selectedPosition));
                 this.context.startActivity(intent);
@@ -273,7 +274,7 @@ public final class PosMerchantAdapter extends RecyclerView.Adapter implements Vi
             scaleX.setDuration(300);
             scaleX.setFillAfter(true);
             scaleX.setInterpolator(view.getContext(), android.R.anim.accelerate_interpolator);
-            view.findViewById(2131297018).startAnimation(scaleX);
+            view.findViewById(R.id.pos_merchant_row_actions_content).startAnimation(scaleX);
         }
     }
 

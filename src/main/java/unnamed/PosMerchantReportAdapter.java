@@ -8,6 +8,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.common.PosMerchantReport;
 
 import java.util.ArrayList;
@@ -68,14 +69,14 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
     public final View getView(int position, View convertView, ViewGroup parent) {
         ReportViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2131493491, null);
-            TextView dayView = (TextView) convertView.findViewById(2131298512);
-            TextView monthView = (TextView) convertView.findViewById(2131298806);
-            TextView yearView = (TextView) convertView.findViewById(2131299092);
-            TextView typeView = (TextView) convertView.findViewById(2131299070);
-            TextView amountView = (TextView) convertView.findViewById(2131299062);
-            TextView cardTypeView = (TextView) convertView.findViewById(2131299065);
-            TextView terminalIdView = (TextView) convertView.findViewById(2131299068);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.row_pos_transaction, null);
+            TextView dayView = (TextView) convertView.findViewById(R.id.pos_transaction_row_day);
+            TextView monthView = (TextView) convertView.findViewById(R.id.pos_transaction_row_month);
+            TextView yearView = (TextView) convertView.findViewById(R.id.pos_transaction_row_year);
+            TextView typeView = (TextView) convertView.findViewById(R.id.pos_transaction_row_type);
+            TextView amountView = (TextView) convertView.findViewById(R.id.pos_transaction_row_amount);
+            TextView cardTypeView = (TextView) convertView.findViewById(R.id.pos_transaction_row_card_type);
+            TextView terminalIdView = (TextView) convertView.findViewById(R.id.pos_transaction_row_terminal);
             holder = new ReportViewHolder();
             holder.dayView = dayView;
             holder.monthView = monthView;
@@ -102,7 +103,7 @@ public final class PosMerchantReportAdapter extends CollectionAdapter<PosMerchan
         holder.amountView.setText(AmountFormatter2.formatAmountWithDecimals(report.getTotalAmount(), 2));
         holder.cardTypeView.setText(report.getCardType());
         // The label string is placed directly before the terminal ID with no separator.
-        holder.terminalIdView.setText(String.format("%s%s", new Object[]{this.context.getString(2131757996), report.getTerminalId()}));
+        holder.terminalIdView.setText(String.format("%s%s", new Object[]{this.context.getString(R.string.pos_transaction_terminal_prefix), report.getTerminalId()}));
         return convertView;
     }
 

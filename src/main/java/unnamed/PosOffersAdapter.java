@@ -58,9 +58,9 @@ public final class PosOffersAdapter extends RecyclerView.Adapter implements Seri
         ((TextView) itemView.findViewById(R.id.tvPosLimit)).setText(pos.getCampaignDescription());
         ((TextView) itemView.findViewById(R.id.tvPosFee)).setText(pos.getPriceAmount());
         if (pos.isSelected()) {
-            ((ImageView) itemView.findViewById(R.id.ivPosSelect)).setImageResource(2131231120);
+            ((ImageView) itemView.findViewById(R.id.ivPosSelect)).setImageResource(R.drawable.pos_offer_selected);
         } else {
-            ((ImageView) itemView.findViewById(R.id.ivPosSelect)).setImageResource(2131231119);
+            ((ImageView) itemView.findViewById(R.id.ivPosSelect)).setImageResource(R.drawable.pos_offer_unselected);
         }
         // Only button types present in the list get their view shown and labelled. All three
         // detail views are hidden first, and other types fall through the switch untouched.
@@ -105,7 +105,7 @@ public final class PosOffersAdapter extends RecyclerView.Adapter implements Seri
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The context is taken here because a parent is first available at this point.
-        View viewCreated = LayoutInflater.from(parent.getContext()).inflate(2131493490, parent, false);
+        View viewCreated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pos_offer, parent, false);
         Context context = parent.getContext();
         this.context = context;
         return new OfferViewHolder(viewCreated);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -47,8 +48,8 @@ public final class PosWelcomeNavigator {
             // The session's application type is switched to Pos as a side effect of building the
             // intent, before the intent exists.
             appSession.setApplicationType(OBizzApplicationTypeEnum.Pos);
-            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzPosWelcomePresenter.class, 2131820785);
-            intent.putExtra("tabbedFormTitle", context.getString(2131757452));
+            Intent intent = PresenterUtils.Companion.createIntent(context, ObizzPosWelcomePresenter.class, R.style.INGBankMobile_Theme_Corporate);
+            intent.putExtra("tabbedFormTitle", context.getString(R.string.obizz_title));
             intent.putExtra("RestrictionKey", "PosSale");
             return intent;
         }
@@ -58,8 +59,8 @@ public final class PosWelcomeNavigator {
             // When true, actionText goes in the fifth argument and the last number differs; when
             // false, it goes in the fourth.
             Intrinsics.checkParameterIsNotNull(activity, "activity");
-            (alternateAction ? new SuccessData(activity.getString(2131757539), 0, message, null, actionText, null, null, false, true, true, true, 372666)
-                    : new SuccessData(activity.getString(2131757539), 0, message, actionText, null, null, null, false, true, true, true, 372714)).show(activity);
+            (alternateAction ? new SuccessData(activity.getString(R.string.obizz_pos_dialog_title), 0, message, null, actionText, null, null, false, true, true, true, 372666)
+                    : new SuccessData(activity.getString(R.string.obizz_pos_dialog_title), 0, message, actionText, null, null, null, false, true, true, true, 372714)).show(activity);
         }
 
         public static void showMessageDialog(Activity activity, String message) {
@@ -67,7 +68,7 @@ public final class PosWelcomeNavigator {
             Intrinsics.checkParameterIsNotNull(message, "message");
             // Unlike showErrorDialog, this checks message and passes a non-zero resource id as the
             // second argument.
-            new SuccessData(activity.getString(2131757539), 2131689476, message, null, null, null, null, false, true, true, false, 897016).show(activity);
+            new SuccessData(activity.getString(R.string.obizz_pos_dialog_title), R.raw.closure_warning_animation, message, null, null, null, null, false, true, true, false, 897016).show(activity);
         }
     }
 }

@@ -290,7 +290,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
                         intent.putExtra("EXTRA_CORP_LOAN_MODEL",
                                 corpCreditListItem);
                         // This is the same theme extra EGovernmentNavigator passes.
-                        intent.putExtra("theme", 2131820785);
+                        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         if (context != null) {
                             if (context instanceof BaseActivity) {
                                 ((BaseActivity) context).startActivity(intent);
@@ -376,7 +376,7 @@ public final class ProductListAdapter extends ArrayAdapter<ProductListAdapter.Pr
             holder.badgeLayout.setVisibility(View.VISIBLE);
             holder.badgeIconView.setImageDrawable(
                     ContextCompat.getDrawable(
-                            context, 2131231068));
+                            context, R.drawable.ic_product_badge));
         } else {
             holder.badgeLayout.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentProductSelection;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentTextView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -21,7 +22,7 @@ public final class ProductSelectionHandler implements FormComponentAdapter.Compo
             this.value = state;
             if (this.value instanceof ComponentProductSelection.ProductSelectionModel) {
                 // Credit cards get one string and every other card type gets the other.
-                String s = ((ComponentProductSelection.ProductSelectionModel) this.value).getCard().getCard().getCardType() == CardType.CREDITCARD ? this.component.getActivity().getString(2131758262) : this.component.getActivity().getString(2131758261);
+                String s = ((ComponentProductSelection.ProductSelectionModel) this.value).getCard().getCard().getCardType() == CardType.CREDITCARD ? this.component.getActivity().getString(R.string.card_password_credit_info) : this.component.getActivity().getString(R.string.card_password_debit_info);
                 ((ComponentTextView) this.component).setText(s);
             }
         }

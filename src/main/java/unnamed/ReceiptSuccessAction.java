@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public final class ReceiptSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(2131755418);
+        return context.getString(R.string.title_assistant);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
 
     public RecommendedTransactionAdapter(Context context, ArrayList<RecommendedTransactionModel> recommendedList) {
         // getView inflates rows with this same value, so change both together.
-        super(context, 2131493493, recommendedList);
+        super(context, R.layout.cell_recommended_swipe, recommendedList);
         this.items = recommendedList;
         this.context = context;
     }
@@ -75,7 +75,7 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
         // their tag.
         if (view == null) {
             inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(2131493493, parent, false);
+            view = inflater.inflate(R.layout.cell_recommended_swipe, parent, false);
             ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             holder = new ViewHolder();
             holder.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
@@ -103,7 +103,7 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
             if (type != null) {
 
                 // Fallback label for every transaction type the switch below does not list.
-                String typeStr = context.getString(2131755271);
+                String typeStr = context.getString(R.string.favourite_type_other);
 
                 // Immediate and future-dated variants of the same transfer group get the same
                 // label.
@@ -117,20 +117,20 @@ public final class RecommendedTransactionAdapter extends ArrayAdapter<Recommende
                     case FutureDatedIntraBankToDebitCard:
                     case FutureDatedIntraBankToAccount:
                     case FutureDatedIntraBankToOwnAccount:
-                        typeStr = context.getString(2131757114);
+                        typeStr = context.getString(R.string.favourite_type_transfer);
                         break;
                     case EFTToCreditCard:
                     case EFTToAccount:
                     case EFTToIBAN:
                     case FutureDatedEFTToCreditCard:
                     case FutureDatedEFTToIBAN:
-                        typeStr = context.getString(2131757197);
+                        typeStr = context.getString(R.string.favourite_type_eft);
                         break;
                     case BillPaymentWithoutOrder:
-                        typeStr = context.getString(2131757734);
+                        typeStr = context.getString(R.string.favourite_type_bill);
                         break;
                     case InstantGsmPayment:
-                        typeStr = context.getString(2131757723);
+                        typeStr = context.getString(R.string.favourite_type_top_up);
                         break;
                     default:
                         break;

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.payment.corporate.mtv.PaymentCorporateMTVPresenter
 import android.content.Intent
 import android.os.Handler
@@ -106,7 +107,7 @@ class RecordedPaymentListPresenter(baseView: TransactionView) :
                     // The stepped form gets its presenter class, theme and prefill data only
                     // through these extras.
                     mtvPaymentIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter::class.java)
-                    mtvPaymentIntent.putExtra("theme", 2131820785)
+                    mtvPaymentIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate)
                     mtvPaymentIntent.putExtra("EXTRA_IS_HOME_BUTTON_EXISTS", true)
 
                     mtvPaymentIntent.putExtra(
@@ -120,7 +121,7 @@ class RecordedPaymentListPresenter(baseView: TransactionView) :
                 RecordedTransferTypeEnum.CustomsTaxPayment -> {
                     val customsIntent = Intent(view.context, NSteppedFormActivity::class.java)
                     customsIntent.putExtra("presenterClass", CustomsDutyPaymentPresenter::class.java)
-                    customsIntent.putExtra("theme", 2131820785)
+                    customsIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate)
                     customsIntent.putExtra("EXTRA_IS_HOME_BUTTON_EXISTS", true)
 
                     customsIntent.putExtra(
@@ -133,7 +134,7 @@ class RecordedPaymentListPresenter(baseView: TransactionView) :
                 RecordedTransferTypeEnum.SGKPayment -> {
                     val ssiIntent = Intent(view.context, NSteppedFormActivity::class.java)
                     ssiIntent.putExtra("presenterClass", SSIPaymentPresenter::class.java)
-                    ssiIntent.putExtra("theme", 2131820785)
+                    ssiIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate)
                     ssiIntent.putExtra("EXTRA_IS_HOME_BUTTON_EXISTS", true)
 
                     ssiIntent.putExtra(
@@ -148,7 +149,7 @@ class RecordedPaymentListPresenter(baseView: TransactionView) :
                         IntentFactory.presenter(
                             view.context!!,
                             RecordedBetPaymentItemDetailPresenter::class.java,
-                            2131820785,
+                            R.style.INGBankMobile_Theme_Corporate,
                             toDashboard = true
                         )
                             .putExtra(RecordedBetPaymentItemDetailPresenter.bundleKey, order)

@@ -90,7 +90,7 @@ public final class RecordedTransactionFragment extends CardTransferCardFragment 
                 eventBus.post(cashAdvanceRequest);
             } else {
                 AmountFormatter2.hideKeyboard(getActivity());
-                SelectableListFragment fragment = SelectableListFragment.newInstance(installments, installmentIndex, getResources().getString(2131757209), false);
+                SelectableListFragment fragment = SelectableListFragment.newInstance(installments, installmentIndex, getResources().getString(R.string.card_transfer_installment_title), false);
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
@@ -163,7 +163,7 @@ public final class RecordedTransactionFragment extends CardTransferCardFragment 
         installmentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectableListFragment fragment = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex, getResources().getString(2131757157), false);
+                SelectableListFragment fragment = SelectableListFragment.newInstance(paymentTypeLabels, paymentTypeIndex, getResources().getString(R.string.payment_type), false);
                 fragment.selectionListener = new DropSideAdapter.DropSideListener() {
                     @Override
                     public void onDropSideListItemSelected(Object item) {
@@ -205,11 +205,11 @@ public final class RecordedTransactionFragment extends CardTransferCardFragment 
         }
         // Label order must match paymentTypes below.
         paymentTypeLabels = new ArrayList<>();
-        paymentTypeLabels.add(getResources().getString(2131757084));
-        paymentTypeLabels.add(getResources().getString(2131757085));
-        paymentTypeLabels.add(getResources().getString(2131757086));
-        paymentTypeLabels.add(getResources().getString(2131757136));
-        paymentTypeLabels.add(getResources().getString(2131757087));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_rent));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_office_rent));
+        paymentTypeLabels.add(getResources().getString(R.string.eft_payment_type_other_rents));
+        paymentTypeLabels.add(getResources().getString(R.string.payment_type_ecommerce));
+        paymentTypeLabels.add(getResources().getString(R.string.payment_type_other));
         paymentTypeText.setText(paymentTypeLabels.get(4).toString());
 
 
@@ -319,6 +319,6 @@ public final class RecordedTransactionFragment extends CardTransferCardFragment 
 
     @Override
     public int getContentView() {
-        return 2131493242;
+        return R.layout.fragment_recorded_transaction_from_card;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.mbr.RecordedTransactionModel;
@@ -171,7 +172,7 @@ public final class RecordedTransactionListPresenter extends BasePresenter {
                         if (entry.getTransferType().equals(RecordedTransferTypeEnum.IntraBank) && receipientName != null) {
                             if (receipientName.length() > 0) {
                                 if (transferTypeText.equals(TransactionType.IntraBankToOwnAccount.name())) {
-                                    receipientName = RecordedTransactionListPresenter.this.context.getResources().getString(2131757161);
+                                    receipientName = RecordedTransactionListPresenter.this.context.getResources().getString(R.string.activation_slide_easy);
                                 } else {
                                     receipientName = AmountFormatter2.formatName(receipientName);
                                 }

@@ -262,7 +262,7 @@ public final class RegularEftListFragment extends BaseFragment
                 // the task.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
-                    intent.putExtra("theme", 2131820785);
+                    intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                     intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
                     intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                     getActivity().finish();
@@ -291,7 +291,7 @@ public final class RegularEftListFragment extends BaseFragment
             FragmentActivity activity = getActivity();
             RegularTransfer details = response.getDetails();
             Intent intent = new Intent(activity, NSteppedFormActivity.class);
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
             intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
             intent.putExtra("param_regular_transfer_object", (Serializable) details);
@@ -308,7 +308,7 @@ public final class RegularEftListFragment extends BaseFragment
             presenter.loadTransferDetails(RegularTransactionType.EFT, selectedTransfer.getOrderNumber());
         } else {
             Intent intent = new Intent(getActivity(), NSteppedFormActivity.class);
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
             intent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
             getActivity().finish();

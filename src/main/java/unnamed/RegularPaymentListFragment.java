@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.payment.corporate.ssi.CreateSSIPaymentOrderPresenter;
 import android.app.Activity;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
 
     @Override
     public final int getContentView() {
-        return 2131493341;
+        return R.layout.fragment_regular_payment_list;
     }
 
     /**
@@ -68,10 +69,10 @@ public final class RegularPaymentListFragment extends BaseFragment implements Re
         // The view fields and presenter are set only when authorized; otherwise they stay null.
         if (isAuthorized()) {
 
-            RelativeLayout newPaymentButton = (RelativeLayout) retVal.findViewById(2131297862);
-            paymentList = (ListView) retVal.findViewById(2131297716);
-            emptyText = (TextView) retVal.findViewById(2131298830);
-            progressBar = (ProgressBar) retVal.findViewById(2131297795);
+            RelativeLayout newPaymentButton = (RelativeLayout) retVal.findViewById(R.id.regular_payment_new);
+            paymentList = (ListView) retVal.findViewById(R.id.regular_payment_list);
+            emptyText = (TextView) retVal.findViewById(R.id.regular_payment_empty);
+            progressBar = (ProgressBar) retVal.findViewById(R.id.inboxProgressBar);
             // Stays hidden until the presenter calls showWaitingDialog.
             progressBar.setVisibility(View.GONE);
 

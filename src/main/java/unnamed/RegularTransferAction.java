@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.transfers.RegularTransferAddActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -38,13 +39,13 @@ public class RegularTransferAction implements CustomerFrameContractView, Success
             case RecordedIntraBankToIBAN:
                 // Intra-bank types, whether to an account or an IBAN, share one label, and EFT
                 // types share another.
-                titleResId = 2131755421;
+                titleResId = R.string.success_regular_transfer;
                 break;
             case EFTToIBAN:
             case FutureDatedEFTToIBAN:
             case RecordedEFTToIBAN:
             case RecordedFutureDatedEFTToIBAN:
-                titleResId = 2131755422;
+                titleResId = R.string.success_regular_eft;
                 break;
         }
 

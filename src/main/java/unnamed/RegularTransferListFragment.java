@@ -309,7 +309,7 @@ public class RegularTransferListFragment extends BaseFragment implements Custome
             FragmentActivity activity = getActivity();
             RegularTransfer details = regularTransferDetailResponse.getDetails();
             Intent intent = new Intent(activity, NSteppedFormActivity.class);
-            intent.putExtra("theme", 2131820785);
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
             intent.putExtra("level", (Serializable) new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
             intent.putExtra("presenterClass", (Serializable) NewRegularInternalTransferPresenter.class);
             intent.putExtra("param_regular_transfer_object", (Serializable) details);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.Gravity;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.networking.model.mnk.RepoListItem;
 
 /**
@@ -23,17 +24,17 @@ public final class RepoListAdapter extends PortfolioListAdapter<RepoListItem> {
 
     @Override
     final int getFirstHeaderResId() {
-        return 2131756780;
+        return R.string.portfolio_repo_term_column;
     }
 
     @Override
     final int getSecondHeaderResId() {
-        return 2131757176;
+        return R.string.portfolio_repo_amount_column;
     }
 
     @Override
     final int getThirdHeaderResId() {
-        return 2131756782;
+        return R.string.portfolio_repo_total_column;
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class RepoListAdapter extends PortfolioListAdapter<RepoListItem> {
         if (getCount() == 0) {
             return "";
         }
-        return AmountFormatter2.formatDate(((RepoListItem) getItem(i)).getTermDate()) + " " + this.context.getString(2131758113);
+        return AmountFormatter2.formatDate(((RepoListItem) getItem(i)).getTermDate()) + " " + this.context.getString(R.string.portfolio_repo_day_suffix);
     }
 
     @Override

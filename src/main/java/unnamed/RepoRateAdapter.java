@@ -56,7 +56,7 @@ public final class RepoRateAdapter extends BaseAdapter implements Serializable {
             viewHolder = (ViewHolder) view.getTag();
         } else {
             viewHolder = new ViewHolder();
-            view = LayoutInflater.from(this.context).inflate(2131493577, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_repo_rate, viewGroup, false);
             viewHolder.maxAmountView = (TextView) view.findViewById(R.id.max_amount);
             viewHolder.minAmountView = (TextView) view.findViewById(R.id.min_amount);
             viewHolder.rateView = (TextView) view.findViewById(R.id.rate);

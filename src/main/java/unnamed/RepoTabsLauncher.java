@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.investments.repo.RepoPurchasePresenter;
 import com.dorvevel.ingmobil.activity.investments.repo.RepoViewPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
@@ -26,7 +27,7 @@ public final class RepoTabsLauncher {
         ArrayList<Class> presenters = new ArrayList<>(Arrays.<Class>asList(new Class[]{RepoPurchasePresenter.class, RepoViewPresenter.class}));
         Intent itn = new Intent(context, NSteppedFormActivity.class);
         itn.putExtra("presenters", presenters);
-        itn.putExtra("tabbedFormTitle", context.getString(2131756773));
+        itn.putExtra("tabbedFormTitle", context.getString(R.string.repo_tabs_title));
         // putExtra returns the same intent, so itn2 and itn are one object.
         Intent itn2 = itn.putExtra("SHOW_INFO", true);
         itn2.putExtra("currentTab", currentTab);

@@ -97,10 +97,10 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             // that layout, and codeLabel is set only for the layout with a code label.
             if (getItem(position).getClass().equals(BranchModel.class) || (getItem(position) instanceof DropSideable)) {
                 //Kod etiketi de içeren layout
-                view = inflater.inflate(2131493514, parent, false);
+                view = inflater.inflate(R.layout.save_transaction_button, parent, false);
                 rowHolder.codeLabel = ((TextView) view.findViewById(2131298438));
             } else {
-                view = inflater.inflate(2131493515, parent, false);
+                view = inflater.inflate(R.layout.save_transaction_param_favourite_support, parent, false);
             }
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -147,7 +147,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
                                 }
                             });
                             holder.container.startAnimation(anim);
-                            int colorAccent = v.getContext().getResources().getColor(2131099914);
+                            int colorAccent = v.getContext().getResources().getColor(R.color.select_button_active_text);
                             holder.title.setTextColor(colorAccent);
                             if (holder.codeLabel != null) {
                                 holder.codeLabel.setTextColor(colorAccent);
@@ -158,7 +158,7 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             });
             ViewUtils.setEnabledRecursively(view, false);
             rowHolder.title = ((TextView) view.findViewById(2131298271));
-            rowHolder.container = view.findViewById(2131296316);
+            rowHolder.container = view.findViewById(R.id.swipe);
 
             view.setTag(rowHolder);
             holder = rowHolder;
@@ -184,8 +184,8 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
             holder.title.setText(parameter.getValue().trim());
         } else if (getItem(position) instanceof Date) {
             holder.title.setText(AmountFormatter2.formatDateWithDayLabel((Date) getItem(position),
-                    view.getContext().getString(2131755948),
-                    view.getContext().getString(2131755949)
+                    view.getContext().getString(R.string.label_get_day_today),
+                    view.getContext().getString(R.string.label_get_day_tomorrow)
             ));
         } else if (getItem(position).getClass().equals(String.class)) {
             holder.title.setText(getItem(position).toString());
@@ -200,9 +200,9 @@ public final class SearchableListAdapter<T> extends BaseAdapter implements Filte
         if (selectedPosition == position && animating) {
             return view;
         } else if (selectedPosition == position && items.size() == filteredItems.size()) {
-            holder.title.setTextColor(view.getContext().getResources().getColor(2131099799));
+            holder.title.setTextColor(view.getContext().getResources().getColor(R.color.select_button_active));
         } else {
-            holder.title.setTextColor(view.getContext().getResources().getColor(2131099892));
+            holder.title.setTextColor(view.getContext().getResources().getColor(R.color.step_active_bottom));
         }
         // Hides the container for every row except the one kept by the early return during
         // animation.

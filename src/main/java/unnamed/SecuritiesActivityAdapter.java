@@ -47,7 +47,7 @@ public final class SecuritiesActivityAdapter extends CollectionAdapter<Securitie
         if (convertView == null) {
             // New rows are inflated without a parent and store their holder as tag. Recycled rows
             // take the holder back from the tag.
-            convertView = LayoutInflater.from(context).inflate(2131493503, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.securities_activity_row, null);
             TextView day = (TextView) convertView.findViewById(R.id.day);
             TextView month = (TextView) convertView.findViewById(R.id.month);
             TextView year = (TextView) convertView.findViewById(R.id.year);

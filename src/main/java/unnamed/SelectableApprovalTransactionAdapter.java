@@ -44,7 +44,7 @@ public final class SelectableApprovalTransactionAdapter extends RecyclerView.Ada
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493450, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_approval_transaction, viewGroup, false);
 		return new ApprovalTransactionViewHolder(view);
 	}
 

@@ -40,7 +40,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
     private Hashtable<Integer, Integer> idToPosition;
 
     public SelectableItemAdapter(BaseActivity activity, ArrayList<ExternalMenuItem> values, boolean clickable) {
-        super(activity, 2131493505, values);
+        super(activity, R.layout.item_selectable_menu, values);
         this.idToPosition = new Hashtable<>();
         this.activity = activity;
         this.items = values;
@@ -111,7 +111,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         if (view == null) {
             String inflaterName = Context.LAYOUT_INFLATER_SERVICE;
             inflater = (LayoutInflater) activity.getSystemService(inflaterName);
-            view = inflater.inflate(2131493505, null);
+            view = inflater.inflate(R.layout.item_selectable_menu, null);
             ViewUtils.setEnabledRecursively((ViewGroup) view, true);
             holder = new ItemViewHolder();
 
@@ -151,7 +151,7 @@ public final class SelectableItemAdapter extends ArrayAdapter {
         // Only the first three rows set this color. Other rows get the color their view had
         // when inflated.
         if (position >= 0 && position < 3) {
-            holder.title.setTextColor(ContextCompat.getColor(this.getContext(), 2131099856));
+            holder.title.setTextColor(ContextCompat.getColor(this.getContext(), R.color.form_link));
         } else {
             holder.title.setTextColor(holder.defaultTitleColors);
         }

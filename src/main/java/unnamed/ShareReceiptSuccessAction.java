@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.transaction.ViewShareReceiptActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.networking.model.common.Receipt;
@@ -29,7 +30,7 @@ public final class ShareReceiptSuccessAction implements SuccessAction {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(2131755450);
+        return context.getString(R.string.hide);
     }
 
     @Override

@@ -677,13 +677,13 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                 productsFragment.besItems = new ArrayList<>();
 
                 // One drawable is shared by every BES row.
-                Drawable drawable = ContextCompat.getDrawable(productsFragment.getActivity(), 2131231154);
+                Drawable drawable = ContextCompat.getDrawable(productsFragment.getActivity(), R.drawable.ic_bes_product);
 
                 for (BESModel item : response.getBESList()) {
                     ProductListAdapter.ProductItem offerItem = new ProductListAdapter.ProductItem(
                             item, // BASE MODEL FOR HANDLING CLICKS
                             item.getProductNameTr(), // TITLE
-                            productsFragment.getString(2131755922) + item.getPolicyNo(), // SUBTITLE
+                            productsFragment.getString(R.string.bes_policy_no_prefix) + item.getPolicyNo(), // SUBTITLE
                             "", // AMOUNT
                             item.getPolicyStatus(),
                             drawable // ICON
@@ -908,7 +908,7 @@ public final class SmartDashboardFragment extends BaseFragment implements Produc
                             item.getMerchantName(), // SUBTITLE
                             AmountFormatter2.formatDecimal(item.getBalance().getValue(), 2, new Locale("TR")), // AMOUNT
                             item.getBalance().getCurrency().getSymbol(), // CURRENCY
-                            productsFragment.getResources().getDrawable(2131230975) // ICON
+                            productsFragment.getResources().getDrawable(R.drawable.ic_pos_product) // ICON
                     );
                     productsFragment.posItems.add(offerItem);
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.SectionButtonsView;
 
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,7 @@ public final class SmsPinTimerListener implements TimerListener {
                 fragment.timerText.setText("00:00");
                 // On expiry, confirm is re-enabled with the expiry text. The fragment's timedOut
                 // flag, set last, turns the next click into a failure report.
-                fragment.buttons.setConfirmText(fragment.getString(2131756990));
+                fragment.buttons.setConfirmText(fragment.getString(R.string.code_expired));
                 fragment.buttons.setState(SectionButtonsView.ButtonState.ENABLED);
                 fragment.timedOut = true;
             }

@@ -63,14 +63,14 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
 
     @Override
     public int getContentView() {
-        return 2131493343;
+        return R.layout.fragment_ssi_debt_selection;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ListView listView = (ListView) view.findViewById(2131297678);
+        ListView listView = (ListView) view.findViewById(R.id.ssi_debt_list);
         adapter = new SsiTaxDebtAdapter(getContext(), listView, identification, debts);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -99,7 +99,7 @@ public final class SsiDebtSelectionFragment extends BaseFragment implements Sect
             }
         });
 
-        SectionButtonsView sectionButtonsView = (SectionButtonsView) view.findViewById(2131298038);
+        SectionButtonsView sectionButtonsView = (SectionButtonsView) view.findViewById(R.id.ssi_debt_buttons);
         sectionButtonsView.setOnSectionButtonsListener(this);
         sectionButtonsView.setForwardText(getString(R.string.continue_));
         sectionButtonsView.setPreviousText(getString(R.string.return_));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -61,7 +62,7 @@ public final class SteppedFormAction implements SuccessAction {
      * theme stays 0 unless this is called or it is set directly. At 0 no theme extra is sent.
      */
     public void useDefaultTheme() {
-        theme = 2131820785;
+        theme = R.style.INGBankMobile_Theme_Corporate;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -66,13 +67,13 @@ public final class SuccessData {
 
     // Each set bit in defaultConstructorMarker replaces the matching argument with its default value.
     public SuccessData(String title, int gifId, String primary, String secondary, String infoValue, SuccessAction leftAction, SuccessAction rightAction, boolean showUnica, boolean finishCurrentActivity, boolean returnPrevPage, boolean isSecondTextRegular, int defaultConstructorMarker) {
-        // Bits consulted: 1 sets title to "", 2 sets gifId to 2131689483, and 4, 0x10, 0x40, 0x100
+        // Bits consulted: 1 sets title to "", 2 sets gifId to R.raw.success_animation, and 4, 0x10, 0x40, 0x100
         // and 0x200 set primary, secondary, infoValue, leftAction and rightAction to null. 0x1000
         // sets showUnica to true, and 0x4000, 0x20000 and 0x80000 set the three trailing flags to
         // false. Other bits change nothing. Example: marker 0x1001 gives title "" and showUnica
         // true, and every other argument passes through.
         this((defaultConstructorMarker & 1) != 0 ? "" : title,
-                (defaultConstructorMarker & 2) != 0 ? 2131689483 : gifId,
+                (defaultConstructorMarker & 2) != 0 ? R.raw.success_animation : gifId,
                 (defaultConstructorMarker & 4) != 0 ? null : primary,
                 (defaultConstructorMarker & 0x10) != 0 ? null : secondary,
                 (defaultConstructorMarker & 0x40) != 0 ? null : infoValue,

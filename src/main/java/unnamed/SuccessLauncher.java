@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.turuncu.OrangeExtraActivity;
 import android.app.Activity;
 import android.content.Context;
@@ -35,16 +36,16 @@ public final class SuccessLauncher {
         // A positive ingBunnyAmount shows that amount and adds an ApprovalUsersSuccessAction. Zero
         // or negative falls through to the account line.
         if (ingBunnyAmount > 0) {
-            successPageModel.gifId = 2131689475;
-            successPageModel.info = new SuccessPageInfo(context.getString(2131755254), (String) null, context.getString(2131755694), String.valueOf(ingBunnyAmount));
+            successPageModel.gifId = R.raw.approval_animation;
+            successPageModel.info = new SuccessPageInfo(context.getString(R.string.success_approval_title), (String) null, context.getString(R.string.success_approval_no), String.valueOf(ingBunnyAmount));
             actionList.add(new ApprovalUsersSuccessAction(ingBunnyAmount));
         } else {
             // Format is branch name, " - ", number, type, "-", order. For example "Main", 123, 4,
             // 1 gives "Main - 123 4-1". A null account gives an empty line.
             String accountDescription = account != null ? account.getBranch().getName() + " - " + account.getNumber() + " " + account.getType() + "-" + account.getOrder() : "";
-            String text = context.getString(2131755165);
+            String text = context.getString(R.string.account_opened_success);
             String desc = (descId != 0) ? context.getString(descId) : text;
-            successPageModel.info = new SuccessPageInfo(desc, (String) null, context.getString(2131755081), accountDescription);
+            successPageModel.info = new SuccessPageInfo(desc, (String) null, context.getString(R.string.account_opened_label), accountDescription);
         }
 
         SuccessAction leftAction = null;
@@ -53,16 +54,16 @@ public final class SuccessLauncher {
         if (exchange) {
             leftAction = new ExchangeAction(account);
         } else if (orange) {
-            leftAction = new ActivityLaunchAction(context.getString(2131757569), OrangeExtraActivity.class);
+            leftAction = new ActivityLaunchAction(context.getString(R.string.orange_extra_action_label), OrangeExtraActivity.class);
         } else {
-            leftAction = new ActivityLaunchAction(context.getString(2131755453), AccountsActivity.class);
+            leftAction = new ActivityLaunchAction(context.getString(R.string.close_account_to_accounts), AccountsActivity.class);
         }
 
 
         SuccessPageBuilder successBuilder = new SuccessPageBuilder(context).useDefaults()
                 .setPage(successPageModel)
                 .setActions(actionList)
-                .setRightAction(new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class))
+                .setRightAction(new ActivityLaunchAction(context.getString(R.string.success_home), DashboardActivity.class))
                 .setLeftAction(leftAction);
         Intent intent = successBuilder.toIntent();
         // context must be an Activity, or this cast throws.

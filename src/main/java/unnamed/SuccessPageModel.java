@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 /**
@@ -38,10 +39,10 @@ public final class SuccessPageModel implements Serializable {
 
     /**
      * Fluent builder in which each setter returns this for chaining. Fields never set keep these
-     * initial values; gifId starts at 2131689483, the same default SuccessData applies.
+     * initial values; gifId starts at R.raw.success_animation, the same default SuccessData applies.
      */
     public static final class Builder {
-        public int gifId = 2131689483;
+        public int gifId = R.raw.success_animation;
         public SuccessPageInfo info;
         public boolean showCloseIcon;
         public String title;

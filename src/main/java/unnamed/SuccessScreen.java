@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteListActivity;
 import com.dorvevel.ingmobil.activity.favourites.UnauthenticatedFavouriteListActivity;
@@ -90,7 +91,7 @@ public final class SuccessScreen {
             resultType = (receipt == null && (orderId.longValue() > 0 || AmountFormatter2.getDateCategory(date) != AmountFormatter2.DayRelation.TODAY)) ? scheduledType : defaultType;
         }
         // This is the default animation; only the approval branch replaces it.
-        int gifId = 2131689483;
+        int gifId = R.raw.success_animation;
         boolean hasResult = true;
         String header;
         String message;
@@ -98,24 +99,24 @@ public final class SuccessScreen {
         // A receipt takes priority over approval for the texts and actions even when approvalId is
         // positive, while resultType still comes from approvalType.
         if (receipt != null) {
-            header = this.activity.getString(2131757170);
-            message = this.activity.getString(2131757171);
+            header = this.activity.getString(R.string.success_done_title);
+            message = this.activity.getString(R.string.success_receipt_no);
             value = AmountFormatter2.formatReceiptId(receipt);
             linkedList.add(new ReceiptSuccessAction(receipt, resultType, explanation));
             linkedList.add(new ShareReceiptSuccessAction(receipt, resultType));
         } else if (approvalId > 0) {
-            header = this.activity.getString(2131755254);
-            message = this.activity.getString(2131755694);
+            header = this.activity.getString(R.string.success_approval_title);
+            message = this.activity.getString(R.string.success_approval_no);
             value = String.valueOf(approvalId);
-            gifId = 2131689475;
+            gifId = R.raw.approval_animation;
             linkedList.add(new ApprovalUsersSuccessAction(approvalId));
         } else {
             if (orderId.longValue() > 0) {
-                header = this.activity.getString(2131757172);
-                message = this.activity.getString(2131757173);
+                header = this.activity.getString(R.string.success_order_title);
+                message = this.activity.getString(R.string.success_order_no);
                 value = String.valueOf(orderId);
             } else {
-                header = this.activity.getString(2131757170);
+                header = this.activity.getString(R.string.success_done_title);
                 message = "";
                 value = "";
             }
@@ -131,14 +132,14 @@ public final class SuccessScreen {
         }
         // A custom action replaces the default primary button, but favourites mode below overrides
         // it again.
-        SuccessAction activityLaunchAction = this.customAction != null ? this.customAction : new ActivityLaunchAction(this.activity.getString(2131755420), this.targetClass);
-        ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class);
+        SuccessAction activityLaunchAction = this.customAction != null ? this.customAction : new ActivityLaunchAction(this.activity.getString(R.string.make_new_transaction), this.targetClass);
+        ActivityLaunchAction activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(R.string.success_home), DashboardActivity.class);
         if (this.favouritesMode) {
             if (this.authenticated) {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755420), FavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(R.string.make_new_transaction), FavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
-                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(2131755435), UnauthenticatedFavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(2131757314), DashboardActivity.class);
+                activityLaunchAction = new ActivityLaunchAction(this.activity.getString(R.string.success_my_favourites), UnauthenticatedFavouriteListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activityLaunchAction2 = new ActivityLaunchAction(this.activity.getString(R.string.success_login), DashboardActivity.class);
             }
         }
         SuccessAction successAction = this.hideAction ? null : activityLaunchAction;

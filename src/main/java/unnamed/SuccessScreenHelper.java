@@ -48,25 +48,25 @@ public final class SuccessScreenHelper {
         // card payments screen.
         SuccessAction primaryAction, backTwo;
         SuccessPageModel dialogModel;
-        int gifId = 2131689483;
+        int gifId = R.raw.success_animation;
 
         if (isFuturePaymentSucceed) {
-            primaryAction = new StatementPostponeAction(context.getString(2131758033), cardModel);
+            primaryAction = new StatementPostponeAction(context.getString(R.string.statement_postpone_action), cardModel);
         } else if (shouldGoToStatement) {
-            primaryAction = new CloseAction(context.getString(2131755866));
+            primaryAction = new CloseAction(context.getString(R.string.card_payment_back_to_statement));
         } else {
-            primaryAction = new ActivityLaunchAction(context.getString(2131755420), CardPaymentsActivity.class);
+            primaryAction = new ActivityLaunchAction(context.getString(R.string.make_new_transaction), CardPaymentsActivity.class);
         }
 
-        backTwo = new ActivityLaunchAction(context.getString(2131755454), DashboardActivity.class);
+        backTwo = new ActivityLaunchAction(context.getString(R.string.success_home), DashboardActivity.class);
 
         SuccessPageInfo info;
         String primaryTitle, secondaryTitle, registerString;
         LinkedList<SuccessAction> otherActions = new LinkedList<>();
         // if receipt type transaction
         if (receipt != null) {
-            primaryTitle = context.getString(2131757170);
-            secondaryTitle = context.getString(2131757171);
+            primaryTitle = context.getString(R.string.success_done_title);
+            secondaryTitle = context.getString(R.string.success_receipt_no);
             registerString = receipt.getRegisterString();
 
             otherActions.add(new ReceiptSuccessAction(receipt, transactionType, null));
@@ -74,25 +74,25 @@ public final class SuccessScreenHelper {
             otherActions.add(new ShareReceiptSuccessAction(receipt, transactionType));
 
         } else if (limitIncreaseRelationNumber > 0) {
-            primaryTitle = context.getString(2131755254);
-            secondaryTitle = context.getString(2131755694);
+            primaryTitle = context.getString(R.string.success_approval_title);
+            secondaryTitle = context.getString(R.string.success_approval_no);
             registerString = String.valueOf(limitIncreaseRelationNumber);
             otherActions.add(new ApprovalUsersSuccessAction(limitIncreaseRelationNumber));
             // The limit increase case replaces the default animation.
-            gifId = 2131689475;
+            gifId = R.raw.approval_animation;
 
         } else if (loanReference > 0) {
-            primaryTitle = context.getString(2131757172);
-            secondaryTitle = context.getString(2131757173);
+            primaryTitle = context.getString(R.string.success_order_title);
+            secondaryTitle = context.getString(R.string.success_order_no);
             registerString = String.valueOf(loanReference);
 
             // otherwise the title depends on the kind of the selected payment date
         } else {
             int paymentDateType = AmountFormatter2.getDayRelation(selectedDate);
             if (paymentDateType == AmountFormatter2.DayRelation.TODAY) {
-                primaryTitle = context.getString(2131757170);
+                primaryTitle = context.getString(R.string.success_done_title);
             } else {
-                primaryTitle = context.getString(2131757172);
+                primaryTitle = context.getString(R.string.success_order_title);
             }
             secondaryTitle = null;
             registerString = null;
@@ -108,7 +108,7 @@ public final class SuccessScreenHelper {
         info = new SuccessPageInfo(primaryTitle, null, secondaryTitle, registerString);
         // create dialog model for success screen
         SuccessPageModel.Builder dmb = new SuccessPageModel.Builder();
-        dmb.title = context.getString(2131755865);
+        dmb.title = context.getString(R.string.card_payment_success_title);
         dmb.isPrimaryHtml = false;
         dmb.info = info;
         dmb.gifId = gifId;
@@ -132,16 +132,16 @@ public final class SuccessScreenHelper {
 
             switch (cardNumber.substring(0, 1)) {
                 case "4":
-                    logoImage.setImageResource(2131231131);
+                    logoImage.setImageResource(R.drawable.card_logo_visa);
                     break;
                 case "5":
-                    logoImage.setImageResource(2131231129);
+                    logoImage.setImageResource(R.drawable.card_logo_mastercard);
                     break;
                 case "3":
-                    logoImage.setImageResource(2131231127);
+                    logoImage.setImageResource(R.drawable.card_logo_amex);
                     break;
                 case "9":
-                    logoImage.setImageResource(2131231130);
+                    logoImage.setImageResource(R.drawable.card_logo_troy);
                     break;
                 default:
                     logoImage.setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public final class SuccessScreenHelper {
         if (cardNumber.length() > 2 && cardNumber.substring(0, 3).equals("037")) {
             // visibility is View.VISIBLE. For example, "0371…" first hits the default case and
             // is hidden, then is shown again here with the "3" logo.
-            logoImage.setImageResource(2131231127);
+            logoImage.setImageResource(R.drawable.card_logo_amex);
             logoImage.setVisibility(visibility);
         }
     }

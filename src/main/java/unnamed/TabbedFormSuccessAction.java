@@ -52,9 +52,9 @@ public final class TabbedFormSuccessAction implements SuccessAction {
         // given currentTab value refers to.
         ArrayList arrayList = new ArrayList(Arrays.asList(new Class[]{CreateRecordedTransferToOtherINGPresenter.class, CreateRecordedTransferToEFTPresenter.class}));
         Intent intent = new Intent(successActivity, NSteppedFormActivity.class);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         intent.putExtra("presenters", (Serializable) arrayList);
-        intent.putExtra("tabbedFormTitle", successActivity.getString(2131758104));
+        intent.putExtra("tabbedFormTitle", successActivity.getString(R.string.any_job_success));
         intent.putExtra("presenterClass", (Serializable) NTabbedFormPresenter.class);
         intent.putExtra("currentTab", this.currentTab);
         successActivity.startActivity(intent);

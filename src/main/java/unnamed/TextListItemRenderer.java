@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Renders a fixed text row; onItemSelected does nothing.
@@ -25,8 +26,8 @@ public final class TextListItemRenderer
   {
     this.context = context;
     // A new row is inflated on every call; convertView is never reused.
-    View itemView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131493207, parent, false);
-    TextView textView = (TextView)itemView.findViewById(2131299030);
+    View itemView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.form_item_section_title, parent, false);
+    TextView textView = (TextView)itemView.findViewById(R.id.txtInfo);
     textView.setText(this.text);
     ViewUtils.setEnabledRecursively(textView, false);
     return itemView;

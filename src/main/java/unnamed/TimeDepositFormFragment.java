@@ -74,7 +74,7 @@ public final class TimeDepositFormFragment extends BaseFragment implements OpenT
         dayCountInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
         amountInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(14) });
 
-        formattedAmountText = (TextView) view.findViewById(2131296563);
+        formattedAmountText = (TextView) view.findViewById(com.dorvevel.ingmobil.R.id.formattedAmountTextView);
         amountLayout = (LinearLayout) view.findViewById(R.id.amountLayout);
         accountContainer = (RelativeLayout) view.findViewById(R.id.accountSelectionFragmentContainer);
 
@@ -306,7 +306,7 @@ public final class TimeDepositFormFragment extends BaseFragment implements OpenT
 
     @Override
     public final int getContentView() {
-        return 2131493364;
+        return com.dorvevel.ingmobil.R.layout.fragment_open_time_deposit2;
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TitledListAdapter extends ArrayAdapter<String> {
     private ViewHolder holder;
 
     public TitledListAdapter(Context context, ArrayList<String> element) {
-        super(context, 2131493538, element);
+        super(context, R.layout.cell_titled_list, element);
         this.context = context;
         this.elements = element;
     }
@@ -36,7 +36,7 @@ public final class TitledListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            convertView = inflater.inflate(2131493538, parent, false);
+            convertView = inflater.inflate(R.layout.cell_titled_list, parent, false);
             // Applied only when a row is inflated. Recycled rows keep the style they got then.
             ViewUtils.setEnabledRecursively((ViewGroup) convertView, true);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -31,9 +32,9 @@ public final class TopUpOrderFormScopeHandler implements FormComponentAdapter.Co
                     if (context != null) {
                         // The title depends only on whether the selection carries a card.
                         if (productSel.getCard() != null) {
-                            i = 2131755322;
+                            i = R.string.top_up_order_card_title;
                         } else {
-                            i = 2131755323;
+                            i = R.string.top_up_order_account_title;
                         }
                         title = context.getString(i);
                     } else {

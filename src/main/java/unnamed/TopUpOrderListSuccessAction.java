@@ -33,7 +33,7 @@ public final class TopUpOrderListSuccessAction implements SuccessAction {
     @Override
     public final String getLabel(Context context) {
         // context is used without a check, so it must not be null.
-        String string = context.getString(2131755337);
+        String string = context.getString(com.dorvevel.ingmobil.R.string.azaldikcayukle_7);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context!!.getString(R.string.azaldikcayukle_7)");
         return string;
     }

@@ -238,7 +238,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
                         // present. Otherwise toName is shown unformatted.
                         if (TransactionUtils.isOwnAccountTransfer(record)) {
                             toName = context.getResources().getString(
-                                    2131757091);
+                                    R.string.marged_price_column);
                         } else {
                             toName = AmountFormatter2.formatName(toName);
                         }

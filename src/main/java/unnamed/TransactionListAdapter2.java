@@ -216,7 +216,7 @@ public final class TransactionListAdapter2 extends ArrayAdapter<TransactionHolde
                                 .name())) {
 
                             toName = context.getResources().getString(
-                                    2131757161);
+                                    R.string.activation_slide_easy);
                         } else
                             toName = AmountFormatter2.formatName(toName);
                     }

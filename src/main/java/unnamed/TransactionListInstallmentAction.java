@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.cards.statement.TransactionListInstallmentActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,14 +20,14 @@ public final class TransactionListInstallmentAction implements SuccessAction {
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(2131755420);
+        return context.getString(R.string.make_new_transaction);
     }
 
     @Override
     public void perform(SuccessActivity successActivity) {
         Intent intent = new Intent(successActivity, TransactionListInstallmentActivity.class);
         intent.putExtra("tag_from_dashboard", true);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         // The cast picks the Serializable overload, so the level extra travels as an
         // AuthLevelTypeEnum array.
         intent.putExtra("level", (Serializable) new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.EftRecordedTransferPresenter;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.EftTransferPresenterKotlin;
 import com.dorvevel.ingmobil.activity.transfers.eft_new.RegularEftTransferPresenter;
@@ -96,12 +97,12 @@ public final class TransferFormLauncher {
         // A null or blank title falls back to the form's string resource only when a context
         // exists. With neither, the title is put as given.
         if ((tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context != null) {
-            tabbedFormTitle = context.getString(2131757196);
+            tabbedFormTitle = context.getString(R.string.transfer_form_title);
         }
         intent.putExtra("tabbedFormTitle", tabbedFormTitle);
         intent.putExtra("currentTab", initialTab);
         intent.putExtra("presenterClass", NTabbedFormPresenter.class);
-        intent.putExtra("theme", 2131820785);
+        intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         intent.putExtra("HomeToDashboard", comesFromHome);
         intent.putExtra("param_transfer_type", transferType);
         if (selectedAccount != null) {
@@ -117,7 +118,7 @@ public final class TransferFormLauncher {
      * default theme.
      */
     public static SteppedFormAction buildTransferFormDescriptor(Context context) {
-        SteppedFormAction stepFormAction = new SteppedFormAction(context.getString(2131755420), context.getString(2131757196), new ArrayList(transferFormPresenters.keySet()), NSteppedFormActivity.class);
+        SteppedFormAction stepFormAction = new SteppedFormAction(context.getString(R.string.make_new_transaction), context.getString(R.string.transfer_form_title), new ArrayList(transferFormPresenters.keySet()), NSteppedFormActivity.class);
         stepFormAction.useDefaultTheme();
         return stepFormAction;
     }
@@ -175,7 +176,7 @@ public final class TransferFormLauncher {
         result.putExtra("presenters", new ArrayList(eftFormPresenters.keySet()));
         // A null or blank title falls back to the EFT string resource only when a context exists.
         if ((tabbedFormTitle == null || StringsKt.isBlank(tabbedFormTitle)) && context != null) {
-            tabbedFormTitle = context.getString(2131757183);
+            tabbedFormTitle = context.getString(R.string.applications_title);
         }
         result.putExtra("tabbedFormTitle", tabbedFormTitle);
         // An Integer selects the Serializable overload, so a null tab is stored as null instead of
@@ -183,7 +184,7 @@ public final class TransferFormLauncher {
         result.putExtra("currentTab", currentTab);
         result.putExtra("presenterClass", NTabbedFormPresenter.class);
         result.putExtra("HomeToDashboard", homeToDashboard);
-        result.putExtra("theme", 2131820785);
+        result.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
         result.putExtra("param_transfer_type", param_transfer_type);
         if (accountFromAccountList != null) {
             result.putExtra("selected_account_from_account_list", (Serializable) accountFromAccountList);
@@ -192,7 +193,7 @@ public final class TransferFormLauncher {
     }
 
     public static SteppedFormAction buildEftFormDescriptor(Context context) {
-        return new SteppedFormAction(context.getString(2131755420), context.getString(2131757183), new ArrayList(eftFormPresenters.keySet()), NSteppedFormActivity.class);
+        return new SteppedFormAction(context.getString(R.string.make_new_transaction), context.getString(R.string.applications_title), new ArrayList(eftFormPresenters.keySet()), NSteppedFormActivity.class);
     }
 
     /**
@@ -210,7 +211,7 @@ public final class TransferFormLauncher {
         intent.putExtra("presenterClass", presenterClass);
         intent.putExtra("AccountTransactionActivity.EXTRA_IS_RE_TRANSFER", true);
         intent.putExtra("AccountTransactionActivity.EXTRA_RE_TRANSFER_TRANSACTION", (Serializable) response);
-        intent.putExtra("theme", 2131820781);
+        intent.putExtra("theme", R.style.EftTheme);
         return intent;
     }
 
@@ -221,13 +222,13 @@ public final class TransferFormLauncher {
         intent.putExtra("presenterClass", presenterClass);
         intent.putExtra("AccountTransactionActivity.EXTRA_IS_RE_TRANSFER", true);
         intent.putExtra("AccountTransactionActivity.EXTRA_RE_TRANSFER_TRANSACTION", (Serializable) response);
-        intent.putExtra("theme", 2131820781);
+        intent.putExtra("theme", R.style.EftTheme);
         return intent;
     }
 
     public static void showTransferSuccess(Context context) {
-        SuccessPageInfo info = new SuccessPageInfo(context.getString(2131756089), null, null, null);
-        SuccessPageModel page = new SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(2131689483).build();
+        SuccessPageInfo info = new SuccessPageInfo(context.getString(R.string.transfer_success_message), null, null, null);
+        SuccessPageModel page = new SuccessPageModel.Builder().isPrimaryHtml(true).info(info).gifId(R.raw.success_animation).build();
         SuccessPageBuilder builder = new SuccessPageBuilder(context);
         Intent successIntent = builder.setPage(page).setFinishOnLaunch(true).toIntent();
         // context must be an Activity; the cast throws ClassCastException otherwise.
@@ -249,7 +250,7 @@ public final class TransferFormLauncher {
                     // param_transfer_type extra.
                     result = new Intent(context, NSteppedFormActivity.class);
                     result.putExtra("presenters", new ArrayList(eftFormPresenters.keySet()));
-                    result.putExtra("tabbedFormTitle", context.getString(2131757183));
+                    result.putExtra("tabbedFormTitle", context.getString(R.string.applications_title));
                     result.putExtra("currentTab", 1);
                     result.putExtra("presenterClass", NTabbedFormPresenter.class);
                     result.putExtra("extraRecordedTransactionModel", (Serializable) recordedModel);

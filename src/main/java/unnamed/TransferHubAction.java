@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 
 public final class TransferHubAction implements SuccessAction {
     public String getLabel(Context context) {
-        return context.getString(2131757148);
+        return context.getString(R.string.action_complete);
     }
 
     public void perform(SuccessActivity activity) {

@@ -153,21 +153,21 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.accountView = (AccountItemView) onCreateView.findViewById(2131296709);
-        this.scrollView = (ScrollView) onCreateView.findViewById(2131298179);
-        RelativeLayout relativeLayout = (RelativeLayout) onCreateView.findViewById(2131297841);
-        this.descriptionField = (IngEditText) onCreateView.findViewById(2131296593);
-        this.cardNumberField = (CardNumberEditText) onCreateView.findViewById(2131296568);
-        this.rootLayout = (RelativeLayout) onCreateView.findViewById(2131297873);
+        this.accountView = (AccountItemView) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_account_item);
+        this.scrollView = (ScrollView) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_scroll);
+        RelativeLayout relativeLayout = (RelativeLayout) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_account_row);
+        this.descriptionField = (IngEditText) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_beneficiary);
+        this.cardNumberField = (CardNumberEditText) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.form_item_card_number_editText);
+        this.rootLayout = (RelativeLayout) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.form_item_card_number_cardLayout);
         // Amex card numbers are accepted too.
         this.cardNumberField.setShouldSupportAmex(true);
-        this.amountView = (AmountView) onCreateView.findViewById(2131296321);
-        this.dateView = (TextView) onCreateView.findViewById(2131298508);
-        this.explanationField = (IngEditText) onCreateView.findViewById(2131296577);
-        this.sectionButtons = (SectionButtonsView) onCreateView.findViewById(2131298044);
-        LinearLayout linearLayout = (LinearLayout) onCreateView.findViewById(2131297348);
-        this.contentLayout = (LinearLayout) onCreateView.findViewById(2131297349);
-        LinearLayout linearLayout2 = (LinearLayout) onCreateView.findViewById(2131297316);
+        this.amountView = (AmountView) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_amount_view);
+        this.dateView = (TextView) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_date_text);
+        this.explanationField = (IngEditText) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_explanation);
+        this.sectionButtons = (SectionButtonsView) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_buttons);
+        LinearLayout linearLayout = (LinearLayout) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_focus_layout);
+        this.contentLayout = (LinearLayout) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_content);
+        LinearLayout linearLayout2 = (LinearLayout) onCreateView.findViewById(com.dorvevel.ingmobil.R.id.card_payment_date_row);
         this.calendar = Calendar.getInstance();
         relativeLayout.setOnClickListener(this);
         linearLayout2.setOnClickListener(this);
@@ -218,14 +218,14 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case 2131297841:
+            case com.dorvevel.ingmobil.R.id.card_payment_account_row:
                 Intent intent = new Intent(getActivity(), SelectProductActivity.class);
                 intent.putExtra("transactionType", TransactionType.CreditCardPaymentOtherBank);
                 // Request code 1024. The result goes to the host activity.
                 getActivity().startActivityForResult(intent, 1024);
                 getActivity().overridePendingTransition(com.dorvevel.ingmobil.R.anim.slide_in_up, com.dorvevel.ingmobil.R.anim.do_not_move_back);
                 return;
-            case 2131297316:
+            case com.dorvevel.ingmobil.R.id.card_payment_date_row:
                 // Calendar.MONTH is zero-based.
                 DatePickerWrapper datePickerPopup = new DatePickerWrapper(getActivity(), this, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
                 DatePicker datePicker = datePickerPopup.dialog.getDatePicker();
@@ -288,7 +288,7 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
     }
 
     private String formatDate(Date date) {
-        return AmountFormatter2.formatDateWithSuffix(date, getString(2131755948), getString(2131755949));
+        return AmountFormatter2.formatDateWithSuffix(date, getString(com.dorvevel.ingmobil.R.string.label_get_day_today), getString(com.dorvevel.ingmobil.R.string.label_get_day_tomorrow));
     }
 
     public final String getBeneficiaryName() {
@@ -310,6 +310,6 @@ public final class TransferInputFragment extends BaseFragment implements DatePic
 
     @Override
     public final int getContentView() {
-        return 2131493234;
+        return com.dorvevel.ingmobil.R.layout.fragment_card_payment_transfer_input;
     }
 }

@@ -37,7 +37,7 @@ public final class UnicaLightBoxLauncher implements OfferDisplay {
 
             NSteppedFormActivity steppedFormActivity = (NSteppedFormActivity) context;
             if(steppedFormActivity.getIntent().hasExtra("tabbedFormTitle")){
-                isChildOfApplication =  context.getString(2131757183).equals(steppedFormActivity.getIntent().getStringExtra("tabbedFormTitle"));
+                isChildOfApplication =  context.getString(com.dorvevel.ingmobil.R.string.applications_title).equals(steppedFormActivity.getIntent().getStringExtra("tabbedFormTitle"));
             }
         }
 

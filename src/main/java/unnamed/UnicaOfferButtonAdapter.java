@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
 import com.dorvevel.networking.model.mbr.UnicaOfferButton;
 
@@ -20,7 +21,7 @@ public final class UnicaOfferButtonAdapter extends ArrayAdapter<UnicaOfferButton
     private final List<UnicaOfferButton> items;
 
     public UnicaOfferButtonAdapter(Context context, List<UnicaOfferButton> items) {
-        super(context, 2131493597, items);
+        super(context, R.layout.unica_offer_button_item, items);
         this.items = items;
         this.context = context;
     }
@@ -33,7 +34,7 @@ public final class UnicaOfferButtonAdapter extends ArrayAdapter<UnicaOfferButton
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             convertView = inflater.inflate(
-                    2131493597, parent, false);
+                    R.layout.unica_offer_button_item, parent, false);
 
             // holder.button stays null when the inflated root is not an IngButtonView. The button
             // text is then skipped.

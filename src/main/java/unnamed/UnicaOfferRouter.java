@@ -471,7 +471,7 @@ public final class UnicaOfferRouter {
 
         // The dialog config is built with null for its other optional fields and false for its
         // last flag.
-        return new CardRecord(null, 2131689483, dialogMessage,null,null, false);
+        return new CardRecord(null, R.raw.success_animation, dialogMessage,null,null, false);
     }
 
     public static View inflateOfferView(Activity activity, ViewGroup parent, UnicaOfferModel offer, UnicaInteractionPoint product) {

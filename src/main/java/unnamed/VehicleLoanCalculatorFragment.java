@@ -78,7 +78,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
 
     @Override
     final public int getContentView() {
-        return 2131493368;
+        return R.layout.fragment_vehicle_loan_calculator;
     }
 
     public final void setUseMainList(Boolean value){
@@ -195,24 +195,24 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
             // At a bound, each arrow gets a different image than it has elsewhere. The term arrows
             // use the same pair at the ends of the list.
             if (this.amount == this.minAmount) {
-                this.amountDownButton.setImageDrawable(getResources().getDrawable(2131231082));
+                this.amountDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_plus));
             } else {
-                this.amountDownButton.setImageDrawable(getResources().getDrawable(2131231292));
+                this.amountDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_minus));
             }
             if (this.amount == this.maxAmount) {
-                this.amountUpButton.setImageDrawable(getResources().getDrawable(2131231083));
+                this.amountUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_minus));
             } else {
-                this.amountUpButton.setImageDrawable(getResources().getDrawable(2131231300));
+                this.amountUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));
             }
             if (this.selectedIndex == 0) {
-                this.termDownButton.setImageDrawable(getResources().getDrawable(2131231082));
+                this.termDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_plus));
             } else {
-                this.termDownButton.setImageDrawable(getResources().getDrawable(2131231292));
+                this.termDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_minus));
             }
             if (this.selectedIndex == this.installments.size() - 1) {
-                this.termUpButton.setImageDrawable(getResources().getDrawable(2131231083));
+                this.termUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_minus));
             } else {
-                this.termUpButton.setImageDrawable(getResources().getDrawable(2131231300));
+                this.termUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));
             }
             PublicVehicleLoanApplicationDetailList listToUse = this.useMainList ? this.mainDetailList : this.otherDetailList;
             // The estimate uses the shown text, not selectedIndex, so the text must be a plain
@@ -248,14 +248,14 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                     return;
                 } else if (this.amount == maxAmount - 500) {
                     this.amount += 500;
-                    this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(2131756362));
-                    this.amountUpButton.setImageDrawable(getResources().getDrawable(2131231083));
+                    this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(R.string.txt_currency_TL));
+                    this.amountUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_minus));
                 } else {
 
                     this.amount += 500;
-                    this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(2131756362));
+                    this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(R.string.txt_currency_TL));
                     this.amountDownButton
-                            .setImageDrawable(getResources().getDrawable(2131231292));
+                            .setImageDrawable(getResources().getDrawable(R.drawable.ic_minus));
                 }
 
             } else if (clicked.equals(this.amountDownButton)) {
@@ -263,14 +263,14 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                     if (this.amount == this.minAmount + 500) {
 
                         this.amount -= 500;
-                        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(2131756362));
+                        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(R.string.txt_currency_TL));
                         this.amountDownButton.setImageDrawable(getResources().getDrawable(
-                                2131231082));
+                                R.drawable.ic_disabled_plus));
                     } else {
 
                         this.amount -= 500;
-                        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(2131756362));
-                        this.amountUpButton.setImageDrawable(getResources().getDrawable(2131231300));
+                        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(R.string.txt_currency_TL));
+                        this.amountUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));
                     }
 
                 }
@@ -284,12 +284,12 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                             .get(this.installments.size() - 2)) {
                         this.selectedIndex += 1;
                         this.installmentText.setText(Integer.toString(this.installments.get(this.selectedIndex)));
-                        this.termUpButton.setImageDrawable(getResources().getDrawable(2131231083));
+                        this.termUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_minus));
                     } else {
 
                         this.selectedIndex += 1;
                         this.installmentText.setText(Integer.toString(this.installments.get(this.selectedIndex)));
-                        this.termDownButton.setImageDrawable(getResources().getDrawable(2131231292));
+                        this.termDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_minus));
                     }
 
                 }
@@ -301,12 +301,12 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
                     if (Integer.parseInt(this.installmentText.getText().toString()) == this.installments.get(1)) {
                         this.selectedIndex -= 1;
                         this.installmentText.setText(Integer.toString(this.installments.get(this.selectedIndex)));
-                        this.termDownButton.setImageDrawable(getResources().getDrawable(2131231082));
+                        this.termDownButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_disabled_plus));
                     } else {
 
                         this.selectedIndex -= 1;
                         this.installmentText.setText(Integer.toString(this.installments.get(this.selectedIndex)));
-                        this.termUpButton.setImageDrawable(getResources().getDrawable(2131231300));
+                        this.termUpButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));
                     }
 
                 }
@@ -340,7 +340,7 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
             this.amount = (int)this.selectedAmount.getValue();
         }
         this.amountText = (TextView) this.rootView.findViewById(R.id.creditFragmentAmountText);
-        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(2131756362));
+        this.amountText.setText(this.numberFormat.format(this.amount) + " " + this.getResources().getString(R.string.txt_currency_TL));
         // Attached after the initial setText, so that first write does not trigger it.
         amountText.addTextChangedListener(new AmountTextWatcher(this));
 
@@ -385,14 +385,14 @@ public final class VehicleLoanCalculatorFragment extends BaseFragment implements
         // Only the total payment is rounded to whole units. The other values keep the format's
         // fraction digits.
         this.interestRateText.setText("%" + this.numberFormat.format(interestRate));
-        this.totalPaymentText.setText(this.numberFormat.format(Math.round(totalFinancingAmount)) + " " + this.getResources().getString(2131756362));
-        this.totalFeeText.setText(this.numberFormat.format(taxAmount) + " " + this.getResources().getString(2131756362));
-        this.totalInterestText.setText(this.numberFormat.format(totalinstallmentAmount) + " " + this.getResources().getString(2131756362));
+        this.totalPaymentText.setText(this.numberFormat.format(Math.round(totalFinancingAmount)) + " " + this.getResources().getString(R.string.txt_currency_TL));
+        this.totalFeeText.setText(this.numberFormat.format(taxAmount) + " " + this.getResources().getString(R.string.txt_currency_TL));
+        this.totalInterestText.setText(this.numberFormat.format(totalinstallmentAmount) + " " + this.getResources().getString(R.string.txt_currency_TL));
     }
 
     @Override
     public final void showWaitingDialog() {
-        ((com.dorvevel.ingmobil.common.ui.BaseActivity) this.getActivity()).showWaitingDialog(2131756373);
+        ((com.dorvevel.ingmobil.common.ui.BaseActivity) this.getActivity()).showWaitingDialog(R.string.loading_ellipsis);
     }
 
     @Override

@@ -397,7 +397,7 @@ public final class DateView
 		StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
 		String sDay = String.format("%02d", Arrays.copyOf(new Object[] { Integer.valueOf(day) }, 1));
 		Intrinsics.checkExpressionValueIsNotNull((Object) sDay, "java.lang.String.format(format, *args)");
-		String date = view.getContext().getString(2131755947, sDay, sMonth, sYear);
+		String date = view.getContext().getString(R.string.card_settings_fifteenth_statement_date, sDay, sMonth, sYear);
 		Intrinsics.checkExpressionValueIsNotNull((Object) date, "context.getString(R.stri…ngo, sDay, sMonth, sYear)");
 		return date;
 	}

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.dorvevel.ingmobil.R;
 import java.util.ArrayList;
 
 import unnamed.MaskedCardInputListener;
@@ -79,8 +80,8 @@ public class MaskedCardView extends RelativeLayout {
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(16);
 
-        groupMarginWide = getResources().getDimensionPixelSize(2131165409);
-        groupMarginNarrow = getResources().getDimensionPixelSize(2131165410);
+        groupMarginWide = getResources().getDimensionPixelSize(R.dimen.card_mask_group_margin_wide);
+        groupMarginNarrow = getResources().getDimensionPixelSize(R.dimen.card_mask_group_margin_narrow);
 
         editRow = new LinearLayout(getContext());
         iconRow = new LinearLayout(getContext());
@@ -122,7 +123,7 @@ public class MaskedCardView extends RelativeLayout {
                     isEdit = false;
                 }
                 ImageView mask;
-                mask = (ImageView) inflate(getContext(), 2131493521, null);
+                mask = (ImageView) inflate(getContext(), R.layout.pin_image, null);
                 mask.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AmountFormatter2.dpToPx(10), AmountFormatter2.dpToPx(10));
                 // A wide gap follows positions 7 and 11, where (i + 1) is a multiple of 4. Every
@@ -385,7 +386,7 @@ public class MaskedCardView extends RelativeLayout {
         LinearLayout row = new LinearLayout(getContext());
         ImageView mask;
         for (int i = 0; i < count; i++) {
-            mask = (ImageView) inflate(getContext(), 2131493520, null);
+            mask = (ImageView) inflate(getContext(), R.layout.card_mask_icon, null);
             mask.setScaleType(ImageView.ScaleType.FIT_CENTER);
             mask.setId(AmountFormatter2.nextId());
             iconMasks.add(mask);
@@ -417,7 +418,7 @@ public class MaskedCardView extends RelativeLayout {
         // pos is the group index, and the two-digit middle group gets no end gap.
         params.setMargins(0, 0, (pos == 1) ? 0 : groupMarginWide /2, 0);
         editText.setId(getResources().getIdentifier("id_" + "maskedcard" + pos, "id", getContext().getPackageName()));
-        editText.setBackgroundResource(2131099902);
+        editText.setBackgroundResource(R.color.select_button_passive);
         editText.setPadding(0, 0, 0, 0);
         editText.disableSelection();
         editText.setHint("");

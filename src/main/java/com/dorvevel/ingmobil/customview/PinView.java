@@ -35,11 +35,11 @@ public class PinView extends RelativeLayout {
   int pinLength = 6;
   LinearLayout pinContainer;
   // layout resource inflated for every pin image
-  private int pinImageRes = 2131493521;
+  private int pinImageRes = R.layout.pin_image;
   private double pinWidth = 14.67;
   private double pinHeight = 14.67;
   private boolean hideOnFocusClear = true;
-  private int pinImageSelected = 2131493519;
+  private int pinImageSelected = R.layout.pin_image_selected;
   private char placeholderChar = '_';
   private char fillChar = '#';
   private char hintChar = ' ';

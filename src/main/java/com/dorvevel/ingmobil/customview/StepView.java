@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.support.v4.content.ContextCompat;
+import com.dorvevel.ingmobil.R;
 
 /**
  * A step with top and bottom text and an optional arrow. Text colours depend on whether the step
@@ -47,16 +48,16 @@ public class StepView extends LinearLayout {
     private void initView(Context context) {
         // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        View view = inflater.inflate(2131493610, this, true);
-        this.topTextView = (TextView) view.findViewById(2131299040);
-        this.bottomTextView = (TextView) view.findViewById(2131298388);
-        this.arrowImage = (ImageView) view.findViewById(2131296877);
+        View view = inflater.inflate(R.layout.view_step, this, true);
+        this.topTextView = (TextView) view.findViewById(R.id.tvStepTop);
+        this.bottomTextView = (TextView) view.findViewById(R.id.tvStepBottom);
+        this.arrowImage = (ImageView) view.findViewById(R.id.ivStepArrow);
         // In the layout editor the colours are never loaded and stay 0. A later setActive would
         // then apply fully transparent text colours.
         if (!this.isInEditMode()) {
-            this.activeTopColor = ContextCompat.getColor(context, 2131099799);
-            this.activeBottomColor = ContextCompat.getColor(context, 2131099892);
-            this.inactiveColor = ContextCompat.getColor(context, 2131099894);
+            this.activeTopColor = ContextCompat.getColor(context, R.color.select_button_active);
+            this.activeBottomColor = ContextCompat.getColor(context, R.color.step_active_bottom);
+            this.inactiveColor = ContextCompat.getColor(context, R.color.step_inactive);
             this.updateColors();
         }
 

@@ -542,7 +542,7 @@ public class XTURLHandler extends BaseActivity {
                         initFills.put("mTaxClass", TaxCategory.VEHICLE_TAX);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
                         classIntent.putExtra("mTaxClass", TaxCategory.VEHICLE_TAX);
@@ -552,7 +552,7 @@ public class XTURLHandler extends BaseActivity {
                         initFills.put("mTaxClass", TaxCategory.TRAFFIC_FINE);
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("EXTRA_FILL_FORM_DATA", initFills);
                         classIntent.putExtra("presenterClass", PaymentCorporateMTVPresenter.class);
                         classIntent.putExtra("mTaxClass", TaxCategory.TRAFFIC_FINE);
@@ -572,7 +572,7 @@ public class XTURLHandler extends BaseActivity {
                     case Unblocksimcardcorporate:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", UnblockSimCardPresenter.class);
                         break;
                     case DefaultDashboard:
@@ -614,13 +614,13 @@ public class XTURLHandler extends BaseActivity {
                     case CustomsTaxPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", CustomsDutyPaymentPresenter.class);
                         break;
                     case SsiPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", SSIPaymentPresenter.class);
                         break;
                     case SsiRegularPayment:
@@ -691,7 +691,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case ApplySupportAccount:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", SupportAccountApplicationPresenter.class);
                         break;
                     case Chat:
@@ -734,7 +734,7 @@ public class XTURLHandler extends BaseActivity {
                             parseOrderId = 0;
                         }
                         classIntent.putExtra("PARAM_ORDER", parseOrderId);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         break;
                     case FastTrackDomesticQr:
                         page = FastTrackQrCodeActivity.class;
@@ -785,7 +785,7 @@ public class XTURLHandler extends BaseActivity {
                     case UniversityPayment:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", OsymExamPaymentsPresenter.class);
                         break;
                     case pos:
@@ -802,7 +802,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case OrangeExtra:
                         page = OrangeExtraActivity.class;
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         break;
                     case Unica:
                         page = UnicaTestActivity.class;
@@ -823,7 +823,7 @@ public class XTURLHandler extends BaseActivity {
                     case corporateloan:
                         page = NSteppedFormActivity.class;
                         classIntent = new Intent(this, NSteppedFormActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("level",
                                 new AuthLevelTypeEnum[]{AuthLevelTypeEnum.High, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer});
                         classIntent.putExtra("presenterClass", CorporateLoanApplicationPresenter.class);
@@ -844,14 +844,14 @@ public class XTURLHandler extends BaseActivity {
                         if (LocaleUtils.isTurkish()) {
                             page = NSteppedFormActivity.class;
                             classIntent = new Intent(this, NSteppedFormActivity.class);
-                            classIntent.putExtra("theme", 2131820785);
+                            classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                             classIntent.putExtra("presenterClass", NewInvestmentAccountPresenter.class);
                         }
                         break;
                     case egovernment:
                         page = EGovernmentActivity.class;
                         classIntent = new Intent(this, EGovernmentActivity.class);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         break;
                     case InboxSecure:
                     case InboxNonSecure:
@@ -884,7 +884,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case eorangecalculator:
                         page = OrangeCalculatorActivity.class;
-                        classIntent.putExtra("theme", 2131820781);
+                        classIntent.putExtra("theme", R.style.EftTheme);
                         break;
                     case DebitCardApplication:
                         page = NSteppedFormActivity.class;
@@ -893,7 +893,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case FORECAST:
                         page = ForecastActivity.class;
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         break;
                     case RegularMoneyOrderInternal:
                         page = NSteppedFormActivity.class;
@@ -901,7 +901,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case regularmoneyordereft:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
                         classIntent.putExtra("presenterClass", CreateRegularEFTPresenter.class);
                         break;
@@ -910,13 +910,13 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case t_kmh:
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("presenterClass", SupportAccountWithInstallmentPresenter.class);
                         break;
                     case addinstallment:
                         page = TransactionListInstallmentActivity.class;
                         classIntent.putExtra("tag_from_dashboard", true);
-                        classIntent.putExtra("theme", 2131820785);
+                        classIntent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                         classIntent.putExtra("level", new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Full});
                         break;
                     case Missing_Information:
@@ -1012,7 +1012,7 @@ public class XTURLHandler extends BaseActivity {
                         break;
                     case CampaignPayment:
                         page = NSteppedFormActivity.class;
-                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, 2131820781);
+                        classIntent = NSteppedFormActivity.createIntent(this, DepositValuePresenter.class, R.style.EftTheme);
                         break;
                     case accounttransactiondetail:
                         String iban = null;
@@ -1114,7 +1114,7 @@ public class XTURLHandler extends BaseActivity {
                     case CallCenterAppointment:
                         classIntent = new Intent(this, NSteppedFormActivity.class);
                         page = NSteppedFormActivity.class;
-                        classIntent.putExtra("theme", 2131820781);
+                        classIntent.putExtra("theme", R.style.EftTheme);
                         classIntent.putExtra("presenterClass", MobileIVRAppointmentPresenter.class);
                         break;
                     case AtmFinderCampaign:

@@ -365,7 +365,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
 
    @Override
    public void showWaitingDialog() {
-      showProgressDialog(getString(2131756373), false, null);
+      showProgressDialog(getString(R.string.loading_ellipsis), false, null);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.appealSpending
 
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.activity.receipt.ReceiptActivity
 import android.content.Intent
 import android.view.View
@@ -10,7 +11,7 @@ import com.dorvevel.ingmobil.R.id as ViewIds
 
 class AppealSpendingActivity : BaseActivity(), View.OnClickListener {
     override fun getContentView(): Int {
-        return 2131492909
+        return R.layout.activity_appeal_spending
     }
 
     override fun initViews() {
@@ -27,11 +28,11 @@ class AppealSpendingActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == findViewById<IngButtonView>(ViewIds.btnSendEmail)) {
             val receiptIntent = Intent(this, ReceiptActivity::class.java)
-            receiptIntent.putExtra("receipt_extra_header", getString(2131758213))
+            receiptIntent.putExtra("receipt_extra_header", getString(R.string.transaction_dispute_10))
             receiptIntent.putExtra("EXTRA_SEND_CHARGE_BACK_FORM", true)
             startActivity(receiptIntent)
         } else if (v == findViewById<IngButtonView>(ViewIds.btnTakePhoto))
-            startActivity(IntentFactory.presenter(this, AppealSpendingDocumentPresenter::class.java, 2131820781))
+            startActivity(IntentFactory.presenter(this, AppealSpendingDocumentPresenter::class.java, R.style.EftTheme))
     }
 
 }

@@ -28,7 +28,7 @@ class ApprovalNYSalaryListActivity : BaseActivity() {
     }
 
     override fun getContentView(): Int {
-        return 2131492913
+        return R.layout.activity_approval_ny_salary_list
     }
 
     override fun initViews() {
@@ -42,15 +42,15 @@ class ApprovalNYSalaryListActivity : BaseActivity() {
         listView = findViewById<ListView>(R.id.lvNypList)
         imageView = findViewById<ImageView>(R.id.icBack)
 
-        (findViewById<TextView>(R.id.tvTitle)).text = getString(2131757406)
-        (findViewById<TextView>(R.id.tvSalaryTitle1)).text = getString(2131757408)
-        (findViewById<TextView>(R.id.tvSalaryTitle2)).text = getString(2131757421)
-        (findViewById<TextView>(R.id.tvSalaryTitle3)).text = getString(2131757409)
-        (findViewById<TextView>(R.id.tvSalaryTitle4)).text = getString(2131757410)
-        (findViewById<TextView>(R.id.tvSalaryTitle5)).text = getString(2131757189)
-        (findViewById<TextView>(R.id.tvSalaryTitle6)).text = getString(2131757168)
-        (findViewById<TextView>(R.id.tvSalaryTitle7)).text = getString(2131755257)
-        (findViewById<TextView>(R.id.tvSalaryTitle8)).text = getString(2131757411)
+        (findViewById<TextView>(R.id.tvTitle)).text = getString(R.string.nyp_salary_list_title)
+        (findViewById<TextView>(R.id.tvSalaryTitle1)).text = getString(R.string.nyp_salary_col_date)
+        (findViewById<TextView>(R.id.tvSalaryTitle2)).text = getString(R.string.nyp_iban_prefix)
+        (findViewById<TextView>(R.id.tvSalaryTitle3)).text = getString(R.string.nyp_salary_col_receiver)
+        (findViewById<TextView>(R.id.tvSalaryTitle4)).text = getString(R.string.nyp_salary_col_amount)
+        (findViewById<TextView>(R.id.tvSalaryTitle5)).text = getString(R.string.nyp_salary_col_branch)
+        (findViewById<TextView>(R.id.tvSalaryTitle6)).text = getString(R.string.nyp_salary_col_account)
+        (findViewById<TextView>(R.id.tvSalaryTitle7)).text = getString(R.string.nyp_salary_col_status)
+        (findViewById<TextView>(R.id.tvSalaryTitle8)).text = getString(R.string.nyp_salary_col_description)
 
         findViewById<ImageView>(R.id.icClose).setOnClickListener { finish() }
 

@@ -497,7 +497,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 			String responseMessage = ((INGError) errorObject).getMessage();
 			SuccessPageModel.Builder dialogBuilder = new SuccessPageModel.Builder();
 			dialogBuilder.title = getContext().getString(R.string.string_approve_disapprove);
-			dialogBuilder.gifId = 2131689476;
+			dialogBuilder.gifId = R.raw.closure_warning_animation;
 			dialogBuilder.info = new SuccessPageInfo(responseMessage);
 			final SuccessPageModel approvalResultDialogModel = dialogBuilder.build();
 
@@ -579,7 +579,7 @@ public class ApprovalsPresenter extends NSteppedFormPresenter implements Approva
 						context.getString(R.string.ticketNo_),
 						String.valueOf(response.getApprovalId()));
 
-				approvalResultDialogModel.gifId = 2131689475;
+				approvalResultDialogModel.gifId = R.raw.approval_animation;
 				successActions.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
 				break;
 

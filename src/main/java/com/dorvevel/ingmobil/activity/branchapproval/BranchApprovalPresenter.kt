@@ -64,7 +64,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
     }
 
     override fun getTitle(): String {
-        return getString(2131755410)
+        return getString(R.string.branch_approval_1)
     }
 
     override fun onCreate(context: Context?, bundle: Bundle?) {
@@ -163,14 +163,14 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
 
         // Rejection uses its own animation and text. Receipt lines and receipt actions are added
         // only when an approval returned a receipt.
-        val picRes = if (reject) 2131689476 else 2131689483
-        val successText = getString(if (reject) 2131755413 else 2131755412)
+        val picRes = if (reject) R.raw.closure_warning_animation else R.raw.success_animation
+        val successText = getString(if (reject) R.string.branch_approval_4 else R.string.branch_approval_3)
 
 
         val successTextSecondary: String?
         val successTextTertiary: String?
         if (receipt != null) {
-            successTextSecondary = getString(2131757171)
+            successTextSecondary = getString(R.string.success_receipt_no)
             successTextTertiary = receipt.registerString
 
             successMessages.add(ReceiptSuccessAction(receipt, TransactionType.BranchTransactionApproval, null))
@@ -180,7 +180,7 @@ class BranchApprovalPresenter(view: NSteppedFormView) : NSteppedFormPresenter(vi
             successTextTertiary = null
         }
 
-        val buttonMessage = ActivityLaunchAction(context!!.getString(2131755454), DashboardActivity::class.java)
+        val buttonMessage = ActivityLaunchAction(context!!.getString(R.string.success_home), DashboardActivity::class.java)
         val model = SuccessPageInfo(successText, null, successTextSecondary, successTextTertiary)
 
         val builder = SuccessPageModel.Builder()

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 
@@ -27,7 +28,7 @@ extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131492955;
+        return R.layout.activity_currency_calculator;
     }
 
     @Override
@@ -35,10 +36,10 @@ extends BaseActivity {
         // Each tab gets its own AmountEntryFragment instance. Only index 0 is told by
         // createFragment to show the first value.
         this.tabs = new CalculatorTab[2];
-        this.tabs[0] = new CalculatorTab(AmountEntryFragment.newInstance(), this.getResources().getString(2131756143));
-        this.tabs[1] = new CalculatorTab(AmountEntryFragment.newInstance(), this.getResources().getString(2131756144));
-        PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(2131298198);
-        ViewPager viewPager = (ViewPager)this.findViewById(2131299171);
+        this.tabs[0] = new CalculatorTab(AmountEntryFragment.newInstance(), this.getResources().getString(R.string.currency_calculator_tab_buy));
+        this.tabs[1] = new CalculatorTab(AmountEntryFragment.newInstance(), this.getResources().getString(R.string.currency_calculator_tab_sell));
+        PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(R.id.calculator_tabs);
+        ViewPager viewPager = (ViewPager)this.findViewById(R.id.bill_pager);
         // The adapter must exist before the page listener and the keypad wiring below, since both
         // call createFragment on it.
         this.pagerAdapter = new CalculatorPagerAdapter(this.getSupportFragmentManager(), this.tabs);
@@ -76,7 +77,7 @@ extends BaseActivity {
         super.onCreate(bundle);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131756113);
+            actionBar.setTitle(R.string.currency_calculator_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.customview.controls.PagerSlidingTabStrip;
 
@@ -24,7 +25,7 @@ extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131493080;
+        return R.layout.activity_vehicle_loan_calculator;
     }
 
     @Override
@@ -32,10 +33,10 @@ extends BaseActivity {
         // Both tabs use a separate fragment instance. createFragment marks only index 0 to show
         // the first value.
         this.tabs = new CalculatorTab[2];
-        this.tabs[0] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(2131756122));
-        this.tabs[1] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(2131756124));
-        PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(2131298198);
-        ViewPager viewPager = (ViewPager)this.findViewById(2131299171);
+        this.tabs[0] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(R.string.vehicle_loan_tab_new));
+        this.tabs[1] = new CalculatorTab(VehicleLoanCalculatorFragment.newInstance(), this.getString(R.string.vehicle_loan_tab_used));
+        PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip)this.findViewById(R.id.calculator_tabs);
+        ViewPager viewPager = (ViewPager)this.findViewById(R.id.bill_pager);
         // The adapter is assigned before the listener below is registered, because onPageSelected
         // calls into it.
         this.pagerAdapter = new CalculatorPagerAdapter(this.getSupportFragmentManager(), this.tabs);
@@ -65,7 +66,7 @@ extends BaseActivity {
         super.onCreate(bundle);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131756121);
+            actionBar.setTitle(R.string.vehicle_loan_calculator);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }

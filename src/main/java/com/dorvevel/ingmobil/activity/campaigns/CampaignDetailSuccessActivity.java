@@ -65,7 +65,7 @@ extends BaseActivity {
 
     @Override
     public final int getContentView() {
-        return 2131492926;
+        return R.layout.activity_campaign_detail_success;
     }
 
     @Override
@@ -76,7 +76,7 @@ extends BaseActivity {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
-        this.setTitle((CharSequence)this.getString(2131755457));
+        this.setTitle((CharSequence)this.getString(R.string.campaign_success_title));
         if (!this.isCorpUser()) {
             AdobeTracker.trackEvent("kampanya_success", AdobeTracker.TrackingType.Firebase);
         }
@@ -85,7 +85,7 @@ extends BaseActivity {
         // missing button leaves the image URL, HTML and button text null.
         this.offerButton = (NewUnicaOfferButton)intent.getSerializableExtra("Tag_Campaign_Detail_Success_Button");
         this.couponCode = (String)intent.getSerializableExtra("Tag_Campaign_Detail_Coupon_Code");
-        View view = this.findViewById(2131296893);
+        View view = this.findViewById(R.id.ivCampaignDetailSuccessPagePhoto);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ivCamp\u2026gnDetailSuccessPagePhoto)");
         this.imageView = (ImageView)view;
         ImageDisplayManager imageDisplayManager = ImageDisplayManager.getInstance();
@@ -124,7 +124,7 @@ extends BaseActivity {
             UiExtensionsKt.show((View)textView);
             TextView codeView = (TextView) this.findCachedView(R.id.tvCampaignCodeForSuccess);
             Intrinsics.checkNotNullExpressionValue(codeView, "tvCampaignCodeForSuccess");
-            codeView.setText((CharSequence)this.getString(2131755458, this.couponCode));
+            codeView.setText((CharSequence)this.getString(R.string.campaign_success_coupon_code, this.couponCode));
         } else {
             TextView textView = (TextView) this.findCachedView(R.id.tvCampaignCodeForSuccess);
             Intrinsics.checkNotNullExpressionValue(textView, "tvCampaignCodeForSuccess");
@@ -163,7 +163,7 @@ extends BaseActivity {
                     return;
                 }
                 intent.setData(Uri.parse(url));
-                Intent chooserIntent = Intent.createChooser(intent, (CharSequence)CampaignDetailSuccessActivity.this.getString(2131755466));
+                Intent chooserIntent = Intent.createChooser(intent, (CharSequence)CampaignDetailSuccessActivity.this.getString(R.string.campaign_success_open_with));
                 CampaignDetailSuccessActivity.this.startActivity(chooserIntent);
             }
         });
@@ -175,7 +175,7 @@ extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(2131558404, menu);
+        this.getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 
@@ -184,7 +184,7 @@ extends BaseActivity {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId != 16908332) {
-            if (itemId != 2131296287) {
+            if (itemId != R.id.action_menu_info) {
                 return super.onOptionsItemSelected(menuItem);
             }
             this.openInfoPage(InfoCodeEnum.New_Campaign_Info);

@@ -71,7 +71,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 		// Unless authorized, the pager, presenter and child fragments are never built and stay
 		// null.
 		if (isAuthorized()) {
-			this.viewPager = ((VerticalViewPagerWithEasing) v.findViewById(2131299214));
+			this.viewPager = ((VerticalViewPagerWithEasing) v.findViewById(R.id.virtual_card_pager));
 			FragmentListAdapter adapter = new FragmentListAdapter(getActivity().getSupportFragmentManager());
 			this.inputFragment = new CardDateSelectFragment();
 			this.inputFragment.actionHandler = this;
@@ -120,7 +120,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 		String tx;
 
 		String successMessage = getResources().getString(R.string.virtual_card_reset_limit);
-		String successDescription = getString(2131755768);
+		String successDescription = getString(R.string.virtual_card_reset_limit_desc);
 		String redirectMessage = getResources().getString(R.string.virtual_card_reset_limit_message_2);
 		TransactionType transactionType = null;
 
@@ -161,7 +161,7 @@ public class VirtualCardLimitUpdateContainerFragment extends BaseFragment implem
 		model.info = message;
 
 		model.title = successMessage;
-		model.gifId = 2131689483;
+		model.gifId = R.raw.success_animation;
 
 		ActivityLaunchAction orangeButtonAction = new ActivityLaunchAction(getString(R.string.cards_title),
 				CardListActivity.class,

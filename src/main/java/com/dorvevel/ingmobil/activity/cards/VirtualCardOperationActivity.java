@@ -105,7 +105,7 @@ public class VirtualCardOperationActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 

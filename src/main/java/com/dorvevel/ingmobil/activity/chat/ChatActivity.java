@@ -514,7 +514,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // The transaction is skipped once the activity is finishing.
         if (!isFinishing()) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(2131297252, chatFragment)
+                    .replace(R.id.chatContainer, chatFragment)
                     .commit();
         }
     }

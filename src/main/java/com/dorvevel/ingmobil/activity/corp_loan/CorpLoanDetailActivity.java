@@ -156,7 +156,7 @@ public class CorpLoanDetailActivity extends BaseActivity implements CorporateCre
                 break;
             }
 
-            case 2131296287: {
+            case R.id.action_menu_info: {
                 return super.onOptionsItemSelected(item);
             }
         }

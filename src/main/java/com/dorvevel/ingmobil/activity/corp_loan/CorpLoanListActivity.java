@@ -85,7 +85,7 @@ public class CorpLoanListActivity extends BaseActivity implements CorporateCredi
                 break;
             }
 
-            case 2131296287: {
+            case R.id.action_menu_info: {
                 return super.onOptionsItemSelected(item);
             }
         }

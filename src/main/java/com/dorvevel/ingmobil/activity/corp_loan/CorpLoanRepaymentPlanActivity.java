@@ -179,7 +179,7 @@ public class CorpLoanRepaymentPlanActivity extends BaseActivity implements LoanS
             }
         } else {
             createAlertDialog(
-                    getString(2131756331),
+                    getString(R.string.alert_title_warning),
                     getString(R.string.loan_payment_plan_error),
                     getString(R.string.ok_string),
                     new DialogInterface.OnClickListener() {

@@ -47,16 +47,16 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
 
     @Override
     public final int getContentView() {
-        return 2131492961;
+        return R.layout.activity_e_government_instructions;
     }
 
     @Override
     public final void initViews() {
-        setTitle(2131755993);
+        setTitle(R.string.egovernment_title);
         // The array order is the order the buttons step through. The last entry is where the next
         // button gets the finish text and the button row appears. Only the third page has a second
         // text.
-        final List asList = Arrays.asList(new EGovernmentModel[]{new EGovernmentModel(getString(2131756475), "", 2131231057), new EGovernmentModel(getString(2131756476), "", 2131231058), new EGovernmentModel(getString(2131756471), getString(2131756474), 2131231059), new EGovernmentModel(getString(2131756473), "", 2131231060)});
+        final List asList = Arrays.asList(new EGovernmentModel[]{new EGovernmentModel(getString(R.string.egovernment_step_1), "", R.drawable.edevlet_step_1), new EGovernmentModel(getString(R.string.egovernment_step_2), "", R.drawable.edevlet_step_2), new EGovernmentModel(getString(R.string.egovernment_step_3), getString(R.string.egovernment_step_3_note), R.drawable.edevlet_step_3), new EGovernmentModel(getString(R.string.egovernment_step_4), "", R.drawable.edevlet_step_4)});
         ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setPagingEnabled(false);
         // Paging is turned off above so that only the buttons change page, which keeps pageIndex
         // and the pager in step.
@@ -69,13 +69,13 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
         if (squarePageIndicator != null) {
             SquarePageIndicator squarePageIndicator2 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator2, "pageIndicator");
-            squarePageIndicator2.setStrokeColor(ContextCompat.getColor(this, 2131099860));
+            squarePageIndicator2.setStrokeColor(ContextCompat.getColor(this, R.color.page_indicator_gray));
             SquarePageIndicator squarePageIndicator3 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator3, "pageIndicator");
-            squarePageIndicator3.setFillColor(ContextCompat.getColor(this, 2131099799));
+            squarePageIndicator3.setFillColor(ContextCompat.getColor(this, R.color.select_button_active));
             SquarePageIndicator squarePageIndicator4 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator4, "pageIndicator");
-            squarePageIndicator4.setPageColor(ContextCompat.getColor(this, 2131099860));
+            squarePageIndicator4.setPageColor(ContextCompat.getColor(this, R.color.page_indicator_gray));
             SquarePageIndicator squarePageIndicator5 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator5, "pageIndicator");
             squarePageIndicator5.setSnap(true);
@@ -84,7 +84,7 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
             squarePageIndicator6.setEnabled(false);
             SquarePageIndicator squarePageIndicator7 = (SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator);
             Intrinsics.checkExpressionValueIsNotNull(squarePageIndicator7, "pageIndicator");
-            squarePageIndicator7.setRadius(getResources().getDimension(2131165527));
+            squarePageIndicator7.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
             ((SquarePageIndicator) _$_findCachedViewById(R.id.pageIndicator)).setViewPager((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet));
         }
         // Start state for page 0: back is GONE, and the e-government row is only INVISIBLE. The
@@ -105,7 +105,7 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                     ((NonSwipeableViewPager) _$_findCachedViewById(R.id.vpEdevlet)).setCurrentItem(pageIndex, true);
                     TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                     Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
-                    getPassView.setText(getString(2131756470));
+                    getPassView.setText(getString(R.string.egovernment_next));
                     LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                     Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
                     edevletButton.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                     if (pageIndex == asList.size() - 1) {
                         TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                         Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
-                        getPassView.setText(getString(2131755454));
+                        getPassView.setText(getString(R.string.success_home));
                         LinearLayout edevletButton = (LinearLayout) _$_findCachedViewById(R.id.btnEdevlet);
                         Intrinsics.checkExpressionValueIsNotNull(edevletButton, "btnEdevlet");
                         edevletButton.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class EGovernmentInstructionsActivity extends BaseActivity {
                     }
                     TextView getPassView = (TextView) _$_findCachedViewById(R.id.tvGetPass);
                     Intrinsics.checkExpressionValueIsNotNull(getPassView, "tvGetPass");
-                    getPassView.setText(getString(2131756470));
+                    getPassView.setText(getString(R.string.egovernment_next));
                     return;
                 }
                 // On the last page the button leaves to the dashboard.

@@ -68,7 +68,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
 
     @Override
     public final int getContentView() {
-        return 2131492968;
+        return R.layout.activity_fast_track;
     }
 
     @Override
@@ -124,11 +124,11 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvApplicationText");
-            textView.setText(Html.fromHtml(getString(2131755400), Html.FROM_HTML_MODE_COMPACT));
+            textView.setText(Html.fromHtml(getString(R.string.fast_track_application_text), Html.FROM_HTML_MODE_COMPACT));
         } else {
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvApplicationText);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvApplicationText");
-            textView2.setText(Html.fromHtml(getString(2131755400)));
+            textView2.setText(Html.fromHtml(getString(R.string.fast_track_application_text)));
         }
         this.presenter.loadFastTrackDetail((FastTrackService.FastTrackListener) fastTrackActivity);
     }
@@ -146,7 +146,7 @@ public final class FastTrackActivity extends BaseActivity implements FastTrackSe
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkParameterIsNotNull(menu, "menu");
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 

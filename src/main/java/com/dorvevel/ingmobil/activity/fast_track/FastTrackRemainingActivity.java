@@ -58,7 +58,7 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
 
     @Override
     public final int getContentView() {
-        return 2131492970;
+        return R.layout.activity_fast_track_remaining;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FastTrackRemainingActivity extends BaseActivity implements Fa
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkParameterIsNotNull(menu, "menu");
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 

@@ -26,7 +26,7 @@ public final class MissingInformationPresenter extends NSteppedFormPresenter {
 
     @Override
     public final String getTitle() {
-        String string = getString(2131756075);
+        String string = getString(com.dorvevel.ingmobil.R.string.fatca_1);
         // Fails on a null lookup result, so the title returned is never null.
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.fatca_1)");
         return string;

@@ -58,7 +58,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteTrans
         // an id above zero.
         final Long transactionId = Long.valueOf(getIntent().getLongExtra("TRANSACTION_ID", 0));
         this.transactionTypeName = getIntent().getStringExtra("EXTRA_TRANSACTION_TYPE_NAME");
-        this.closeButton = (ImageView) findViewById(2131296912);
+        this.closeButton = (ImageView) findViewById(com.dorvevel.ingmobil.R.id.successCloseButton);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 FavouriteAddActivity.this.finish();
@@ -67,7 +67,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteTrans
                 FavouriteAddActivity.this.overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
             }
         });
-        this.nameInput = (IngEditText) findViewById(2131296582);
+        this.nameInput = (IngEditText) findViewById(com.dorvevel.ingmobil.R.id.favourite_name_input);
         // Save is enabled only while the name has non-whitespace text. This watcher reads
         // sectionButtons, which is assigned below, so that field must be set before any text
         // change fires.
@@ -86,7 +86,7 @@ public class FavouriteAddActivity extends BaseActivity implements FavouriteTrans
                 }
             }
         });
-        this.sectionButtons = (SectionButtonsView) findViewById(2131298016);
+        this.sectionButtons = (SectionButtonsView) findViewById(com.dorvevel.ingmobil.R.id.favourite_add_buttons);
         this.sectionButtons.setForwardText(getText(R.string.general_save).toString());
         // Starts disabled until the watcher sees a non-blank name.
         this.sectionButtons.setState(SectionButtonsView.ButtonState.DISABLED);

@@ -85,7 +85,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
             favouriteRequest.setTransactionId(item.getId());
         }
 
-        closeButton = (ImageView) findViewById(2131296912);
+        closeButton = (ImageView) findViewById(com.dorvevel.ingmobil.R.id.successCloseButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
             }
         });
 
-        favouriteNameInput = (IngEditText) findViewById(2131296599);
+        favouriteNameInput = (IngEditText) findViewById(com.dorvevel.ingmobil.R.id.recommended_name_input);
         // The watcher uses sectionButtons, which is assigned further down. No text may be set on
         // this input before sectionButtons is assigned.
         favouriteNameInput.addTextChangedListener(new TextWatcher() {
@@ -116,8 +116,8 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
 
         });
 
-        sectionButtons = (SectionButtonsView) findViewById(2131298018);
-        sectionButtons.setForwardText(getText(2131755883).toString());
+        sectionButtons = (SectionButtonsView) findViewById(com.dorvevel.ingmobil.R.id.recommended_add_buttons);
+        sectionButtons.setForwardText(getText(com.dorvevel.ingmobil.R.string.favourite_recommended_add).toString());
         // Forward starts disabled because the watcher only reacts to later edits.
         sectionButtons.setState(SectionButtonsView.ButtonState.FORWARD_DISABLED);
         sectionButtons.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
@@ -134,7 +134,7 @@ public class RecommendedToFavouriteAddActivity extends BaseActivity implements R
 
     @Override
     public int getContentView() {
-        return 2131492908;
+        return com.dorvevel.ingmobil.R.layout.activity_recommended_to_favourite_add;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.INGError;
@@ -62,7 +63,7 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
             presenter.loadFavourites(true);
         }
 
-        closeButton = (ImageView) findViewById(2131296912);
+        closeButton = (ImageView) findViewById(R.id.successCloseButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,34 +74,34 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
 
         authLevel = INGApplication.getInstance().appSession.getAuthLevel();
 
-        contentLayout = (LinearLayout) findViewById(2131297265);
-        unauthorizedLayout = (RelativeLayout) findViewById(2131297193);
+        contentLayout = (LinearLayout) findViewById(R.id.unauth_fav_content);
+        unauthorizedLayout = (RelativeLayout) findViewById(R.id.unauth_fav_unauthorized);
 
         // Yetki yoksa yetkisiz uyarı mesajını göster
         if (!AuthLevelChecker.hasAuthLevel(new AuthLevelTypeEnum[]{AuthLevelTypeEnum.Low, AuthLevelTypeEnum.Inserter, AuthLevelTypeEnum.Executer})) {
             contentLayout.setVisibility(View.GONE);
             unauthorizedLayout.setVisibility(View.VISIBLE);
 
-            TextView textViewUnauthorizedWarning = (TextView) findViewById(2131298350);
+            TextView textViewUnauthorizedWarning = (TextView) findViewById(R.id.unauth_fav_unauthorized_text);
             textViewUnauthorizedWarning.setText(getUnauthorizedMessage());
             // The list views stay unassigned on this path. That holds because no load was started
             // above.
             return;
         }
 
-        favouriteListView = (ListView) findViewById(2131297682);
-        emptyImage = (ImageView) findViewById(2131297036);
-        emptyMessageView = (TextView) findViewById(2131298822);
+        favouriteListView = (ListView) findViewById(R.id.unauth_fav_list);
+        emptyImage = (ImageView) findViewById(R.id.unauth_fav_empty_image);
+        emptyMessageView = (TextView) findViewById(R.id.unauth_fav_empty_text);
 
         // Three strings joined by blank lines and rendered as HTML, e.g.
         // "A<br/><br/>B<br/><br/>C".
-        emptyMessageView.setText(Html.fromHtml(String.format("%s<br/><br/>%s<br/><br/>%s", new Object[]{getString(2131756093), getString(2131756087), getString(2131756088)})));
+        emptyMessageView.setText(Html.fromHtml(String.format("%s<br/><br/>%s<br/><br/>%s", new Object[]{getString(R.string.favourite_unauth_empty_1), getString(R.string.favourite_unauth_empty_2), getString(R.string.favourite_unauth_empty_3)})));
         
     }
 
     @Override
     public int getContentView() {
-        return 2131493076;
+        return R.layout.activity_unauthenticated_favourites;
     }
 
     @Override
@@ -114,8 +115,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
             emptyImage.setVisibility(View.VISIBLE);
             emptyMessageView.setVisibility(View.VISIBLE);
 
-            findViewById(2131299146).setVisibility(View.GONE);
-            findViewById(2131299147).setVisibility(View.GONE);
+            findViewById(R.id.unauth_fav_list_title).setVisibility(View.GONE);
+            findViewById(R.id.unauth_fav_list_hint).setVisibility(View.GONE);
             return;
         }
 
@@ -127,8 +128,8 @@ public class UnauthenticatedFavouriteListActivity extends BaseActivity
         favouriteListView.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.GONE);
         emptyMessageView.setVisibility(View.GONE);
-        findViewById(2131299146).setVisibility(View.VISIBLE);
-        findViewById(2131299147).setVisibility(View.VISIBLE);
+        findViewById(R.id.unauth_fav_list_title).setVisibility(View.VISIBLE);
+        findViewById(R.id.unauth_fav_list_hint).setVisibility(View.VISIBLE);
     }
 
     @Override

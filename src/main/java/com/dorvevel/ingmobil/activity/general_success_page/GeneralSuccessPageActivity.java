@@ -117,17 +117,17 @@ public class GeneralSuccessPageActivity extends BaseActivity {
             successActions = (Collection<SuccessAction>) getIntent().getSerializableExtra("successPageActions");
         }
 
-        iconImage = (GifImageView) findViewById(2131296727);
-        secondaryButton = (TextView) findViewById(2131298964);
-        actionButton = (TextView) findViewById(2131298728);
-        titleText = (TextView) findViewById(2131298710);
-        subtitleText = (TextView) findViewById(2131298711);
-        descriptionText = (TextView) findViewById(2131298712);
-        footerText = (TextView) findViewById(2131298713);
-        closeButton = (ImageView) findViewById(2131296912);
-        contentLayout = (LinearLayout) findViewById(2131297369);
-        actionsLayout = (LinearLayout) findViewById(2131297173);
-        unicaItemView = (UnicaItemView) findViewById(2131298079);
+        iconImage = (GifImageView) findViewById(R.id.successAnimationIcon);
+        secondaryButton = (TextView) findViewById(R.id.generalSuccessSecondary);
+        actionButton = (TextView) findViewById(R.id.generalSuccessAction);
+        titleText = (TextView) findViewById(R.id.generalSuccessTitle);
+        subtitleText = (TextView) findViewById(R.id.generalSuccessSubtitle);
+        descriptionText = (TextView) findViewById(R.id.generalSuccessDescription);
+        footerText = (TextView) findViewById(R.id.generalSuccessFooter);
+        closeButton = (ImageView) findViewById(R.id.successCloseButton);
+        contentLayout = (LinearLayout) findViewById(R.id.generalSuccessContent);
+        actionsLayout = (LinearLayout) findViewById(R.id.generalSuccessActions);
+        unicaItemView = (UnicaItemView) findViewById(R.id.generalSuccessUnica);
 
         if (timeout > 0) {
 
@@ -151,7 +151,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
         if (!"".equals(successPageModel.cardName))
             setTitle(successPageModel.cardName);
         else
-            setTitle(2131756369);
+            setTitle(R.string.general_success_title);
 
   }
 
@@ -412,7 +412,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
 
   @Override
   public int getContentView() {
-    return 2131492976;
+    return R.layout.activity_general_success_page;
   }
 
   @Override

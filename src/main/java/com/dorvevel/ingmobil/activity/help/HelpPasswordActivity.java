@@ -53,13 +53,13 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 
     @Override
     public int getContentView() {
-        return 2131493277;
+        return R.layout.activity_help_password;
     }
 
     @Override
@@ -73,10 +73,10 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
         boolean isFirstTime = getIntent().getBooleanExtra("IS_FIRST_TIME", false);
         if (actionBar != null) {
             if (isFirstTime) {
-                actionBar.setTitle(2131756680);
+                actionBar.setTitle(R.string.help_password_first_time_title);
 
             } else {
-                actionBar.setTitle(2131756678);
+                actionBar.setTitle(R.string.help_password_forgot_title);
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -169,7 +169,7 @@ public class HelpPasswordActivity extends BaseActivity implements CardTransferLi
         if (hintPage != null) {
             int hint1 = this.pinOffsets.size() > 1 ? this.pinOffsets.get(0) : 0;
             int hint2 = this.pinOffsets.size() > 1 ? this.pinOffsets.get(1) : 1;
-            hintPage.setHintText(getString(2131756232, hint1, hint2));
+            hintPage.setHintText(getString(R.string.help_password_name_chars_hint, hint1, hint2));
             hintPage.init();
             hintPage.startTimer();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
@@ -53,12 +54,12 @@ public class HelpPasswordPresenter extends NSteppedFormPresenter implements Form
     @Override
     public void onReady() {
         LinkedList<FormComponentAdapter> highLightForms = new LinkedList<>();
-        ComponentEditText customerNoComponent = new ComponentEditText(tagCustomerNo, context.getString(2131756735), "");
-        customerNoComponent.leftImage(2131231176);
+        ComponentEditText customerNoComponent = new ComponentEditText(tagCustomerNo, context.getString(R.string.help_password_customer_no), "");
+        customerNoComponent.leftImage(R.drawable.ic_clear_phone);
         customerNoComponent.setInputType(InputType.TYPE_CLASS_NUMBER);
         highLightForms.add(customerNoComponent);
-        ComponentEditText tcknComponent = new ComponentEditText(tagTckn, context.getString(2131757861), "");
-        tcknComponent.leftImage(2131231178);
+        ComponentEditText tcknComponent = new ComponentEditText(tagTckn, context.getString(R.string.help_password_identity_no), "");
+        tcknComponent.leftImage(R.drawable.ic_identity);
         tcknComponent.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The identity number must be exactly 11 characters.
         tcknComponent.setInputValidator(new ValidatorStringLength(11, 11));
@@ -153,14 +154,14 @@ public class HelpPasswordPresenter extends NSteppedFormPresenter implements Form
         mmnComp.setInputType(InputType.TYPE_CLASS_TEXT);
         // Without two offsets there are no positions to name, so the hint is left unset.
         if (pinOffsets.size() > 1) {
-            mmnComp.setHint(context.getString(2131756232, pinOffsets.get(0), pinOffsets.get(1)));
+            mmnComp.setHint(context.getString(R.string.help_password_name_chars_hint, pinOffsets.get(0), pinOffsets.get(1)));
         }
         highLightForms.add(mmnComp);
         ComponentPinView pinComp = new ComponentPinView(tagSmsPin);
         pinComp.setInputValidator(new ValidatorStringLength(4, 4));
         pinComp.setMinLength(4);
         pinComp.setMaxLength(4);
-        pinComp.setHint(context.getString(2131756986));
+        pinComp.setHint(context.getString(R.string.sms_pin_hint));
         // 240 * 1000 = 240000 ms, a four-minute wait for the SMS code.
         pinComp.setWaitingTime(240 * 1000);
         highLightForms.add(pinComp);
@@ -176,7 +177,7 @@ public class HelpPasswordPresenter extends NSteppedFormPresenter implements Form
 
     @Override
     public String getTitle() {
-        return context.getString(2131756680);
+        return context.getString(R.string.help_password_first_time_title);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131492982;
+        return R.layout.activity_help_password_success;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
         });
         // If loading fails, animationDuration stays 0 and the animator below receives 0.
         try {
-                animationAsset = new GifDrawable(getResources(), 2131689483);
+                animationAsset = new GifDrawable(getResources(), R.raw.success_animation);
                 animationDuration = animationAsset.getDuration();
         } catch (IOException e) {
             e.getMessage();
@@ -88,7 +88,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT > jellyBean) {
             BlurBackground blurBackground = BlurBackground.getInstance();
             blurBackground.withLightAlpha();
-            blurBackground.withTint(getResources().getColor(2131099682));
+            blurBackground.withTint(getResources().getColor(R.color.help_password_blur_tint));
             blurBackground.applyBackground(this);
         }
         final Intent intent = getIntent();
@@ -96,7 +96,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
         // A missing extra defaults to 1, the success layout.
         this.passType = intent.getIntExtra("pass_type", 1);
         if (passType == 1) {
-            setTitle(getString(2131756680));
+            setTitle(getString(R.string.help_password_first_time_title));
             // titleText and the layouts are read here, so initViews must already have run by this
             // point.
             titleText.setText(userId);
@@ -110,7 +110,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
             // Returning here skips the message animation, which is used only on the other path.
             return;
         }
-        setTitle(getString(2131756678));
+        setTitle(getString(R.string.help_password_forgot_title));
         List<View> rows1 = new ArrayList<>();
         rows1.add(messageText);
         animationTiming = new ArrayList<>();

@@ -38,7 +38,7 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131492987;
+        return com.dorvevel.ingmobil.R.layout.activity_info;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        titleView = (TextView) findViewById(2131299030);
-        infoView = (TextView) findViewById(2131298659);
-        extraTextView = (TextView) findViewById(2131298625);
-        clickableLayout = (LinearLayout) findViewById(2131297367);
+        titleView = (TextView) findViewById(com.dorvevel.ingmobil.R.id.txtInfo);
+        infoView = (TextView) findViewById(com.dorvevel.ingmobil.R.id.info_text);
+        extraTextView = (TextView) findViewById(com.dorvevel.ingmobil.R.id.info_extra_text);
+        clickableLayout = (LinearLayout) findViewById(com.dorvevel.ingmobil.R.id.info_clickable_layout);
         // The layout is hidden here, so a subclass has to show it before onLayoutClick can be
         // reached.
         clickableLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class InfoActivity extends BaseActivity {
             }
         });
         // Finishes the activity and plays the exit transition.
-        findViewById(2131296912).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.dorvevel.ingmobil.R.id.successCloseButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
                 overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);

@@ -175,7 +175,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                 String message2 = getString(R.string.kkb_report_request_sent_to_user);
 
                 SuccessMessage bottomMessage = new SuccessMessage(message1, message2, null, null );
-                CardRecord model = new CardRecord(toolbarTitle, 2131689483, bottomMessage, leftButton, rightButton, false);
+                CardRecord model = new CardRecord(toolbarTitle, R.raw.success_animation, bottomMessage, leftButton, rightButton, false);
 
 
                 // navigate to the success page

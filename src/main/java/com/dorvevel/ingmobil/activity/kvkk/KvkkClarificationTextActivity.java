@@ -96,6 +96,6 @@ public final class KvkkClarificationTextActivity extends BaseActivity implements
 
     @Override
     public final int getContentView() {
-        return 2131492997;
+        return R.layout.activity_kvkk_clarification_text;
     }
 }

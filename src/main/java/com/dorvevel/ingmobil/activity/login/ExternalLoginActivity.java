@@ -119,7 +119,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
 
         backButton.setOnClickListener(this);
-        pinView.setPinImage(2131493519);
+        pinView.setPinImage(R.layout.pin_image_selected);
         pinView.setPinWidth(25.0D);
         pinView.setPinHeight(25.0D);
         // The six pins here must match the length of 6 given to the watcher below. Otherwise
@@ -611,7 +611,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public final void showSummary(String message) {
-        this.createAlertDialog(this.getString(R.string.warning), message, this.getString(2131758169), new DialogInterface.OnClickListener() {
+        this.createAlertDialog(this.getString(R.string.warning), message, this.getString(R.string.btn_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The pending login is cancelled before the app state is reset, and then
@@ -623,7 +623,7 @@ public class ExternalLoginActivity extends BaseActivity implements View.OnClickL
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
-        }, this.getString(2131755447), new DialogInterface.OnClickListener() {
+        }, this.getString(R.string.btn_activate), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

@@ -44,7 +44,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
             BlurBackground
                     .getInstance()
                     .withLightAlpha()
-                    .withTint(ContextCompat.getColor(applicationContext, 2131099682))
+                    .withTint(ContextCompat.getColor(applicationContext, R.color.help_password_blur_tint))
                     .applyBackground(this)
         }
         presenter = ExecuteCommissionPresenter()
@@ -74,14 +74,14 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
         val tvLeftButton = findViewById<TextView>(R.id.tvLeftButton)
         val tvRightButton = findViewById<TextView>(R.id.tvRightButton)
 
-        tvLL1Content1.setText(2131755954)
+        tvLL1Content1.setText(R.string.deposit_value_payment_done)
         tvLL1Content1.visibility = View.VISIBLE
-        var icon = 2131689483
+        var icon = R.raw.success_animation
         // On failure the first line is hidden and a different icon is used for both the image and
         // its duration.
         if (!success) {
             tvLL1Content1.visibility = View.GONE
-            icon = 2131689476
+            icon = R.raw.closure_warning_animation
         }
 
         tvLL3Content1.text = message
@@ -89,18 +89,18 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
 
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val finishView = inflater.inflate(2131493507, llActions, false)
-        val btnFinish = finishView.findViewById<View>(2131298290) as TextView
-        btnFinish.text = getString(2131755437)
+        val finishView = inflater.inflate(R.layout.row_clickable_item, llActions, false)
+        val btnFinish = finishView.findViewById<View>(R.id.tvClickableItemLabel) as TextView
+        btnFinish.text = getString(R.string.btn_ok)
         btnFinish.setOnClickListener { finishAndGotoDashboard() }
 
         val lp = llActions.layoutParams as LinearLayout.LayoutParams
         lp.setMargins(AmountFormatter2.dpToPx(0.0), AmountFormatter2.dpToPx(100.0), AmountFormatter2.dpToPx(0.0), AmountFormatter2.dpToPx(0.0))
         // The finish button sits between two copies of the same layout. Each showResult call adds
         // three more children to llActions.
-        llActions.addView(inflater.inflate(2131493590, llActions, false))
+        llActions.addView(inflater.inflate(R.layout.cell_list_divider_top, llActions, false))
         llActions.addView(finishView)
-        llActions.addView(inflater.inflate(2131493590, llActions, false))
+        llActions.addView(inflater.inflate(R.layout.cell_list_divider_top, llActions, false))
         llActions.visibility = View.VISIBLE
 
         // Stays 0 if the icon cannot be read as an animation, so the animator still runs with zero
@@ -108,7 +108,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
         var duration = 0
 
         try {
-            findViewById<GifImageView>(2131296727).setImageResource(icon)
+            findViewById<GifImageView>(R.id.successAnimationIcon).setImageResource(icon)
             val asset = GifDrawable(resources, icon)
             duration = asset.duration
         } catch (e: IOException) {
@@ -138,7 +138,7 @@ class AtmCampaignResultActivity : BaseActivity(), CommissionPackageSalesCallback
         super.onDestroy()
     }
 
-    override fun getContentView(): Int = 2131493069
+    override fun getContentView(): Int = R.layout.activity_atm_campaign_result
 
     companion object {
         private const val EXTRA_PARAMS = "params"

@@ -32,7 +32,7 @@ public class MissingStolenCardListActivity extends BaseActivity implements CardL
 
     @Override
     public int getContentView() {
-        return 2131493016;
+        return R.layout.activity_missing_stolen_card_list;
     }
 
     @Override
@@ -101,17 +101,17 @@ public class MissingStolenCardListActivity extends BaseActivity implements CardL
         items.addAll(activeCards);
 
         if (missingCards.size() > 0) {
-            items.add(new TextListItemRenderer(getString(2131756806)));
+            items.add(new TextListItemRenderer(getString(R.string.missing_cards_header)));
             items.addAll(missingCards);
         }
 
         if (stolenCards.size() > 0) {
-            items.add(new TextListItemRenderer(getString(2131756807)));
+            items.add(new TextListItemRenderer(getString(R.string.stolen_cards_header)));
             items.addAll(stolenCards);
         }
 
         if (temporaryClosedCards.size() > 0) {
-            items.add(new TextListItemRenderer(getString(2131756799)));
+            items.add(new TextListItemRenderer(getString(R.string.temporary_closed_cards_header)));
             items.addAll(temporaryClosedCards);
         }
 

@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.mobile_ivr;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.dorvevel.ingmobil.R;
 import unnamed.AmountFormatter2;
 
 /**
@@ -14,7 +15,7 @@ final class CallCenterDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AmountFormatter2.showDialPrompt((Context) this.activity, this.activity.getString(2131756331), this.activity.getString(2131758253), this.activity.getString(2131755437));
+        AmountFormatter2.showDialPrompt((Context) this.activity, this.activity.getString(R.string.alert_title_warning), this.activity.getString(R.string.call_centre_number), this.activity.getString(R.string.btn_ok));
     }
 
     CallCenterDialogListener(MobileIVRItemDetailActivity mobileIVRItemDetailActivity) {

@@ -55,13 +55,13 @@ import unnamed.UserSession;
 public final class MobileIVRActivity extends BaseActivity implements AppointmentRequests.ActiveAppointmentListener, AppointmentRequests.IvrOperationsListener, OnIVROperationItemClickListener {
     @Override
     public final int getContentView() {
-        return 2131493018;
+        return R.layout.activity_mobile_ivr;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle((CharSequence)getString(2131756033));
+        setTitle((CharSequence)getString(R.string.mobile_ivr_title));
         if (getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
@@ -124,7 +124,7 @@ public final class MobileIVRActivity extends BaseActivity implements Appointment
             Intrinsics.throwUninitializedPropertyAccessException("tvTransactionTitle");
         }
 
-        transactionTitleView.setText((CharSequence)this.getString(2131755990));
+        transactionTitleView.setText((CharSequence)this.getString(R.string.mobile_ivr_transaction_title));
         // The appointment load in onIvrOperationsLoaded depends on this field being set. It is
         // assigned before the operations request is sent.
         this.appointmentRequests = new AppointmentRequests();

@@ -102,7 +102,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
     }
 
     override fun onReloaded() {
-        val info = SuccessPageInfo(context.getString(2131755969, mIvrOperationItem.Name, selectedSlot?.slotTimeRange))
+        val info = SuccessPageInfo(context.getString(R.string.mobile_ivr_appointment_booked, mIvrOperationItem.Name, selectedSlot?.slotTimeRange))
         val actions = LinkedList<SuccessAction>()
         // The empty item goes first, so the cancel action is listed after it.
         actions.add(EmptyItem())
@@ -112,7 +112,7 @@ class MobileIVRAppointmentPresenter(steppedFormView: NSteppedFormView) : NSteppe
         // cancel that same slot.
         cancelAction.slotModel = selectedSlot
         actions.add(cancelAction)
-        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
+        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(R.raw.success_animation).isPrimaryHtml(false).info(info).build()
         SuccessActivity.launchWithButtons(context as Activity?, dialogModel, null, null, null, actions, false, null, true)
     }
 

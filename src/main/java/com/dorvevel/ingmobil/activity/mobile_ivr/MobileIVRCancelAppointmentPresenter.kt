@@ -80,10 +80,10 @@ class MobileIVRCancelAppointmentPresenter(steppedFormView: NSteppedFormView) : N
     }
 
     override fun onCancelled() {
-        val info = SuccessPageInfo(context.getString(2131755971, mIvrOperationItem.Name, mSlotTime.slotTimeRange))
-        val ivrButton = ActivityLaunchAction(getString(2131755420), MobileIVRActivity::class.java)
-        val dashboardButton = ActivityLaunchAction(getString(2131755454), DashboardActivity::class.java)
-        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(2131689483).isPrimaryHtml(false).info(info).build()
+        val info = SuccessPageInfo(context.getString(R.string.mobile_ivr_appointment_cancel_done, mIvrOperationItem.Name, mSlotTime.slotTimeRange))
+        val ivrButton = ActivityLaunchAction(getString(R.string.make_new_transaction), MobileIVRActivity::class.java)
+        val dashboardButton = ActivityLaunchAction(getString(R.string.success_home), DashboardActivity::class.java)
+        val dialogModel = SuccessPageModel.Builder().title(getTitle()).gifId(R.raw.success_animation).isPrimaryHtml(false).info(info).build()
         SuccessActivity.launchWithButtons(context as Activity?, dialogModel, ivrButton, dashboardButton, null, null, false, null, true)
     }
 

@@ -227,7 +227,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         TextView textView3 = (TextView) callCenter.findViewById(R.id.tvActionTitle);
         Intrinsics.checkNotNullExpressionValue(textView3, "btnCallCenter.tvActionTitle");
         // The subtitle is hidden here and only shown once a non-zero waiting time arrives.
-        textView3.setText((CharSequence) getString(2131756310));
+        textView3.setText((CharSequence) getString(R.string.btn_help_centre));
         View callCenter1 = findViewCached(R.id.btnCallCenter);
         Intrinsics.checkNotNullExpressionValue(callCenter1, "btnCallCenter");
         TextView textView4 = (TextView) callCenter1.findViewById(R.id.tvActionSubtitle);
@@ -240,7 +240,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 // Here the xid is checked before the session state, the reverse of the mobile
                 // button. An active xid only shows an information dialog and never navigates.
                 if (UserSession.hasActiveXid()) {
-                    AmountFormatter2.showDialPrompt((Context) MobileIVRItemDetailActivity.this, getString(2131756331), getString(2131758253), getString(2131755437));
+                    AmountFormatter2.showDialPrompt((Context) MobileIVRItemDetailActivity.this, getString(R.string.alert_title_warning), getString(R.string.call_centre_number), getString(R.string.btn_ok));
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(appSession, "appSession");
@@ -264,7 +264,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                         return;
                     }
                 }
-                createAlertDialog(getString(2131756331), getString(2131755986), getString(2131755439), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                createAlertDialog(getString(R.string.alert_title_warning), getString(R.string.mobile_ivr_login_to_call), getString(R.string.form_button_continue), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         IvrNavigationHolder.IvrNavigator navigator = IvrNavigationHolder.instance;
@@ -278,7 +278,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                             context.startActivity(intent);
                         }
                     }
-                }, getString(2131755984), (DialogInterface.OnClickListener) new CallCenterDialogListener(MobileIVRItemDetailActivity.this), false).show();
+                }, getString(R.string.mobile_ivr_call_without_login), (DialogInterface.OnClickListener) new CallCenterDialogListener(MobileIVRItemDetailActivity.this), false).show();
             }
         });
         findViewCached(R.id.btnAppointment).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
@@ -303,7 +303,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(item, "ivrOperationItem");
                     Intent intent = new Intent(context, NSteppedFormActivity.class);
-                    intent.putExtra("theme", 2131820781);
+                    intent.putExtra("theme", R.style.EftTheme);
                     intent.putExtra("presenterClass", (Serializable) MobileIVRAppointmentPresenter.class);
                     navigator.saveToSession(item, Integer.valueOf(waiting), null);
                     context.startActivity(intent);
@@ -404,7 +404,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
         Intrinsics.checkNotNullExpressionValue(view2, "btnCallCenter");
         TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
         Intrinsics.checkNotNullExpressionValue(textView2, "btnCallCenter.tvActionSubtitle");
-        String format = String.format("%s %s", Arrays.copyOf(new Object[]{getString(2131758047), getString(2131755975, Integer.valueOf(waitingTime))}, 2));
+        String format = String.format("%s %s", Arrays.copyOf(new Object[]{getString(R.string.mobile_ivr_waiting_time), getString(R.string.mobile_ivr_minutes, Integer.valueOf(waitingTime))}, 2));
         Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(this, *args)");
         textView2.setText((CharSequence) format);
         View view3 = findViewCached(R.id.btnCallCenter);
@@ -447,7 +447,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             Intrinsics.checkNotNullExpressionValue(view, "btnAppointment");
             TextView textView = (TextView) view.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "btnAppointment.tvActionTitle");
-            textView.setText((CharSequence) getString(2131755297));
+            textView.setText((CharSequence) getString(R.string.mobile_ivr_book_appointment));
             View view2 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view2, "btnAppointment");
             TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
@@ -481,12 +481,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
                 Intrinsics.checkNotNullExpressionValue(view, "btnAppointment");
                 TextView textView = (TextView) view.findViewById(R.id.tvActionTitle);
                 Intrinsics.checkNotNullExpressionValue(textView, "btnAppointment.tvActionTitle");
-                textView.setText((CharSequence) getString(2131755991));
+                textView.setText((CharSequence) getString(R.string.mobile_ivr_my_appointment));
                 View view2 = findViewCached(R.id.btnAppointment);
                 Intrinsics.checkNotNullExpressionValue(view2, "btnAppointment");
                 TextView textView2 = (TextView) view2.findViewById(R.id.tvActionSubtitle);
                 Intrinsics.checkNotNullExpressionValue(textView2, "btnAppointment.tvActionSubtitle");
-                textView2.setText((CharSequence) getString(2131755985));
+                textView2.setText((CharSequence) getString(R.string.mobile_ivr_appointment_subtitle));
                 return;
             }
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.llAppointment);
@@ -496,7 +496,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             Intrinsics.checkNotNullExpressionValue(view3, "btnAppointment");
             TextView textView3 = (TextView) view3.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView3, "btnAppointment.tvActionTitle");
-            textView3.setText((CharSequence) getString(2131755297));
+            textView3.setText((CharSequence) getString(R.string.mobile_ivr_book_appointment));
             View view4 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view4, "btnAppointment");
             TextView textView4 = (TextView) view4.findViewById(R.id.tvActionSubtitle);
@@ -513,12 +513,12 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
             Intrinsics.checkNotNullExpressionValue(view5, "btnAppointment");
             TextView textView5 = (TextView) view5.findViewById(R.id.tvActionTitle);
             Intrinsics.checkNotNullExpressionValue(textView5, "btnAppointment.tvActionTitle");
-            textView5.setText((CharSequence) getString(2131755991));
+            textView5.setText((CharSequence) getString(R.string.mobile_ivr_my_appointment));
             View view6 = findViewCached(R.id.btnAppointment);
             Intrinsics.checkNotNullExpressionValue(view6, "btnAppointment");
             TextView textView6 = (TextView) view6.findViewById(R.id.tvActionSubtitle);
             Intrinsics.checkNotNullExpressionValue(textView6, "btnAppointment.tvActionSubtitle");
-            textView6.setText((CharSequence) getString(2131755985));
+            textView6.setText((CharSequence) getString(R.string.mobile_ivr_appointment_subtitle));
             return;
         }
         LinearLayout linearLayout4 = (LinearLayout) findViewCached(R.id.llAppointment);
@@ -534,7 +534,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final void onRefreshed() {
-        createAlertDialog(getString(2131756331), getString(2131755967), getString(2131755439), (DialogInterface.OnClickListener) new CallCenterDialogListener(this), getString(2131755417), (DialogInterface.OnClickListener) DismissDialogListener.instance, false).show();
+        createAlertDialog(getString(R.string.alert_title_warning), getString(R.string.mobile_ivr_refresh_message), getString(R.string.form_button_continue), (DialogInterface.OnClickListener) new CallCenterDialogListener(this), getString(R.string.btn_no), (DialogInterface.OnClickListener) DismissDialogListener.instance, false).show();
     }
 
     public static final void openDeepLink(MobileIVRItemDetailActivity activity, String deepLink) {
@@ -553,7 +553,7 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
      * one dismisses.
      */
     public static final void showConfirmThen(MobileIVRItemDetailActivity activity, Runnable runnable) {
-        activity.createAlertDialog(activity.getString(2131756331), activity.getString(2131755987), activity.getString(2131755439), (DialogInterface.OnClickListener) new RunnableDialogListener(runnable), activity.getString(2131755417), (DialogInterface.OnClickListener) CancelDialogListener.instance, false).show();
+        activity.createAlertDialog(activity.getString(R.string.alert_title_warning), activity.getString(R.string.mobile_ivr_confirm_continue), activity.getString(R.string.form_button_continue), (DialogInterface.OnClickListener) new RunnableDialogListener(runnable), activity.getString(R.string.btn_no), (DialogInterface.OnClickListener) CancelDialogListener.instance, false).show();
     }
 
     /**
@@ -574,6 +574,6 @@ public final class MobileIVRItemDetailActivity extends BaseActivity implements A
 
     @Override
     public final int getContentView() {
-        return 2131492995;
+        return R.layout.activity_mobile_ivr_item_detail;
     }
 }

@@ -41,5 +41,5 @@ class MobileIVRSubListActivity : BaseActivity(), OnIVROperationItemClickListener
         IvrNavigationHolder.IvrNavigator.openItem(this, item);
     }
 
-    override fun getContentView(): Int = 2131493020
+    override fun getContentView(): Int = R.layout.activity_mobile_ivr_sub_list
 }

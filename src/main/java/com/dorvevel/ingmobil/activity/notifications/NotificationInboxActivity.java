@@ -90,28 +90,28 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
 
     @Override
     public int getContentView() {
-        return 2131493028;
+        return com.dorvevel.ingmobil.R.layout.activity_notification_inbox;
     }
 
     @Override
     public void initViews() {
         this.announcementsPresenter = new AnnouncementPresenter(this);
         this.announcementsPresenter.loadAnnouncements(AnnouncementType.Interruptions, PageType.Notifications);
-        this.announcementsList = (NonScrollableListView) findViewById(2131297653);
+        this.announcementsList = (NonScrollableListView) findViewById(com.dorvevel.ingmobil.R.id.inboxAnnouncementsList);
         this.announcementsList.addHeaderView(new View(this), null, true);
         this.announcementsList.addFooterView(new View(this), null, true);
         this.announcementsList.setEnableSwipe(true);
-        this.notificationList = (NonScrollableListView) findViewById(2131297688);
+        this.notificationList = (NonScrollableListView) findViewById(com.dorvevel.ingmobil.R.id.inboxNotificationList);
         this.notificationList.setEnableSwipe(true);
-        this.unreadCountText = (TextView) findViewById(2131299030);
-        this.progressBar = (ProgressBar) findViewById(2131297795);
-        this.contentView = findViewById(2131299197);
-        this.markAllButton = findViewById(2131297318);
-        this.emptyStateView = findViewById(2131297337);
-        this.unreadCountText.setText(getString(2131757319));
-        ((ImageView) findViewById(2131296912)).setOnClickListener(this);
+        this.unreadCountText = (TextView) findViewById(com.dorvevel.ingmobil.R.id.txtInfo);
+        this.progressBar = (ProgressBar) findViewById(com.dorvevel.ingmobil.R.id.inboxProgressBar);
+        this.contentView = findViewById(com.dorvevel.ingmobil.R.id.inboxContent);
+        this.markAllButton = findViewById(com.dorvevel.ingmobil.R.id.inboxMarkAllButton);
+        this.emptyStateView = findViewById(com.dorvevel.ingmobil.R.id.inboxEmptyState);
+        this.unreadCountText.setText(getString(com.dorvevel.ingmobil.R.string.inbox_title));
+        ((ImageView) findViewById(com.dorvevel.ingmobil.R.id.successCloseButton)).setOnClickListener(this);
         this.markAllButton.setOnClickListener(this);
-        this.offersHeader = (LinearLayout) getLayoutInflater().inflate(2131493611, null, false);
+        this.offersHeader = (LinearLayout) getLayoutInflater().inflate(com.dorvevel.ingmobil.R.layout.notification_inbox_offer_header, null, false);
         this.notificationList.addHeaderView(this.offersHeader);
         this.listAdapter = new PushListAdapter(this, this.pushItems);
         this.listAdapter.actionListener = this;
@@ -148,19 +148,19 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
      */
     private void refreshUnreadState() {
         if (this.unreadCount > 0) {
-            this.unreadCountText.setText(getString(2131757320, new Object[]{Integer.valueOf(this.unreadCount)}));
+            this.unreadCountText.setText(getString(com.dorvevel.ingmobil.R.string.inbox_title_unread, new Object[]{Integer.valueOf(this.unreadCount)}));
         } else {
-            this.unreadCountText.setText(getString(2131757319));
+            this.unreadCountText.setText(getString(com.dorvevel.ingmobil.R.string.inbox_title));
         }
         if (this.pushItems.size() == 0) {
             if (this.offers == null || this.offers.size() <= 0) {
                 this.emptyStateView.setVisibility(View.VISIBLE);
-                findViewById(2131299227).setVisibility(View.INVISIBLE);
-                findViewById(2131299197).setVisibility(View.INVISIBLE);
+                findViewById(com.dorvevel.ingmobil.R.id.inboxListHeader).setVisibility(View.INVISIBLE);
+                findViewById(com.dorvevel.ingmobil.R.id.inboxContent).setVisibility(View.INVISIBLE);
             } else {
                 this.emptyStateView.setVisibility(View.GONE);
-                findViewById(2131299227).setVisibility(View.VISIBLE);
-                findViewById(2131299197).setVisibility(View.VISIBLE);
+                findViewById(com.dorvevel.ingmobil.R.id.inboxListHeader).setVisibility(View.VISIBLE);
+                findViewById(com.dorvevel.ingmobil.R.id.inboxContent).setVisibility(View.VISIBLE);
             }
             this.markAllButton.setVisibility(View.GONE);
         } else {
@@ -169,8 +169,8 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
             if (this.notificationList.getVisibility() == View.GONE) {
                 this.notificationList.setVisibility(View.VISIBLE);
             }
-            findViewById(2131299227).setVisibility(View.VISIBLE);
-            findViewById(2131299197).setVisibility(View.VISIBLE);
+            findViewById(com.dorvevel.ingmobil.R.id.inboxListHeader).setVisibility(View.VISIBLE);
+            findViewById(com.dorvevel.ingmobil.R.id.inboxContent).setVisibility(View.VISIBLE);
         }
         if (this.announcements != null && this.announcements.size() > 0) {
             this.emptyStateView.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(com.dorvevel.ingmobil.R.menu.menu_info, menu);
         return true;
     }
 
@@ -344,7 +344,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                 if (obsalioError == null) {
                     NotificationInboxActivity.this.loadPushItems();
                 } else {
-                    NotificationInboxActivity.this.onError(new INGError(NotificationInboxActivity.this.getString(2131757393)));
+                    NotificationInboxActivity.this.onError(new INGError(NotificationInboxActivity.this.getString(com.dorvevel.ingmobil.R.string.inbox_status_error)));
                 }
             }
         };
@@ -415,12 +415,12 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296912:
+            case com.dorvevel.ingmobil.R.id.successCloseButton:
                 finish();
                 // The close button finishes with a custom exit transition.
                 overridePendingTransition(com.dorvevel.ingmobil.R.anim.do_not_move_back, com.dorvevel.ingmobil.R.anim.slide_out_down);
                 return;
-            case 2131297318:
+            case com.dorvevel.ingmobil.R.id.inboxMarkAllButton:
                 AppConfig.ConfigKey configKey = AppConfig.CONFIG_KEY;
                 ObsalioInbox.ObsalioInboxStatusCallback callback = new ObsalioInbox.ObsalioInboxStatusCallback() {
                     @Override
@@ -428,7 +428,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                         if (obsalioError == null) {
                             NotificationInboxActivity.this.loadPushItems();
                         } else {
-                            NotificationInboxActivity.this.onError(new INGError(NotificationInboxActivity.this.getString(2131757393)));
+                            NotificationInboxActivity.this.onError(new INGError(NotificationInboxActivity.this.getString(com.dorvevel.ingmobil.R.string.inbox_status_error)));
                         }
                     }
                 };
@@ -497,23 +497,23 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
                 LinearLayout linearLayout = this.offersHeader;
                 UnicaOfferData unicaOfferData = this.offersController;
                 ViewGroup viewGroup = this.notificationList;
-                LinearLayout linearLayout2 = (LinearLayout) getLayoutInflater().inflate(2131493437, viewGroup, false);
+                LinearLayout linearLayout2 = (LinearLayout) getLayoutInflater().inflate(com.dorvevel.ingmobil.R.layout.notification_inbox_offer_list, viewGroup, false);
                 for (UnicaOfferModel unicaOfferModel : unicaOfferData.offers) {
                     UnicaInteractionPoint unicaInteractionPoint2 = unicaOfferData.interactionPoint;
-                    RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(2131493512, viewGroup, false);
-                    UnicaItemView unicaItemView = (UnicaItemView) relativeLayout.findViewById(2131299126);
+                    RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(com.dorvevel.ingmobil.R.layout.dashboard_unica_view, viewGroup, false);
+                    UnicaItemView unicaItemView = (UnicaItemView) relativeLayout.findViewById(com.dorvevel.ingmobil.R.id.unicaContent);
                     unicaItemView.setOffer(unicaOfferModel, unicaInteractionPoint2);
-                    TextView textView = (TextView) unicaItemView.findViewById(2131299030);
-                    TextView textView2 = (TextView) unicaItemView.findViewById(2131298791);
+                    TextView textView = (TextView) unicaItemView.findViewById(com.dorvevel.ingmobil.R.id.txtInfo);
+                    TextView textView2 = (TextView) unicaItemView.findViewById(com.dorvevel.ingmobil.R.id.txtTekkiPuan);
                     // Only "LIST" offers get tags and a text appearance. API 23 and later use the
                     // single-argument setTextAppearance, and older devices the Context overload.
                     if (unicaInteractionPoint2.getOfferType().equals("LIST")) {
-                        textView.setTag(getString(2131758241));
-                        textView2.setTag(getString(2131758233));
+                        textView.setTag(getString(com.dorvevel.ingmobil.R.string.offer_title_tag));
+                        textView2.setTag(getString(com.dorvevel.ingmobil.R.string.form_text_typeface));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            textView2.setTextAppearance(2131820999);
+                            textView2.setTextAppearance(com.dorvevel.ingmobil.R.style.InboxOfferText);
                         } else {
-                            textView2.setTextAppearance(this, 2131820999);
+                            textView2.setTextAppearance(this, com.dorvevel.ingmobil.R.style.InboxOfferText);
                         }
                     }
                     ViewUtils.setVisible(relativeLayout, true);

@@ -22,7 +22,7 @@ public abstract class OBizzBasePresenter extends NSteppedFormPresenter {
 
     @Override
     public int getOptionsMenuResourceId() {
-        return 2131558408;
+        return R.menu.menu_obizz_support;
     }
 
     @Override

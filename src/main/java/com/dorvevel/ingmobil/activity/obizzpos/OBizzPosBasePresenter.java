@@ -21,12 +21,12 @@ public abstract class OBizzPosBasePresenter extends NSteppedFormPresenter {
 
     @Override
     public String getTitle() {
-        return getString(2131757539);
+        return getString(R.string.obizz_pos_dialog_title);
     }
 
     @Override
     public int getOptionsMenuResourceId() {
-        return 2131558408;
+        return R.menu.menu_obizz_support;
     }
 
     @Override

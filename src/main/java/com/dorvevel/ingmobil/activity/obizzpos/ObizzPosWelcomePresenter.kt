@@ -50,7 +50,7 @@ class ObizzPosWelcomePresenter(formView: NSteppedFormView) : OBizzBasePresenter(
                     PresenterUtils.createIntent(
                         context,
                         NTabbedFormPresenter::class.java,
-                        2131820785
+                        R.style.INGBankMobile_Theme_Corporate
                     ).apply {
                         putExtra("presenters", list as java.io.Serializable?)
                         putExtra("tabbedFormTitle", context.getString(R.string.obizz_pos_1))

@@ -533,7 +533,7 @@ class ObizzQuickPosPresenter(view: NSteppedFormView) : OBizzPosBasePresenter(vie
         val components = ComponentList()
 
         components.addComponentSeparator(false, 16.0f)
-        components.addText(context.getString(R.string.obizz_eorange_6), "componentHeaderText", true, 16.0f, 2131758241).apply {
+        components.addText(context.getString(R.string.obizz_eorange_6), "componentHeaderText", true, 16.0f, R.string.offer_title_tag).apply {
             setBackgroundColor(android.R.color.transparent)
             shouldDrawSeparator = false
         }

@@ -51,7 +51,7 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
 
     @Override
     public int getContentView() {
-        return 2131493047;
+        return R.layout.activity_pos_detail;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131757995);
+            actionBar.setTitle(R.string.pos_detail_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
@@ -119,7 +119,7 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 
@@ -134,19 +134,19 @@ public class PosDetailActivity extends BaseActivity implements PosMerchantServic
             // rather than appended. Rows appear in a fixed order: account, balance, blocked
             // balance, two phone numbers and status, with both amounts shown to two decimals.
             detailItems = new ArrayList<>();
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757998, getString(2131757998), response.getAccount(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_account, getString(R.string.pos_detail_account), response.getAccount(),
                                                           (byte) 0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757961, getString(2131757961),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_balance, getString(R.string.pos_detail_balance),
                                                           AmountFormatter2.formatAmountWithDecimals(response.getBalance(), 2), (byte) 0));
             detailItems.add(
-                    new MenuListAdapter.ExternalMenuItem(2131757962, getString(2131757962),
+                    new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_block_balance, getString(R.string.pos_detail_block_balance),
                                                   AmountFormatter2.formatAmountWithDecimals(response.getBlockBalance(), 2), (byte) 0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757963, getString(2131757963), response.getTel1(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_tel1, getString(R.string.pos_detail_tel1), response.getTel1(),
                                                           (byte) 0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757964, getString(2131757964), response.getTel2(),
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_tel2, getString(R.string.pos_detail_tel2), response.getTel2(),
                                                           (byte) 0));
             detailItems.add(
-                    new MenuListAdapter.ExternalMenuItem(2131757965, getString(2131757965),
+                    new MenuListAdapter.ExternalMenuItem(R.string.pos_detail_status, getString(R.string.pos_detail_status),
                                                   response.getStatus(), (byte) 0));
 
             detailAdapter = new MenuListAdapter(PosDetailActivity.this, detailItems);

@@ -46,7 +46,7 @@ public class PosListActivity extends BaseActivity implements PosMerchantService.
 
     @Override
     public int getContentView() {
-        return 2131493048;
+        return R.layout.activity_pos_list;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PosListActivity extends BaseActivity implements PosMerchantService.
         ActionBar supportActionBar = getSupportActionBar();
 
         if(supportActionBar != null) {
-            supportActionBar.setTitle(2131758002);
+            supportActionBar.setTitle(R.string.pos_list_title);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         }
@@ -145,7 +145,7 @@ public class PosListActivity extends BaseActivity implements PosMerchantService.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 

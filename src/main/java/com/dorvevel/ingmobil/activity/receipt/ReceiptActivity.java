@@ -208,7 +208,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
                 receiptEmailSender.sendAccountTransactions(emails.get(i), transactionListRequest.getAccount(),
                         transactionListRequest.getDateRange(), transactionListRequest.getRecordCount());
             }
-            successMessage = getString(2131757074);
+            successMessage = getString(R.string.receipt_transactions_email_success);
         } else if (besPolicy != null) {
             for (int i = 0; i < emails.size(); i++) {
                 policyEmailSender.callCoupon(emails.get(i), besPolicy);
@@ -223,7 +223,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
             for (int i = 0; i < emails.size(); i++) {
                 policyEmailSender.callCoupon(emails.get(i), offerNumber, policyNumber,insuranceType);
             }
-            successMessage = getString(2131758102);
+            successMessage = getString(R.string.receipt_insurance_email_success);
         } else if (sendChargeBackForm){
             for (int i = 0; i < emails.size(); i++) {
                 SendChargeBackFormRequest request = new SendChargeBackFormRequest(emails.get(i),null);

@@ -82,7 +82,7 @@ class DepositValuePresenter(view: NSteppedFormView)
 
     override fun onCampaignParameter(response: GetTECampaignParameterResponse) {
         val contractType = ContractActivity.ContractType.Orange_Extra_Campaign
-        val contractTitle = getString(2131755952)
+        val contractTitle = getString(R.string.deposit_value_contract_title)
 
         // Kept because the confirm step shows it again. It is lateinit, so the parameter response
         // must arrive before onCampaignConfirmed.
@@ -91,7 +91,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         val list = ComponentList()
         list.addProduct(keyFromAccount, TransactionType.OrangeAccountTransaction)
         list.addComponentSeparator(false)
-        list.addText(response.titleText, keyDepositValueTitle, textAlign = 2131758234)
+        list.addText(response.titleText, keyDepositValueTitle, textAlign = R.string.form_text_typeface_bold)
                 .setShouldDrawSeparator(false)
         list.addComponentSeparator(false)
         list.addText(response.depositValueText, keyDepositValueText)
@@ -109,7 +109,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         val contractCheck = ContractCheckHandler(context, ApplicationTextSubTypeEnum.Orange_Extra_Campaign,
                 contractType, contractTitle, keyContractCheck)
 
-        val checkbox = ComponentCheckbox(keyContractCheck, getString(2131755951), false)
+        val checkbox = ComponentCheckbox(keyContractCheck, getString(R.string.deposit_value_contract_accept), false)
         checkbox.setCheckboxClickListener(contractCheck)
         checkbox.setLinkClickListener(contractCheck)
         // The checkbox starts unchecked and is given a ValidatorTrue input validator.
@@ -118,7 +118,7 @@ class DepositValuePresenter(view: NSteppedFormView)
 
         formView.openStep(stepInput,
                 FormFragment.newInstance(stepInput, list, null,
-                        FormFragment.SectionButton(2131755439, true)))
+                        FormFragment.SectionButton(R.string.form_button_continue, true)))
     }
 
     override fun onStepSubmit(step: String?, components: LinkedList<FormComponentAdapter<Any>>, args: Bundle?) {
@@ -157,16 +157,16 @@ class DepositValuePresenter(view: NSteppedFormView)
             // The dialog is shown only while the activity is alive; on a finishing activity
             // nothing further is shown.
             if (!activity.isFinishing) {
-                activity.createAlertDialog(getString(2131756331),
+                activity.createAlertDialog(getString(R.string.alert_title_warning),
                         ingError.message,
-                        getString(2131755437),
+                        getString(R.string.btn_ok),
                         DialogInterface.OnClickListener { _, _ ->
                             activity.startActivity(Intent(activity, OrangeExtraActivity::class.java))
                             // Finishing keeps this screen from staying behind the newly started
                             // OrangeExtraActivity.
                             activity.finish()
                         },
-                        getString(2131755455),
+                        getString(R.string.deposit_value_dialog_cancel),
                         FinishClickListener(activity), false).show()
                 return
             }
@@ -207,17 +207,17 @@ class DepositValuePresenter(view: NSteppedFormView)
         val invoiceNumber: String?
         val resultMessage: String?
         val transferAmount: String? = null
-        val actionHomepage = ActivityLaunchAction(context.getString(2131755454), DashboardActivity::class.java)
+        val actionHomepage = ActivityLaunchAction(context.getString(R.string.success_home), DashboardActivity::class.java)
         val receiptAction = OrangeExtraSuccessAction()
         val requestList = LinkedList<SuccessAction>()
         var title: String?
         val message: String?
 
         if (response.receipt != null) {
-            title = context.getString(2131755954)
+            title = context.getString(R.string.deposit_value_payment_done)
             // An empty result message is passed as null.
             resultMessage = if (!response.resultMessage.isNullOrEmpty()) response.resultMessage else null
-            message = context.getString(2131757171)
+            message = context.getString(R.string.success_receipt_no)
 
             requestList.add(ReceiptSuccessAction(response.receipt, TransactionType.OrangeAccountTransaction, null))
 
@@ -232,7 +232,7 @@ class DepositValuePresenter(view: NSteppedFormView)
         if (!response.couponCode.isNullOrEmpty()) {
             // The coupon goes after a blank line: title "T" with coupon "C1" becomes "T\n\n" +
             // label + " C1".
-            title = (if (title != null) title + "\n\n" else "") + (getString(2131755953) + " " + response.couponCode)
+            title = (if (title != null) title + "\n\n" else "") + (getString(R.string.deposit_value_coupon_code) + " " + response.couponCode)
         }
 
         successPageModel = SuccessPageModel.Builder()
@@ -244,7 +244,7 @@ class DepositValuePresenter(view: NSteppedFormView)
                         invoiceNumber,
                         resultMessage,
                         transferAmount))
-                .gifId(2131689483)
+                .gifId(R.raw.success_animation)
                 .build()
 
         SuccessActivity.launchWithButtons(context as Activity,
@@ -260,7 +260,7 @@ class DepositValuePresenter(view: NSteppedFormView)
     override fun getInfoCodeEnum(): InfoCodeEnum? = InfoCodeEnum.Digiturk_Campaign_Info
 
 
-    override fun getOptionsMenuResourceId() = 2131558404
+    override fun getOptionsMenuResourceId() = R.menu.menu_info
 
     override fun onStepCancel(step: String?) {
         /* no op */

@@ -373,7 +373,7 @@ class AddNewAddressActivity : BaseActivity(), AtmBranchListLoader.LoadedListener
     }
 
     override fun getContentView(): Int {
-        return 2131492906
+        return com.dorvevel.ingmobil.R.layout.activity_add_new_address
     }
 
     /**

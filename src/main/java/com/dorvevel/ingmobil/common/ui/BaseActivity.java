@@ -1093,7 +1093,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                             BaseActivity.this.startActivityForResult(
                                     new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), 0);
                         }
-                    }, getString(2131755442), new DialogInterface.OnClickListener() {
+                    }, getString(R.string.btn_settings), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // do nothing

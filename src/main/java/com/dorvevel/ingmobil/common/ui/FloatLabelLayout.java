@@ -93,16 +93,16 @@ public class FloatLabelLayout extends RelativeLayout {
                 }
 
                 hintView.setTypeface(normalTypeface);
-                hintView.setTag(getContext().getString(2131758239));
+                hintView.setTag(getContext().getString(R.string.float_hint_typeface_normal));
                 if (!enabled)
                     hintView.setTextColor(Color.parseColor("#868686"));
                 else {
                     if (hintState == HintState.NORMAL)
-                        hintView.setTextColor(getResources().getColor(2131099892));
+                        hintView.setTextColor(getResources().getColor(R.color.step_active_bottom));
                     else if (hintState == HintState.SHRUNK)
-                        hintView.setTextColor(getResources().getColor(2131099799));
+                        hintView.setTextColor(getResources().getColor(R.color.select_button_active));
                 }
-                hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
+                hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.float_hint_text_size));
 
                 hintView.bringToFront();
                 updateHintVisibility();
@@ -114,7 +114,7 @@ public class FloatLabelLayout extends RelativeLayout {
         hintView = new TextView(context);
         hintView.setMaxLines(1);
         hintView.setSingleLine();
-        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.float_hint_text_size));
         hintView.setId(R.id._float_hint_view);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -137,7 +137,7 @@ public class FloatLabelLayout extends RelativeLayout {
 
         // The tag must be set before addView at 114. A child without a tag is treated as the input
         // even if it carries the hint id.
-        hintView.setTag(context.getString(2131758239));
+        hintView.setTag(context.getString(R.string.float_hint_typeface_normal));
         a.recycle();
 
         addView(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -345,10 +345,10 @@ public class FloatLabelLayout extends RelativeLayout {
         final android.animation.ValueAnimator textSizeAnimator = android.animation.ValueAnimator.ofFloat(18f, 13.9986f);
 
         hintView.setTypeface(shrunkTypeface);
-        hintView.setTag(getContext().getString(2131758233));
+        hintView.setTag(getContext().getString(R.string.form_text_typeface));
 
         if (isEnabled())
-            hintView.setTextColor(getResources().getColor(2131099799));
+            hintView.setTextColor(getResources().getColor(R.color.select_button_active));
         else
             hintView.setTextColor(Color.parseColor("#868686"));
 
@@ -412,12 +412,12 @@ public class FloatLabelLayout extends RelativeLayout {
         updateHintVisibility();
 
         hintView.setTypeface(normalTypeface);
-        hintView.setTag(getContext().getString(2131758239));
+        hintView.setTag(getContext().getString(R.string.float_hint_typeface_normal));
         if (isEnabled())
-            hintView.setTextColor(getResources().getColor(2131099892));
+            hintView.setTextColor(getResources().getColor(R.color.step_active_bottom));
         else
             hintView.setTextColor(Color.parseColor("#868686"));
-        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165386));
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.float_hint_text_size));
         ViewPropertyAnimatorCompat hintAnimator = ViewCompat.animate(hintView).translationY(0).setDuration(300);
         // restore the hint's scale
         View hintTarget = hintView;
@@ -685,9 +685,9 @@ public class FloatLabelLayout extends RelativeLayout {
             hintView.setTextColor(Color.parseColor("#868686"));
         else {
             if (hintState == HintState.NORMAL)
-                hintView.setTextColor(getResources().getColor(2131099892));
+                hintView.setTextColor(getResources().getColor(R.color.step_active_bottom));
             else if (hintState == HintState.SHRUNK)
-                hintView.setTextColor(getResources().getColor(2131099799));
+                hintView.setTextColor(getResources().getColor(R.color.select_button_active));
         }
 
         super.setEnabled(enabled);

@@ -39,7 +39,7 @@ public class FundItemView extends LinearLayout {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, inflate returns this layout itself, so the lookups below search
         // its children.
-        final View view = inflater.inflate(2131493601, this, true);
+        final View view = inflater.inflate(R.layout.view_fund_item, this, true);
         FontUtils.applyFonts((ViewGroup) view, true);
 
         this.nameView = (TextView) view.findViewById(R.id.view_fund_item_name);

@@ -74,13 +74,13 @@ public class IngButtonView extends LinearLayout {
 
         // Attaching to this makes inflate return this view itself, so the lookups below search
         // this layout's own children.
-        final View rootView = inflater.inflate(2131493603, this, true);
+        final View rootView = inflater.inflate(R.layout.view_ing_button, this, true);
 
-        buttonTextView = (TextView) rootView.findViewById(2131299175);
-        iconView = (ImageView) rootView.findViewById(2131296890);
+        buttonTextView = (TextView) rootView.findViewById(R.id.tvIngButtonText);
+        iconView = (ImageView) rootView.findViewById(R.id.ivIngButtonIcon);
 
-        topLine = rootView.findViewById(2131299160);
-        bottomLine = rootView.findViewById(2131299137);
+        topLine = rootView.findViewById(R.id.vIngButtonTopLine);
+        bottomLine = rootView.findViewById(R.id.vIngButtonBottomLine);
 
         if (hideTopLine)
             topLine.setVisibility(View.GONE);
@@ -139,16 +139,16 @@ public class IngButtonView extends LinearLayout {
         if (enabled) {
             buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
-                            2131099799));
+                            R.color.select_button_active));
 
-            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
-            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099799));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.select_button_active));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.select_button_active));
         } else {
             buttonTextView.setTextColor(ContextCompat
                     .getColor(getContext(),
-                            2131099805));
-            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
-            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099805));
+                            R.color.form_text_disabled));
+            topLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.form_text_disabled));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.form_text_disabled));
         }
     }
 

@@ -108,7 +108,7 @@ public class IngToggleButton extends RelativeLayout {
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493595, this, true);
+        inflater.inflate(R.layout.view_ing_toggle_button, this, true);
 
         TypedArray style = getContext().obtainStyledAttributes(attrs, R.styleable.IngToggleButton);
         style.recycle();
@@ -159,11 +159,11 @@ public class IngToggleButton extends RelativeLayout {
         };
         viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
 
-        uncheckedView = findViewById(2131296325);
-        checkedView = findViewById(2131296326);
-        checkedIndicator = findViewById(2131298254);
-        uncheckedIndicator = findViewById(2131298253);
-        toggleFrame = (FrameLayout) findViewById(2131298252);
+        uncheckedView = findViewById(R.id.toggle_unchecked_view);
+        checkedView = findViewById(R.id.toggle_checked_view);
+        checkedIndicator = findViewById(R.id.toggle_checked_indicator);
+        uncheckedIndicator = findViewById(R.id.toggle_unchecked_indicator);
+        toggleFrame = (FrameLayout) findViewById(R.id.toggle_frame);
         // The overrides of setOnClickListener and setOnTouchListener below also target this frame,
         // so calling them replaces these built-in handlers.
         toggleFrame.setOnClickListener(clickListener);
@@ -351,10 +351,10 @@ public class IngToggleButton extends RelativeLayout {
     private void setContentDescriptionForTogglePosition(boolean isChecked) {
         if (this.toggleFrame != null) {
             if (isChecked) {
-                this.toggleFrame.setContentDescription(getResources().getString(2131755074));
+                this.toggleFrame.setContentDescription(getResources().getString(R.string.toggle_on));
             }
             else {
-                this.toggleFrame.setContentDescription(getResources().getString(2131755073));
+                this.toggleFrame.setContentDescription(getResources().getString(R.string.toggle_off));
             }
         }
     }

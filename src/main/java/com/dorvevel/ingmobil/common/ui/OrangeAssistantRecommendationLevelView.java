@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.dorvevel.ingmobil.R;
 
 /**
  * Shows three level icons, a text and a recommendation area. The icons are public so callers set
@@ -31,14 +32,14 @@ public class OrangeAssistantRecommendationLevelView extends RelativeLayout {
 		LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View rootView = inflater.inflate(2131493605,
+        View rootView = inflater.inflate(R.layout.recommendation_level_view,
                 this, true);
         
-		firstLevelIcon = (ImageView) rootView.findViewById(2131297085);
-		secondLevelIcon = (ImageView) rootView.findViewById(2131297084);
-		thirdLevelIcon = (ImageView) rootView.findViewById(2131297086);
-		recommendationText = (TextView) rootView.findViewById(2131298925);
-		recommendationView = (RelativeLayout) rootView.findViewById(2131297931);
+		firstLevelIcon = (ImageView) rootView.findViewById(R.id.recommendation_level_first);
+		secondLevelIcon = (ImageView) rootView.findViewById(R.id.recommendation_level_second);
+		thirdLevelIcon = (ImageView) rootView.findViewById(R.id.recommendation_level_third);
+		recommendationText = (TextView) rootView.findViewById(R.id.recommendation_text);
+		recommendationView = (RelativeLayout) rootView.findViewById(R.id.recommendation_view);
 	}
 
 	/**
@@ -56,7 +57,7 @@ public class OrangeAssistantRecommendationLevelView extends RelativeLayout {
 	 */
 	public void setRecommendationViewBackgroundColor(boolean isRecommended) {
 		if(recommendationView != null && isRecommended) {
-			Drawable drawable = getResources().getDrawable(2131231250);
+			Drawable drawable = getResources().getDrawable(R.drawable.bg_recommended_rule);
 			
 			// setBackground needs API 16. Older devices fall back to setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

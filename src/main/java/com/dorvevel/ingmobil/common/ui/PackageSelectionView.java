@@ -42,7 +42,7 @@ public final class PackageSelectionView extends LinearLayout {
     public PackageSelectionView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(2131493607, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_package_selection_content, this, true);
 
         // packageItem is always null here, so a new view starts with the placeholder title
         // showing.

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.dorvevel.ingmobil.R
 import unnamed.ViewUtils
 
 /**
@@ -18,7 +19,7 @@ class VerticalScrollingAmount : LinearLayout {
 
     var initialAmount = "0"
     // layout resource of a single VerticalScrollingNumber digit
-    var sampleLayout = 2131493144
+    var sampleLayout = R.layout.vertical_scrolling_number
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         orientation = LinearLayout.HORIZONTAL

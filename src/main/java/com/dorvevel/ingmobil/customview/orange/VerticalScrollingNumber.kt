@@ -30,7 +30,7 @@ class VerticalScrollingNumber : LinearLayout {
     var textColor = Color.GRAY
 
     // layout resource of a single digit TextView
-    var sampleLayout = 2131493142
+    var sampleLayout = R.layout.vertical_scrolling_digit
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         if (attrs != null) {
@@ -38,7 +38,7 @@ class VerticalScrollingNumber : LinearLayout {
                     attrs, R.styleable.VerticalScrollingNumber, 0, 0)
 
             try {
-                sampleLayout = attributes.getResourceId(1, 2131493142)
+                sampleLayout = attributes.getResourceId(1, R.layout.vertical_scrolling_digit)
                 textColor = attributes.getColor(0, Color.GRAY)
             } finally {
                 attributes.recycle()

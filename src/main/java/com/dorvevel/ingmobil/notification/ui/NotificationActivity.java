@@ -51,7 +51,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
 
     @Override
     public final int getContentView() {
-        return 2131493026;
+        return R.layout.activity_notification;
     }
 
     @Override
@@ -419,8 +419,8 @@ public final class NotificationActivity extends BaseActivity implements PushView
     @Override
     public final void showPushDetails() {
         if (!this.isFinishing()) {
-            String positiveText = this.getString(2131755452);
-            String negativeText = this.getString(2131755442);
+            String positiveText = this.getString(R.string.push_detail_show);
+            String negativeText = this.getString(R.string.btn_settings);
             PushParameters model = this.pushModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pushModel");
@@ -481,7 +481,7 @@ public final class NotificationActivity extends BaseActivity implements PushView
             }
 
             this.createAlertDialog(title, model.getNonSecureContent(),
-                    this.getString(2131755437), (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    this.getString(R.string.btn_ok), (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             NotificationActivity.this.finish();
@@ -628,11 +628,11 @@ public final class NotificationActivity extends BaseActivity implements PushView
                 String actionUrl = model.getButtonActionUrl();
                 Intrinsics.checkExpressionValueIsNotNull(actionUrl, "pushModel.buttonActionURL");
                 String phoneNumber = StringUtils.replace(actionUrl, "tel://", "");
-                String dialogText = this.getString(2131758253);
+                String dialogText = this.getString(R.string.call_centre_number);
                 AmountFormatter2
                         .dialPhoneOrShowDialog(
-                                context, phoneNumber, this.getString(2131756331),
-                                dialogText, this.getString(2131755437));
+                                context, phoneNumber, this.getString(R.string.alert_title_warning),
+                                dialogText, this.getString(R.string.btn_ok));
                 return;
             }
         }

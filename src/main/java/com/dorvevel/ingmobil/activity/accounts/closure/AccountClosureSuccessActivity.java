@@ -70,7 +70,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
         // Alpha and tint go on the shared instance before applyBackground, so the background is
         // drawn with these values.
         background.alpha = 80;
-        background.tintColor = getResources().getColor(2131099682);
+        background.tintColor = getResources().getColor(com.dorvevel.ingmobil.R.color.help_password_blur_tint);
 
         background.applyBackground(this);
 
@@ -133,15 +133,15 @@ public class AccountClosureSuccessActivity extends BaseActivity {
             // the animated group and makes the icon open the info page.
             switch (closureType){
                 case -1:
-                    gifDrawable = new GifDrawable(getResources(), 2131689476);
+                    gifDrawable = new GifDrawable(getResources(), com.dorvevel.ingmobil.R.raw.closure_warning_animation);
 
                     infoLayout.setVisibility(View.GONE);
                     break;
 
                 case 0:
-                    gifDrawable = new GifDrawable(getResources(), 2131689476);
+                    gifDrawable = new GifDrawable(getResources(), com.dorvevel.ingmobil.R.raw.closure_warning_animation);
 
-                    titleText.setText(2131755594);
+                    titleText.setText(com.dorvevel.ingmobil.R.string.common_inputNext);
                     infoLayout.setVisibility(View.VISIBLE);
                     elementsToAnimate.add(infoLayout);
                     infoIcon.setOnClickListener(new View.OnClickListener() {
@@ -157,9 +157,9 @@ public class AccountClosureSuccessActivity extends BaseActivity {
                     break;
 
                 case 1:
-                    gifDrawable = new GifDrawable(getResources(), 2131689483);
+                    gifDrawable = new GifDrawable(getResources(), com.dorvevel.ingmobil.R.raw.success_animation);
 
-                    titleText.setText(2131755599);
+                    titleText.setText(com.dorvevel.ingmobil.R.string.close_account_success);
                     infoLayout.setVisibility(View.GONE);
                     break;
 
@@ -215,7 +215,7 @@ public class AccountClosureSuccessActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131492895;
+        return com.dorvevel.ingmobil.R.layout.accounts_row;
     }
 
 }

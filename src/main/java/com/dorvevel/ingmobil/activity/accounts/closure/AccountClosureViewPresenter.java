@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.volley.VolleyError;
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountsActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
@@ -102,20 +103,20 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
     public String getTitle() {
         // Check if it is an e-account
         if (sourceAccount != null && sourceAccount.getIsEAccount()) {
-            return context.getString(2131755592);
+            return context.getString(R.string.close_account_e_account_title);
         }
 
         // Check if it is an orange account
         if (sourceAccount != null && sourceAccount.isOrangeAccount()) {
-            return context.getString(2131755580);
+            return context.getString(R.string.close_account_orange_title);
         }
 
         // The e-account and Orange checks above win first. Of the remaining types, only DEPOSIT
         // has its own title, and DEMAND shares the other one.
         if (closeType == CloseAccountType.DEPOSIT) {
-            return context.getString(2131755593);
+            return context.getString(R.string.close_account_deposit_title);
         } else {
-            return context.getString(2131755601);
+            return context.getString(R.string.close_account_demand_title);
         }
     }
 
@@ -132,10 +133,10 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             // an empty closing reason.
             LinkedList<FormComponentAdapter> orangeInfoComponent = new LinkedList<>();
             orangeInfoComponent.add(createSimpleComponent(
-                    2131755582,
+                    R.string.close_account_number,
                     sourceAccount.getAccountNumberWithBranchCode()));
             orangeInfoComponent.add(createSimpleComponent(
-                    2131755585,
+                    R.string.close_account_target_iban,
                     AmountFormatter2.formatIban(sourceAccount.getAccountIban())
             ));
             getFormView().openConfirm(orangeInfoComponent, null, FormFragment.SectionButton.confirmButton());
@@ -146,14 +147,14 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 LinkedList<FormComponentAdapter> depositAccountComponents = new LinkedList<>();
                 depositAccountComponents.add(new ComponentSpaceSeparator());
                 depositAccountComponents.add(
-                        new ComponentSectionTitle("", context.getString(2131755602)));
+                        new ComponentSectionTitle("", context.getString(R.string.close_account_source_title)));
                 ComponentProductSelection depositSourceAccountProductField = new ComponentProductSelection("account");
                 depositSourceAccountProductField.setAccount(sourceAccount);
                 depositSourceAccountProductField.setEditable(false);
                 depositSourceAccountProductField.setIbanVisible(true);
                 depositAccountComponents.add(depositSourceAccountProductField);
 
-                depositAccountComponents.add(new ComponentSectionTitle("", context.getString(2131755581)));
+                depositAccountComponents.add(new ComponentSectionTitle("", context.getString(R.string.close_account_target_title)));
                 ComponentProductSelection depositTargetAccountProductField = new ComponentProductSelection("toAccount");
                 // Depending on source account type, you must decide target account type.
                 if (sourceAccount.getAccount().getType().equals(AccountType.VT.toString())) {
@@ -174,8 +175,8 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 // Closing reason
                 depositAccountComponents.add(new ComponentSpaceSeparator());
                 // Both the deposit and demand forms require a closing reason.
-                ComponentDropSide closingReasonComponent = new ComponentDropSide<>("closingReason", context.getString(2131755591),
-                        context.getString(2131755591), new AccountClosingReasonDataProvider(closeType));
+                ComponentDropSide closingReasonComponent = new ComponentDropSide<>("closingReason", context.getString(R.string.close_account_reason_select),
+                        context.getString(R.string.close_account_reason_select), new AccountClosingReasonDataProvider(closeType));
                 closingReasonComponent.setInputValidator(new ValidatorNotNull());
                 depositAccountComponents.add(closingReasonComponent);
 
@@ -192,8 +193,8 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 formComponents.add(depositSourceAccountProductField);
 
                 // Closing reason
-                ComponentDropSide closingReasonComponent = new ComponentDropSide<>("closingReason", context.getString(2131755591),
-                        context.getString(2131755591), new AccountClosingReasonDataProvider(closeType));
+                ComponentDropSide closingReasonComponent = new ComponentDropSide<>("closingReason", context.getString(R.string.close_account_reason_select),
+                        context.getString(R.string.close_account_reason_select), new AccountClosingReasonDataProvider(closeType));
                 closingReasonComponent.setInputValidator(new ValidatorNotNull());
                 formComponents.add(closingReasonComponent);
 
@@ -261,34 +262,34 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
         if (targetAccount == null) {
             // CLOSURE SUMMARY
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755582,
+                    createSimpleComponent(R.string.close_account_number,
                             sourceAccount.getAccountNumberWithBranchCode()));
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755585,
+                    createSimpleComponent(R.string.close_account_target_iban,
                             AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
 
             // FOR APPROVAL
-            summaryComponents.add(new ComponentSimple(2131755582, context.getString(2131755582), sourceAccount.getAccountNumberWithBranchCode()));
-            summaryComponents.add(new ComponentSimple(2131755585, context.getString(2131755585), AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_number, context.getString(R.string.close_account_number), sourceAccount.getAccountNumberWithBranchCode()));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_target_iban, context.getString(R.string.close_account_target_iban), AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
         } else {
             // CLOSURE SUMMARY PART 1
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755598,
+                    createSimpleComponent(R.string.close_account_closed_number,
                             sourceAccount.getAccountNumberWithBranchCode()));
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755583,
+                    createSimpleComponent(R.string.close_account_iban,
                             AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755584,
+                    createSimpleComponent(R.string.corp_loan_account_row,
                             targetAccount.getAccountNumberWithBranchCode())
             );
             closureSummaryComponents.add(
-                    createSimpleComponent(2131755585,
+                    createSimpleComponent(R.string.close_account_target_iban,
                             AmountFormatter2.formatIban(targetAccount.getAccountIban()))
             );
             closureSummaryComponents.add(
                     createSimpleComponent(
-                            2131755586,
+                            R.string.close_account_target_balance,
                             AmountFormatter2.formatDecimal(targetAccount.getBalance().getValue(), 2)
                                     + " "
                                     + targetAccount.getAccount().getCurrency().getSymbol()
@@ -296,7 +297,7 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             );
             closureSummaryComponents.add(
                     createSimpleComponent(
-                            2131755587,
+                            R.string.close_account_source_balance,
                             AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()
                     ));
             // The total is shown with the target currency symbol, which the currency filter above
@@ -304,19 +305,19 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             // balance of 250.50 show 350.50.
             closureSummaryComponents.add(
                     createSimpleComponent(
-                            2131755588,
+                            R.string.close_account_total_balance,
                             AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
                                     + targetAccount.getAccount().getCurrency().getSymbol()));
 
             // FOR APPROVAL
-            summaryComponents.add(new ComponentSimple(2131755598, context.getString(2131755598), sourceAccount.getAccountNumberWithBranchCode()));
-            summaryComponents.add(new ComponentSimple(2131755583, context.getString(2131755583), AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
-            summaryComponents.add(new ComponentSimple(2131755584, context.getString(2131755584), targetAccount.getAccountNumberWithBranchCode()));
-            summaryComponents.add(new ComponentSimple(2131755585, context.getString(2131755585), AmountFormatter2.formatIban(targetAccount.getAccountIban())));
-            summaryComponents.add(new ComponentSimple(2131755586, context.getString(2131755586), AmountFormatter2.formatDecimal(targetAccount.getBalance().getValue(), 2) + " "
+            summaryComponents.add(new ComponentSimple(R.string.close_account_closed_number, context.getString(R.string.close_account_closed_number), sourceAccount.getAccountNumberWithBranchCode()));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_iban, context.getString(R.string.close_account_iban), AmountFormatter2.formatIban(sourceAccount.getAccountIban())));
+            summaryComponents.add(new ComponentSimple(R.string.corp_loan_account_row, context.getString(R.string.corp_loan_account_row), targetAccount.getAccountNumberWithBranchCode()));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_target_iban, context.getString(R.string.close_account_target_iban), AmountFormatter2.formatIban(targetAccount.getAccountIban())));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_target_balance, context.getString(R.string.close_account_target_balance), AmountFormatter2.formatDecimal(targetAccount.getBalance().getValue(), 2) + " "
                     + targetAccount.getAccount().getCurrency().getSymbol()));
-            summaryComponents.add(new ComponentSimple(2131755587, context.getString(2131755587), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()));
-            summaryComponents.add(new ComponentSimple(2131755588, context.getString(2131755588), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
+            summaryComponents.add(new ComponentSimple(R.string.close_account_source_balance, context.getString(R.string.close_account_source_balance), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue(), 2) + " " + sourceAccount.getAccount().getCurrency().getSymbol()));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_total_balance, context.getString(R.string.close_account_total_balance), AmountFormatter2.formatDecimal(sourceAccount.getBalance().getValue() + targetAccount.getBalance().getValue(), 2) + " "
                     + targetAccount.getAccount().getCurrency().getSymbol()));
         }
 
@@ -324,11 +325,11 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
         if (closingReason != null && closingReason.getValue() != null && !closingReason.getValue().equals("")) {
             closureSummaryComponents.add(
                     createSimpleComponent(
-                            2131755589,
+                            R.string.close_account_reason,
                             closingReason.getValue()
                     )
             );
-            summaryComponents.add(new ComponentSimple(2131755589, context.getString(2131755589), closingReason.getValue()));
+            summaryComponents.add(new ComponentSimple(R.string.close_account_reason, context.getString(R.string.close_account_reason), closingReason.getValue()));
         }
 
         getFormView().openConfirm(closureSummaryComponents,
@@ -348,19 +349,19 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
             LinkedList approvalSuccessActions = new LinkedList<>();
             approvalSuccessActions.add(new ApprovalUsersSuccessAction(executeCloseAccountResponse.getApprovalId()));
             bundle.putSerializable("SUCCESS_PAGE_ACTIONS", approvalSuccessActions);
-            gifId = 2131689475;
-            String approvalMessage = context.getString(2131755694);
+            gifId = R.raw.approval_animation;
+            String approvalMessage = context.getString(R.string.success_approval_no);
             String approvalId = String.valueOf(executeCloseAccountResponse.getApprovalId());
-            closureSummary = new SuccessPageInfo(context.getString(2131755254), null, approvalMessage, approvalId);
+            closureSummary = new SuccessPageInfo(context.getString(R.string.success_approval_title), null, approvalMessage, approvalId);
         } else {
             // Otherwise its success
-            closureSummary = new SuccessPageInfo(context.getString(2131755599));
-            gifId = 2131689483;
+            closureSummary = new SuccessPageInfo(context.getString(R.string.close_account_success));
+            gifId = R.raw.success_animation;
         }
 
 
         SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
-        modelBuilder.title = context.getString(2131755580);
+        modelBuilder.title = context.getString(R.string.close_account_orange_title);
         modelBuilder.info = closureSummary;
         modelBuilder.gifId = gifId;
         bundle.putSerializable("SUCCESS_PAGE_MODEL", modelBuilder.build());
@@ -368,11 +369,11 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
         // Left and right actions lead to the accounts list and the dashboard respectively. The
         // error path below uses the same pair.
         bundle.putSerializable("SUCCESS_PAGE_LEFT_ACTION", new ActivityLaunchAction(
-                context.getString(2131755453),
+                context.getString(R.string.close_account_to_accounts),
                 AccountsActivity.class));
 
         bundle.putSerializable("SUCCESS_PAGE_RIGHT_ACTION", new ActivityLaunchAction(
-                context.getString(2131755454),
+                context.getString(R.string.success_home),
                 DashboardActivity.class));
 
         getFormView().openSuccess(bundle);
@@ -404,10 +405,10 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 // Create success page.
                 Bundle successPageBundle = new Bundle();
 
-                SuccessPageInfo closureSummary2 = new SuccessPageInfo(context.getString(2131755603));
+                SuccessPageInfo closureSummary2 = new SuccessPageInfo(context.getString(R.string.close_account_not_closable));
                 SuccessPageModel.Builder modelBuilder = new SuccessPageModel.Builder();
-                modelBuilder.title = context.getString(2131755580);
-                modelBuilder.gifId = 2131689476;
+                modelBuilder.title = context.getString(R.string.close_account_orange_title);
+                modelBuilder.gifId = R.raw.closure_warning_animation;
                 modelBuilder.info = closureSummary2;
                 SuccessPageModel successModel = modelBuilder.build();
 
@@ -419,11 +420,11 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
                 successPageBundle.putSerializable("SUCCESS_PAGE_MODEL", successModel);
 
                 successPageBundle.putSerializable("SUCCESS_PAGE_LEFT_ACTION", new ActivityLaunchAction(
-                        context.getString(2131755453),
+                        context.getString(R.string.close_account_to_accounts),
                         AccountsActivity.class));
 
                 successPageBundle.putSerializable("SUCCESS_PAGE_RIGHT_ACTION", new ActivityLaunchAction(
-                        context.getString(2131755454),
+                        context.getString(R.string.success_home),
                         DashboardActivity.class));
 
                 getFormView().openSuccess(successPageBundle);
@@ -452,6 +453,6 @@ public class AccountClosureViewPresenter extends SteppedFormPresenter implements
 
     @Override
     public int getOptionsMenuResourceId() {
-        return 2131558404;
+        return R.menu.menu_info;
     }
 }

@@ -373,7 +373,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
             val creditInfo = summaryList.addText(getString(R.string.menkul_hesap_30), InvestmentTags.getCreditTransactionInfoTag())
             creditInfo.setLeftIconRes(R.drawable.ing_icon_kredi)
             creditInfo.setTextSize(14f)
-            creditInfo.setTextTypeFace(2131758238)
+            creditInfo.setTextTypeFace(R.string.info_typeface)
             creditInfo.setTextColor(R.color.ingOrange)
             creditInfo.setHasVerticalPadding(false)
         }
@@ -418,7 +418,7 @@ class NewInvestmentAccountPresenter(view: NSteppedFormView) : NSteppedFormPresen
         val sharingActions = LinkedList<SuccessAction>()
         sharingActions.add(StoreLaunchAction(getString(R.string.share_product_subscription_statement_on_store)))
         val content = SuccessPageInfo(context.getString(R.string.success_accounts_menkulhesap))
-        val dialogModel = SuccessPageModel.Builder().title(getString(R.string.new_investment_account)).isPrimaryHtml(false).info(content).gifId(2131689483).build()
+        val dialogModel = SuccessPageModel.Builder().title(getString(R.string.new_investment_account)).isPrimaryHtml(false).info(content).gifId(R.raw.success_animation).build()
         SuccessActivity.launchWithButtons(context as Activity, dialogModel, null, dashboardAction, null, sharingActions, true, TransactionType.OpenInvestmentAccount, true)
     }
 

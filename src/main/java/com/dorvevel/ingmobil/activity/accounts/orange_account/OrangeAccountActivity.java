@@ -337,7 +337,7 @@ public class OrangeAccountActivity extends BaseActivity implements OrangeAccount
                         }
                     }, TransactionType.Undefined).loadAccounts(true, false);
                 },
-                getString(2131755417), (dialog, which) -> {
+                getString(R.string.btn_no), (dialog, which) -> {
                 },
                 false).show();
     }

@@ -220,7 +220,7 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
-        CardRecord successPageModel = new CardRecord(null, 2131689483, successMessage, primaryInfo, secondaryInfo, true);
+        CardRecord successPageModel = new CardRecord(null, R.raw.success_animation, successMessage, primaryInfo, secondaryInfo, true);
         successPageModel.cardName = getString(R.string.accumulation_cancel_page_title);
 
         Intent intent = new Intent(this, GeneralSuccessPageActivity.class);

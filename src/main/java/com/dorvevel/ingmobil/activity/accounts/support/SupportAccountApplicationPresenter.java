@@ -250,7 +250,7 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
 
         CardRecord.Builder builder = new CardRecord.Builder();
         builder.cardName = context.getString(R.string.screen_title_support_transfer);
-        builder.slotIndex = 2131689483;
+        builder.slotIndex = R.raw.success_animation;
         builder.cardKind = successMessage;
         builder.enabled = true;
         // Both buttons on the success page lead to the dashboard.

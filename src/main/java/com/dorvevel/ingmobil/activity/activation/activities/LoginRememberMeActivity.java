@@ -1078,7 +1078,7 @@ public final void showSummary(String s) {
 	}
 	// Confirming refreshes the session, resets app state and restarts activation. Cancel does
 	// nothing.
-	createAlertDialog(this.getString(2131756331), s, this.getString(2131758169), new DialogInterface.OnClickListener() {
+	createAlertDialog(this.getString(R.string.alert_title_warning), s, this.getString(R.string.btn_confirm), new DialogInterface.OnClickListener() {
 		@Override
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 			LoginRememberMeActivity.this.loginPresenter.refreshSession();
@@ -1088,7 +1088,7 @@ public final void showSummary(String s) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 		}
-	}, this.getString(2131755447), new DialogInterface.OnClickListener() {
+	}, this.getString(R.string.btn_activate), new DialogInterface.OnClickListener() {
 		@Override
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 		}
@@ -1098,7 +1098,7 @@ public final void showSummary(String s) {
 	@Override
 public final void showMessage2(String s) {
 	// The only button resets app state and restarts activation.
-	this.createAlertDialog(getString(2131756331), s, this.getString(2131755437), new DialogInterface.OnClickListener() {
+	this.createAlertDialog(getString(R.string.alert_title_warning), s, this.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
 		@Override
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 			dialogInterface.dismiss();
@@ -1112,7 +1112,7 @@ public final void showMessage2(String s) {
 
 	@Override
 public final void showDescription(String s) {
-	this.createAlertDialog(getString(2131756331), s, this.getString(2131755437), new DialogInterface.OnClickListener() {
+	this.createAlertDialog(getString(R.string.alert_title_warning), s, this.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
 		@Override
 		public final void onClick(final DialogInterface dialogInterface, final int n) {
 			dialogInterface.dismiss();
@@ -1134,7 +1134,7 @@ public final void showExtension(String s) {
 	if (isFinishing()) {
 		return;
 	}
-	this.createAlertDialog(getString(2131756331), s, this.getString(2131755437), new DialogInterface.OnClickListener() {
+	this.createAlertDialog(getString(R.string.alert_title_warning), s, this.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
 		@Override
 		public final void onClick(final DialogInterface dialogInterface, final int i) {
 			dialogInterface.dismiss();

@@ -157,12 +157,12 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
                 // is remembered. Otherwise it leads to activation. The target is passed as a class
                 // name string.
                 SuccessPageButton buttonTitle = INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()
-                        ? new SuccessPageButton(fragment.getString(2131755436), LoginRememberMeActivity.class.getName())
-                        : new SuccessPageButton(fragment.getString(2131755436), StartActivationActivity.class.getName());
+                        ? new SuccessPageButton(fragment.getString(R.string.login), LoginRememberMeActivity.class.getName())
+                        : new SuccessPageButton(fragment.getString(R.string.login), StartActivationActivity.class.getName());
                 String message = fragment.getString(R.string.unblock_sim_card_request_has_been_send);
-                String description = fragment.getString(2131758248);
+                String description = fragment.getString(R.string.unblock_sim_card_success_description);
                 SuccessMessage successMessage = new SuccessMessage(message, description, "", "");
-                CardRecord successPageModel = new CardRecord(title, 2131689483, successMessage, null, buttonTitle, false);
+                CardRecord successPageModel = new CardRecord(title, R.raw.success_animation, successMessage, null, buttonTitle, false);
                 Intent startSuccessIntent = new Intent(fragment.getActivity(), GeneralSuccessPageActivity.class);
                 startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startSuccessIntent.putExtra("returnToPreviousPage", true);

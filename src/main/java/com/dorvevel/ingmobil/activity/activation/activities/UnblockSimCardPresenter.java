@@ -164,7 +164,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             SuccessPageButton buttonTitle = new SuccessPageButton(getString(R.string.login) , tag);
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
-            CardRecord successPageModel = new CardRecord(title, 2131689483, successMessage,null, buttonTitle, false);
+            CardRecord successPageModel = new CardRecord(title, R.raw.success_animation, successMessage,null, buttonTitle, false);
             Intent startSuccessIntent = new Intent(context, GeneralSuccessPageActivity.class);
             startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startSuccessIntent.putExtra("returnToPreviousPage", true);

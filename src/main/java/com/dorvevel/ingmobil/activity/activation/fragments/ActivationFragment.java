@@ -62,7 +62,7 @@ public class ActivationFragment extends BaseFragment {
     private View inputContainer;
     private FrameLayout overlayFrame;
     private ImageView inboxButton;
-    public int contentLayoutId = 2131099799;
+    public int contentLayoutId = R.color.select_button_active;
     public boolean hideTips = false;
     public boolean hideFrame = false;
     public StepCallback sectionListener;
@@ -96,11 +96,11 @@ public class ActivationFragment extends BaseFragment {
         TextView rememberLabel = view.findViewById(R.id.remember_me_text);
         TextView rememberSubLabel;
         rememberSubLabel = view.findViewById(R.id.remember_me_subtext);
-        rememberSubLabel.setText((INGApplication.getInstance().isCorp) ? 2131757011 : 2131757004);
+        rememberSubLabel.setText((INGApplication.getInstance().isCorp) ? R.string.remember_me_sub_corp : R.string.remember_me_sub);
         tipLayout = view.findViewById(R.id.tooltips);
         TextView subtitleView = view.findViewById(R.id.activation_title_desc);
-        String subtitle = getString(2131756231) + "/\n" + getString(2131758148);
-        String subtitle1 = getString(2131756980);
+        String subtitle = getString(R.string.activation_subtitle_corp) + "/\n" + getString(R.string.activation_subtitle_corp2);
+        String subtitle1 = getString(R.string.activation_subtitle);
         subtitleView.setText((INGApplication.getInstance().isCorp) ? subtitle : subtitle1);
 
         // The config is applied to the label on a later pass of the main looper, after this method
@@ -146,15 +146,15 @@ public class ActivationFragment extends BaseFragment {
 
         inputContainer.setVisibility(View.VISIBLE);
 
-        ((ImageView) inputContainer.findViewById(R.id.phone_input_layout).findViewById(R.id.clear_input)).setImageResource(2131231176);
-        ((ImageView) inputContainer.findViewById(R.id.pin_input_layout).findViewById(R.id.clear_input)).setImageResource(2131231177);
+        ((ImageView) inputContainer.findViewById(R.id.phone_input_layout).findViewById(R.id.clear_input)).setImageResource(R.drawable.ic_clear_phone);
+        ((ImageView) inputContainer.findViewById(R.id.pin_input_layout).findViewById(R.id.clear_input)).setImageResource(R.drawable.ic_clear_pin);
         // The length filter caps the phone number at 11 digits. The raw phone input type set after
         // the number class keeps a phone keypad.
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         phoneInput.setMinFilledLength(6);
         phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneInput.setRawInputType(InputType.TYPE_CLASS_PHONE);
-        phoneInput.setHint(2131757003);
+        phoneInput.setHint(R.string.activation_phone_hint);
         phoneInput.disableSelection();
         phoneInput.setNextFocusForwardId(R.id.activation_pin_input_edit_text);
         // When the 11th digit is typed, focus moves straight to the PIN.
@@ -167,7 +167,7 @@ public class ActivationFragment extends BaseFragment {
             }
         }, 11));
         pinInput.initPins(6, getActivity().getLayoutInflater());
-        pinInput.setHint((isCorpUser()) ? 2131757021 : 2131757022);
+        pinInput.setHint((isCorpUser()) ? R.string.password_hint_corp : R.string.password_hint);
         pinInput.setMinFilledLength(1);
 
         inboxButton = (ImageView) getView().findViewById(R.id.message_button);
@@ -381,16 +381,16 @@ public class ActivationFragment extends BaseFragment {
 
     public final boolean validateInputs() {
         if (phoneInput.isEmpty() == true) {
-            Dialog missingPhone = createAlertDialog( getString(2131756331), INGApplication.getInstance().isCorp? getString(2131757010) : getString(2131756995),getString(2131755437), new DialogInterface.OnClickListener() { @Override public void onClick(DialogInterface dialogInterface, int i) {
+            Dialog missingPhone = createAlertDialog( getString(R.string.alert_title_warning), INGApplication.getInstance().isCorp? getString(R.string.empty_phone_error_corp) : getString(R.string.empty_phone_error),getString(R.string.btn_ok), new DialogInterface.OnClickListener() { @Override public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }}, false);
             missingPhone.show();
 
-            AdobeTracker.trackMessageEvent(!INGApplication.getInstance().storage.isActivated() ? "activation_start" : "login", getString(2131756995), "login_client_01", AdobeTracker.TrackingType.NonAdjust);
+            AdobeTracker.trackMessageEvent(!INGApplication.getInstance().storage.isActivated() ? "activation_start" : "login", getString(R.string.empty_phone_error), "login_client_01", AdobeTracker.TrackingType.NonAdjust);
             return false;
         }
         if (pinInput.editText.isMinFilledLengthReached()== false) {
-            Dialog missingPin = createAlertDialog(getString(2131756331), getString(2131756996), getString(2131755437), new DialogInterface.OnClickListener() {
+            Dialog missingPin = createAlertDialog(getString(R.string.alert_title_warning), getString(R.string.empty_password_error), getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -404,6 +404,6 @@ public class ActivationFragment extends BaseFragment {
 
     @Override
     public int getContentView() {
-        return 2131493216;
+        return R.layout.fragment_activation;
     }
 }

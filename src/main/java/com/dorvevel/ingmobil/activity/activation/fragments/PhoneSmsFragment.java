@@ -136,7 +136,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
     @Override
     public int getContentView() {
-        return 2131493346;
+        return R.layout.fragment_phone_sms;
     }
 
     /**
@@ -160,7 +160,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
             statusText = (TextView) view.findViewById(R.id.txt_status);
             loadingImage = (GifImageView) view.findViewById(R.id.animatedImage);
             try {
-                loadingAnimation = new GifDrawable(getResources(), 2131689482);
+                loadingAnimation = new GifDrawable(getResources(), R.raw.sms_loading);
                 loadingImage.setImageDrawable(loadingAnimation);
                 loadingAnimation.reset();
                 // reset, seekTo(5) and pause leave the drawable on a fixed still frame until
@@ -330,10 +330,10 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         // timer is cancelled first so the countdown can't expire behind it.
                         resendBlocked = true;
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setTitle(2131756331)
+                        builder.setTitle(R.string.alert_title_warning)
                                 .setMessage(message)
 
-                                .setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
                                         // All three buttons clear storage and finish the activity.
@@ -342,18 +342,18 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                         getActivity().finish();
                                     }
                                 })
-                                .setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
+                                .setNeutralButton(R.string.btn_help_centre, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
                                         INGApplication.getInstance().storage.clearAll();
                                         getActivity().finish();
                                         AmountFormatter2.showDialPrompt(getActivity(),
-                                                getString(2131756331),
-                                                getString(2131758253),
-                                                getString(2131755437));
+                                                getString(R.string.alert_title_warning),
+                                                getString(R.string.call_centre_number),
+                                                getString(R.string.btn_ok));
                                     }
                                 })
-                                .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.activation_subtitle, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
                                         INGApplication.getInstance().storage.clearAll();
@@ -369,7 +369,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         pinFragment.cancelTimer();
                         resendBlocked = true;
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                        builder.setTitle(R.string.alert_title_warning).setMessage(message).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Clears the session and restarts activation with the same
                                 // OTP_TYPE, clearing activities above it. The dialog can't be
@@ -411,7 +411,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                     @Override
                     public void showWaitingDialog() {
-                        showProgressDialog(getString(2131756373), false, null);
+                        showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                     }
 
                     @Override
@@ -429,9 +429,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     public void showNameError(String message) {
                         if (getActivity() != null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                            builder.setTitle(2131756331)
+                            builder.setTitle(R.string.alert_title_warning)
                                     .setMessage(message)
-                                    .setNeutralButton(2131757005, new DialogInterface.OnClickListener() {
+                                    .setNeutralButton(R.string.unblock_sim, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             if (getActivity() != null) {
                                                 // Corporate users get the stepped unblock form and
@@ -440,7 +440,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                                 // finished.
                                                 if (isCorpUser()) {
                                                     Intent startUnblock = new Intent(getActivity(), NSteppedFormActivity.class);
-                                                    startUnblock.putExtra("theme", 2131820785);
+                                                    startUnblock.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                                                     startUnblock.putExtra("presenterClass", UnblockSimCardPresenter.class);
                                                     startActivity(startUnblock);
 
@@ -452,16 +452,16 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .setNegativeButton(2131757006, new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(R.string.btn_later, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.dismiss();
                                             AmountFormatter2.showDialPrompt(getActivity(),
-                                                    getString(2131756331),
-                                                    getString(2131758253),
-                                                    getString(2131755437));
+                                                    getString(R.string.alert_title_warning),
+                                                    getString(R.string.call_centre_number),
+                                                    getString(R.string.btn_ok));
                                         }
                                     })
-                                    .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(R.string.call_centre, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             if (getActivity() != null) {
                                                 getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
@@ -488,7 +488,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     String phoneNumber = obizzFragment.getPhone();
                     selectedPhone = AmountFormatter2.parsePhoneNumber(phoneNumber);
                     if (!AmountFormatter2.isPhoneNumber(phoneNumber)) {
-                        onError(new INGError(getString(2131757446)));
+                        onError(new INGError(getString(R.string.invalid_phone)));
                     } else {
                         corporateService.sendOtp("", this.token, phoneNumber, new OtpSentListener() {
                             @Override
@@ -498,7 +498,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                             @Override
                             public void onBeforeRequest() {
-                                showProgressDialog(getString(2131756373), false, null);
+                                showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                             }
 
                             @Override
@@ -531,16 +531,16 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // sent.
                 if (!pinFragment.isPinComplete()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(2131756342)
-                            .setMessage(2131757001)
-                            .setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.sms_code_missing_title)
+                            .setMessage(R.string.sms_code_missing)
+                            .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                 }
                             })
                             .create();
                     builder.show();
-                    AdobeTracker.trackMessageEvent("activation_send_sms", getString(2131757001), "login_client_02");
+                    AdobeTracker.trackMessageEvent("activation_send_sms", getString(R.string.sms_code_missing), "login_client_02");
                     return;
                 }
                 submitPin();
@@ -565,7 +565,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                 obizzFragment = PhoneInputFragment.newInstance(animatingTransition);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, obizzFragment).commitAllowingStateLoss();
-                statusText.setText(2131757478);
+                statusText.setText(R.string.enter_phone_status);
 
                 animatingTransition = false;
                 break;
@@ -583,7 +583,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         transitionTo(PhoneSmsFragment.ScreenState.PHONE_SELECTION_STATE);
-                        showStatusText(getString(2131756989));
+                        showStatusText(getString(R.string.no_phone_status));
                     }
 
                     @Override
@@ -599,9 +599,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 obizzFragment = PhoneInputFragment.newInstance(animatingTransition);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, obizzFragment).commitAllowingStateLoss();
                 if (isObizzFlow()) {
-                    statusText.setText(2131757478);
+                    statusText.setText(R.string.enter_phone_status);
                 } else {
-                    statusText.setText(2131756983);
+                    statusText.setText(R.string.phone_select_status);
                 }
                 animatingTransition = false;
                 break;
@@ -615,7 +615,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                     phoneSelectionFragment = PhoneSelectionFragment.newInstance(phoneNumbers, animatingTransition);
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.phoneSmsList, phoneSelectionFragment).commitAllowingStateLoss();
                 }
-                statusText.setText(2131756983);
+                statusText.setText(R.string.phone_select_status);
                 animatingTransition = false;
                 break;
             case VALIDATE_SMS_PIN_STATE:
@@ -676,9 +676,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                         String message;
                         if (isObizzFlow()) {
                             selectedPhone = AmountFormatter2.parsePhoneNumber(getActivity().getIntent().getStringExtra("phoneNumber"));
-                            message = String.format(getString(2131757484), maskPhoneNumber(selectedPhone));
+                            message = String.format(getString(R.string.sms_sent_to_obizz), maskPhoneNumber(selectedPhone));
                         } else {
-                            message = String.format(getString(2131756984), maskPhoneNumber(selectedPhone));
+                            message = String.format(getString(R.string.sms_sent_to), maskPhoneNumber(selectedPhone));
                         }
                         // The status text animates only when a selection fragment exists and
                         // animation isn't suppressed. Otherwise it is set directly.
@@ -783,24 +783,24 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 pinFragment.cancelTimer();
                 resendBlocked = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.alert_title_warning).setMessage(message).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                     }
-                }).setNeutralButton(2131756310, new DialogInterface.OnClickListener() {
+                }).setNeutralButton(R.string.btn_help_centre, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         INGApplication.getInstance().storage.clearAll();
                         getActivity().finish();
                         AmountFormatter2.showDialPrompt(getActivity(),
-                                PhoneSmsFragment.this.getString(2131756331),
-                                PhoneSmsFragment.this.getString(2131758253),
-                                PhoneSmsFragment.this.getString(2131755437));
+                                PhoneSmsFragment.this.getString(R.string.alert_title_warning),
+                                PhoneSmsFragment.this.getString(R.string.call_centre_number),
+                                PhoneSmsFragment.this.getString(R.string.btn_ok));
                     }
                 })
-                        .setNegativeButton(2131756980, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.activation_subtitle, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 INGApplication.getInstance().storage.clearAll();
@@ -815,7 +815,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 // The dashboard opens whether or not the auth level loads. On failure the level is
                 // set to None first.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.alert_title_warning).setMessage(message).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         new UserRolePresenter(new UserRoleView() {
@@ -828,7 +828,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                             @Override
                             public void showWaitingDialog() {
-                                showProgressDialog(getString(2131756373), false, null);
+                                showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                             }
 
                             @Override
@@ -857,7 +857,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                 pinFragment.cancelTimer();
                 resendBlocked = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(2131756331).setMessage(message).setPositiveButton(2131755437, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.alert_title_warning).setMessage(message).setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         INGApplication.getInstance().appSession.resetAppState(getActivity());
                         Intent intent = new Intent(getActivity(), StartActivationActivity.class);
@@ -921,7 +921,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
             @Override
             public void showWaitingDialog() {
-                showProgressDialog(getString(2131756373), false, null);
+                showProgressDialog(getString(R.string.loading_ellipsis), false, null);
             }
 
             @Override
@@ -934,14 +934,14 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
             public void showNameError(String message) {
                 if (getActivity() != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(2131756331)
+                    builder.setTitle(R.string.alert_title_warning)
                             .setMessage(message)
-                            .setNeutralButton(2131757005, new DialogInterface.OnClickListener() {
+                            .setNeutralButton(R.string.unblock_sim, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (getActivity() != null) {
                                         if (isCorpUser()) {
                                             Intent startUnblock = new Intent(getActivity(), NSteppedFormActivity.class);
-                                            startUnblock.putExtra("theme", 2131820785);
+                                            startUnblock.putExtra("theme", R.style.INGBankMobile_Theme_Corporate);
                                             startUnblock.putExtra("presenterClass", UnblockSimCardPresenter.class);
                                             startActivity(startUnblock);
 
@@ -953,16 +953,16 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                     dialog.dismiss();
                                 }
                             })
-                            .setNegativeButton(2131757006, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.btn_later, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                     AmountFormatter2.showDialPrompt(getActivity(),
-                                            getString(2131756331),
-                                            getString(2131758253),
-                                            getString(2131755437));
+                                            getString(R.string.alert_title_warning),
+                                            getString(R.string.call_centre_number),
+                                            getString(R.string.btn_ok));
                                 }
                             })
-                            .setPositiveButton(2131755313, new DialogInterface.OnClickListener() {
+                            .setPositiveButton(R.string.call_centre, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (getActivity() != null) {
                                         getActivity().startActivity(new Intent(getActivity(), MapActivity.class));
@@ -1024,7 +1024,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                                 @Override
                                 public void onBeforeRequest() {
-                                    showProgressDialog(getString(2131756373), false, null);
+                                    showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                                 }
 
                                 @Override
@@ -1039,9 +1039,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                     // server message. Any other code goes to showErrorMessage,
                                     // with the flag true only for "34963".
                                     if (ObizzFlowNavigator.Companion.isKnownErrorCode(error.getErrorCode())) {
-                                        createAlertDialog(getString(2131756352),
+                                        createAlertDialog(getString(R.string.alert_title_error),
                                                 error.getMessage(),
-                                                getString(2131755437),
+                                                getString(R.string.btn_ok),
                                                 null,
                                                 false).show();
                                     } else {
@@ -1069,7 +1069,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                                 @Override
                                 public void onBeforeRequest() {
-                                    showProgressDialog(getString(2131756373), false, null);
+                                    showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                                 }
 
                                 @Override
@@ -1081,9 +1081,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 public void onResponseError(Object errorObj) {
                                     INGError error = (INGError) errorObj;
                                     if (ObizzFlowNavigator.Companion.isKnownErrorCode(error.getErrorCode())) {
-                                        createAlertDialog(getString(2131756352),
+                                        createAlertDialog(getString(R.string.alert_title_error),
                                                 error.getMessage(),
-                                                getString(2131755437),
+                                                getString(R.string.btn_ok),
                                                 null,
                                                 false).show();
                                     } else {
@@ -1102,7 +1102,7 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
 
                                 @Override
                                 public void onBeforeRequest() {
-                                    showProgressDialog(getString(2131756373), false, null);
+                                    showProgressDialog(getString(R.string.loading_ellipsis), false, null);
                                 }
 
                                 @Override
@@ -1114,9 +1114,9 @@ public class PhoneSmsFragment extends BaseFragment implements SmsCodeCallback {
                                 public void onResponseError(Object errorObj) {
                                     INGError error = (INGError) errorObj;
                                     if (ObizzFlowNavigator.Companion.isKnownErrorCode(error.getErrorCode())) {
-                                        createAlertDialog(getString(2131756352),
+                                        createAlertDialog(getString(R.string.alert_title_error),
                                                 error.getMessage(),
-                                                getString(2131755437),
+                                                getString(R.string.btn_ok),
                                                 null,
                                                 false).show();
                                     } else {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -108,7 +109,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
     @Override
     public String getTitle() {
-        return getContext().getString(2131756615);
+        return getContext().getString(R.string.text_assistant_smart_action);
     }
 
     /**
@@ -137,7 +138,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         list.add(oneSpace);
 
         /** from account */
-        ComponentSectionTitle title = new ComponentSectionTitle("", getContext().getString(2131756579));
+        ComponentSectionTitle title = new ComponentSectionTitle("", getContext().getString(R.string.TRANSFER_TO_ACCOUNT));
         title.setShouldDrawSeparator(true);
         list.add(title);
 
@@ -156,7 +157,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
         list.add(oneSpace);
 
-        ComponentTextView textView = new ComponentTextView(getString(2131757090));
+        ComponentTextView textView = new ComponentTextView(getString(R.string.text_assistant_transfer_target));
         textView.setShouldDrawSeparator(false);
         list.add(textView);
 
@@ -168,8 +169,8 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         // typeSpinner stays null.
         if (!actionType.equals(AssistantIntents.OperationType.UPDATE)) {
             typeSpinner = new ComponentSelectButton(
-                    "tag_trans_type", getContext().getString(2131757112),
-                    getString(2131757123));
+                    "tag_trans_type", getContext().getString(R.string.regular_type_iban),
+                    getString(R.string.text_assistant_type_card));
             typeSpinner.setShouldDrawSeparator(false);
             list.add(typeSpinner);
 
@@ -180,12 +181,12 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         // initial destination.
         TransferTypeHandler handler = new TransferTypeHandler();
 
-        ComponentIbanEditText ibanSpace = new ComponentIbanEditText("tag_iban", getString(2131757158));
+        ComponentIbanEditText ibanSpace = new ComponentIbanEditText("tag_iban", getString(R.string.money_transfers_14));
         ibanSpace.setScopeChangeHandler(handler);
         ibanSpace.setInputValidator(new ValidatorNotNull());
         list.add(ibanSpace);
 
-        ComponentCardNumberEditText cardNumberSpace = new ComponentCardNumberEditText("tag_card_no", getString(2131757159));
+        ComponentCardNumberEditText cardNumberSpace = new ComponentCardNumberEditText("tag_card_no", getString(R.string.cards_card_number));
         cardNumberSpace.setHidden(true);
         cardNumberSpace.setScopeChangeHandler(handler);
         cardNumberSpace.setInputValidator(new ValidatorNotNull());
@@ -193,7 +194,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         list.add(cardNumberSpace);
 
         ComponentEditText nameText =
-                new ComponentEditText("tag_name", getString(2131755749), "");
+                new ComponentEditText("tag_name", getString(R.string.text_assistant_receiver_name), "");
         nameText.setInputValidator(new ValidatorNotEmptyString());
         // Recipient name is capped at 50 characters; the description below is capped at 30.
         nameText.setMaxLength(50);
@@ -204,26 +205,26 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         // amount and shows no amount row.
         if (!rule.isHideAmount()) {
             amount = new ComponentAmountView("tag_amount",
-                    getString(2131757779));
+                    getString(R.string.text_assistant_transfer_amount));
             amount.setInputValidator(new ValidatorAmountCheck());
-            amount.setCurrency(new Currency(context.getString(2131756362)));
+            amount.setCurrency(new Currency(context.getString(R.string.txt_currency_TL)));
             list.add(amount);
         }
 
         ArrayList<String> items = new ArrayList<>();
-        items.add(getString(2131757084));
-        items.add(getString(2131757085));
-        items.add(getString(2131757086));
-        items.add(getString(2131757136));
-        items.add(getString(2131757087));
+        items.add(getString(R.string.eft_payment_type_rent));
+        items.add(getString(R.string.eft_payment_type_office_rent));
+        items.add(getString(R.string.eft_payment_type_other_rents));
+        items.add(getString(R.string.payment_type_ecommerce));
+        items.add(getString(R.string.payment_type_other));
 
         // The list has five entries. The fifth, at index 4, is the same string passed as the last
         // argument.
-        ComponentDropSide paymentType = new ComponentDropSide<>("tag_payment_type", getString(2131757157), items, getString(2131757157), 4, getString(2131757087));
+        ComponentDropSide paymentType = new ComponentDropSide<>("tag_payment_type", getString(R.string.payment_type), items, getString(R.string.payment_type), 4, getString(R.string.payment_type_other));
         list.add(paymentType);
 
         ComponentEditText descText = new ComponentEditText(
-                "tag_desc", getString(2131756099), "");
+                "tag_desc", getString(R.string.FORM_DESCRIPTION), "");
         descText.setMaxLength(30);
         list.add(descText);
 
@@ -231,7 +232,7 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         // submit until it is checked, either in place or by accepting the contract screen.
         if (FrameContractStatus.Required == response.getStatus()) {
             frameContractCheckbox = new ComponentCheckbox(
-                    "tag_frame_contract", context.getString(2131757616), false);
+                    "tag_frame_contract", context.getString(R.string.CONTRACT_CHECKBOX), false);
             frameContractCheckbox.setLinkClickListener(new ComponentCheckbox.ClickHandler() {
                 @Override
                 public void onClick(ComponentCheckbox target) {
@@ -467,42 +468,42 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
 
         /** from account */
         list.add(new ComponentSimple(
-                getContext().getString(2131757167), fromAccount));
+                getContext().getString(R.string.text_assistant_sender_account), fromAccount));
 
         /** source account */
         list.add(new ComponentSimple(
-                getContext().getString(2131757190), getAppSession().userName));
+                getContext().getString(R.string.money_transfers_51), getAppSession().userName));
 
         /** destination branch */
         list.add(new ComponentSimple(
-                getContext().getString(2131757186), branchName.trim()));
+                getContext().getString(R.string.card_payment_bank), branchName.trim()));
 
         /** destination account */
         if (toIban != null)
             list.add(new ComponentSimple(
-                    getContext().getString(2131757181), toIban));
+                    getContext().getString(R.string.text_assistant_receiver_iban), toIban));
 
         if (maskedCardNumber != null)
             list.add(new ComponentSimple(
-                    getContext().getString(2131757182), maskedCardNumber));
+                    getContext().getString(R.string.card_payment_card_number), maskedCardNumber));
 
         /** beneficiary name */
         list.add(new ComponentSimple(
-                getContext().getString(2131757174), recipientName));
+                getContext().getString(R.string.card_payment_card_holder), recipientName));
 
         /** amount */
         if (amountText != null)
             list.add(new ComponentSimple(
-                    getContext().getString(2131757232), amountText));
+                    getContext().getString(R.string.card_payment_amount), amountText));
 
         /** payment type */
         list.add(new ComponentSimple(
-                getContext().getString(2131757157), paymentTypeText));
+                getContext().getString(R.string.payment_type), paymentTypeText));
 
         /** explanation */
         if (explanation != null && explanation.length() > 0)
             list.add(new ComponentSimple(
-                    getContext().getString(2131756099), explanation));
+                    getContext().getString(R.string.FORM_DESCRIPTION), explanation));
 
         FormFragment confirmFragment = FormFragment.newInstance("confirmFragment", list, FormFragment.SectionButton.previousButton(), FormFragment.SectionButton.confirmButton());
         getFormView().openStep("confirmFragment", confirmFragment);
@@ -538,11 +539,11 @@ public class AssistantActionEftPresenter extends NSteppedFormPresenter implement
         if (contextData != null) contextData.put("status", "ok");
         trackAdobeState(analyticsKey, contextData, AdobeTracker.TrackingType.Firebase);
         if (actionType == AssistantIntents.OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756590),
-                    getContext().getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS),
+                    getContext().getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(2131756589),
-                    getContext().getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(getContext(), this.arguments, getTitle(), getContext().getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS),
+                    getContext().getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -146,7 +147,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
 
     @Override
     public String getTitle() {
-        return context.getString(2131756615);
+        return context.getString(R.string.text_assistant_smart_action);
     }
 
     /**
@@ -185,7 +186,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         components.add(spaceSeparator);
 
         ComponentSectionTitle sourceAccountTitle = new ComponentSectionTitle(
-                "tag_section_title_account", context.getString(2131756578));
+                "tag_section_title_account", context.getString(R.string.assistant_recorded_from_account));
         sourceAccountTitle.setShouldDrawSeparator(false);
         components.add(sourceAccountTitle);
 
@@ -200,7 +201,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         components.add(productSelection);
 
         ComponentSectionTitle toTypeTitle = new ComponentSectionTitle(
-                "tag_section_title_recorded", context.getString(2131757221));
+                "tag_section_title_recorded", context.getString(R.string.assistant_recorded_to_recorded));
         toTypeTitle.setShouldDrawSeparator(false);
         components.add(toTypeTitle);
 
@@ -216,7 +217,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         // The amount component exists only when the rule does not hide the amount. Every later
         // read of amountView is guarded by the same isHideAmount check.
         if (!ruleModel.isHideAmount()) {
-            amountView = new ComponentAmountView("tag_amount", context.getString(2131756603));
+            amountView = new ComponentAmountView("tag_amount", context.getString(R.string.assistant_recorded_amount));
             amountView.setInputValidator(new ValidatorAmountCheck());
             amountView.setScopeChangeHandler(transactionFormHandler);
             components.add(amountView);
@@ -232,24 +233,24 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         }
 
         final ArrayList<String> dropList = new ArrayList<>();
-        dropList.add(context.getString(2131757084));
-        dropList.add(context.getString(2131757085));
-        dropList.add(context.getString(2131757086));
-        dropList.add(context.getString(2131757136));
-        dropList.add(context.getString(2131757087));
+        dropList.add(context.getString(R.string.eft_payment_type_rent));
+        dropList.add(context.getString(R.string.eft_payment_type_office_rent));
+        dropList.add(context.getString(R.string.eft_payment_type_other_rents));
+        dropList.add(context.getString(R.string.payment_type_ecommerce));
+        dropList.add(context.getString(R.string.payment_type_other));
 
         // The label string is passed twice, and the last argument is the same string as the fifth
         // entry of dropList.
         paymentTypeDropSide = new ComponentDropSide<>("tag_payment_type"
-                , context.getString(2131757157)
+                , context.getString(R.string.payment_type)
                 , dropList
-                , context.getString(2131757157)
+                , context.getString(R.string.payment_type)
                 , 3
-                , context.getString(2131757087));
+                , context.getString(R.string.payment_type_other));
         paymentTypeDropSide.setScopeChangeHandler(transactionFormHandler);
         components.add(paymentTypeDropSide);
 
-        descriptionField = new ComponentEditText("tag_desc", context.getString(2131756099), "");
+        descriptionField = new ComponentEditText("tag_desc", context.getString(R.string.FORM_DESCRIPTION), "");
         descriptionField.setScopeChangeHandler(transactionFormHandler);
         // Descriptions are limited to 30 characters.
         descriptionField.setMaxLength(30);
@@ -257,7 +258,7 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
 
         //Frame Contract
         if (FrameContractStatus.Required == response.getStatus()) {
-            frameContractCheckbox = new ComponentCheckbox("tag_frame_contract", context.getString(2131757616), false);
+            frameContractCheckbox = new ComponentCheckbox("tag_frame_contract", context.getString(R.string.CONTRACT_CHECKBOX), false);
             frameContractCheckbox.setLinkClickListener(new ComponentCheckbox.ClickHandler() {
                 @Override
                 public void onClick(ComponentCheckbox component) {
@@ -496,17 +497,17 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         // create items for confirm form
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
 
-        components.add(new ComponentSimple(context.getString(2131757167), AmountFormatter2.formatAccountNumber(selectedAccount.getAccount().getAccount())));
+        components.add(new ComponentSimple(context.getString(R.string.text_assistant_sender_account), AmountFormatter2.formatAccountNumber(selectedAccount.getAccount().getAccount())));
 
         boolean accountTypeCard = false;
 
         // kayıtlı eft
         if (TransactionUtils.isEftTransferKind(recordedTransaction)) {
-            components.add(new ComponentSimple(context.getString(2131757190), INGApplication.getInstance().appSession.userName));
+            components.add(new ComponentSimple(context.getString(R.string.money_transfers_51), INGApplication.getInstance().appSession.userName));
             // The bank row is added only when both the branch and its bank are present.
             if (recordedTransaction.getEftBranch() != null && recordedTransaction.getEftBranch().getBank() != null) {
                 String bankName = recordedTransaction.getEftBranch().getBank().getName();
-                components.add(new ComponentSimple(context.getString(2131757191), bankName));
+                components.add(new ComponentSimple(context.getString(R.string.assistant_recorded_receiver_bank), bankName));
             }
         }
 
@@ -515,33 +516,33 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         switch (recordedTransaction.getTransferRecordType()) {
             case EFTToCreditCard:
             case IntraBankToDebitCard:
-                components.add(new ComponentSimple(context.getString(2131757182), (recordedTransaction.getToCard().getCardNumber())));
+                components.add(new ComponentSimple(context.getString(R.string.card_payment_card_number), (recordedTransaction.getToCard().getCardNumber())));
                 accountTypeCard = true;
                 break;
             case EFTToIBAN:
             case IntraBankToIBAN:
-                components.add(new ComponentSimple(context.getString(2131757181), recordedTransaction.getToIBAN().getValue()));
+                components.add(new ComponentSimple(context.getString(R.string.text_assistant_receiver_iban), recordedTransaction.getToIBAN().getValue()));
                 break;
             case IntraBankToAccount:
             case IntraBankToOwnAccount:
-                components.add(new ComponentSimple(context.getString(2131757168), AmountFormatter2.formatAccountNumber(recordedTransaction.getToAccount())));
+                components.add(new ComponentSimple(context.getString(R.string.nyp_salary_col_account), AmountFormatter2.formatAccountNumber(recordedTransaction.getToAccount())));
                 break;
         }
 
-        components.add(new ComponentSimple(context.getString(2131757174), recordedTransaction.getToName()));
+        components.add(new ComponentSimple(context.getString(R.string.card_payment_card_holder), recordedTransaction.getToName()));
 
         if (!ruleModel.isHideAmount()) {
             // The amount is shown with 2 fraction digits.
-            components.add(new ComponentSimple(context.getString(2131757232), AmountFormatter2.formatAmountWithDecimals(amountView.getValue(), 2)));
+            components.add(new ComponentSimple(context.getString(R.string.card_payment_amount), AmountFormatter2.formatAmountWithDecimals(amountView.getValue(), 2)));
         }
 
         // An empty or null description adds no row.
         if (descriptionField.getValue() != null && !descriptionField.getValue().isEmpty()) {
-            components.add(new ComponentSimple(context.getString(2131757079), descriptionField.getValue()));
+            components.add(new ComponentSimple(context.getString(R.string.card_payment_explanation_row), descriptionField.getValue()));
         }
 
         if (!accountTypeCard) {
-            components.add(new ComponentSimple(context.getString(2131757157), paymentTypeDropSide.getValueText()));
+            components.add(new ComponentSimple(context.getString(R.string.payment_type), paymentTypeDropSide.getValueText()));
         }
 
         // The confirm step offers a back button plus the confirm button, whose submit arrives as
@@ -818,9 +819,9 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
     @Override
     public final void onRequestSucceeded() {
         if (operationType == OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS), context.getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756589), context.getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS), context.getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 
@@ -862,9 +863,9 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
         trackAdobeState(firebaseEventName, contextData, AdobeTracker.TrackingType.Firebase);
 
         if (operationType == OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS), context.getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756589), context.getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS), context.getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 
@@ -879,9 +880,9 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
     @Override
     public final void onRuleDisabled() {
         if (operationType == OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS), context.getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756589), context.getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS), context.getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 
@@ -894,9 +895,9 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
     @Override
     public final void onRuleCreated() {
         if (operationType == OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS), context.getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756589), context.getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS), context.getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 
@@ -916,9 +917,9 @@ public class AssistantActionRecordedPresenter extends NSteppedFormPresenter impl
     @Override
     public final void onRequestCancelled() {
         if (operationType == OperationType.UPDATE) {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756590), context.getString(2131756597), 1, null);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS), context.getString(R.string.OK), 1, null);
         } else {
-            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(2131756589), context.getString(2131755420), 0, TransactionType.InsertOARule);
+            AssistantIntents.showSuccessScreen(context, arguments, getTitle(), context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS), context.getString(R.string.make_new_transaction), 0, TransactionType.InsertOARule);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
@@ -98,7 +99,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
     @Override
     public String getTitle() {
-        return context.getString(2131756615);
+        return context.getString(R.string.text_assistant_smart_action);
     }
 
     @Override
@@ -189,10 +190,10 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
 
         LinkedList<FormComponentAdapter> componentAdapters = new LinkedList<>();
-        componentAdapters.add(new ComponentSimple(context.getString(2131757168), AmountFormatter2.formatAccountNumber(this.productSelection.getValue().getAccount().getAccount())));
+        componentAdapters.add(new ComponentSimple(context.getString(R.string.nyp_salary_col_account), AmountFormatter2.formatAccountNumber(this.productSelection.getValue().getAccount().getAccount())));
         // The description row appears only when the text is non-null and non-empty.
         if (description.getValue() != null && !description.getValue().isEmpty()) {
-            componentAdapters.add(new ComponentSimple(context.getString(2131757079), description.getValue()));
+            componentAdapters.add(new ComponentSimple(context.getString(R.string.card_payment_explanation_row), description.getValue()));
         }
 
         NSteppedFormView formView = getFormView();
@@ -213,15 +214,15 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
         // Update and insert show different texts. Only insert passes TransactionType.InsertOARule.
         if (actionType == AssistantIntents.OperationType.UPDATE) {
             AssistantIntents.showSuccessScreen(context, this.savedState, getTitle(),
-                    context.getString(2131756590),
-                    context.getString(2131756597),
+                    context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS),
+                    context.getString(R.string.OK),
                     1,
                     null);
 
         } else {
             AssistantIntents.showSuccessScreen(context, this.savedState, getTitle(),
-                    context.getString(2131756589),
-                    context.getString(2131755420), 0,
+                    context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS),
+                    context.getString(R.string.make_new_transaction), 0,
                     TransactionType.InsertOARule);
         }
     }
@@ -242,7 +243,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
         componentSpaceSeparator.setShouldDrawSeparator(false);
         cmpList.add(componentSpaceSeparator);
 
-        ComponentSectionTitle title = new ComponentSectionTitle("tag_section_title_to_account", context.getString(2131756579));
+        ComponentSectionTitle title = new ComponentSectionTitle("tag_section_title_to_account", context.getString(R.string.TRANSFER_TO_ACCOUNT));
         title.setShouldDrawSeparator(false);
         cmpList.add(title);
 
@@ -259,7 +260,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
 
         cmpList.add(new ComponentSpaceSeparator());
 
-        this.description = new ComponentEditText("tag_desc", this.context.getString(2131756099), "");
+        this.description = new ComponentEditText("tag_desc", this.context.getString(R.string.FORM_DESCRIPTION), "");
         // Descriptions are limited to 30 characters.
         this.description.setMaxLength(30);
         cmpList.add(this.description);
@@ -268,7 +269,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
         // checked before the step can be submitted.
         if (FrameContractStatus.Required == response.getStatus()) {
 
-            frameContractCheckbox = new ComponentCheckbox("tag_frame_contract", context.getString(2131757616), false);
+            frameContractCheckbox = new ComponentCheckbox("tag_frame_contract", context.getString(R.string.CONTRACT_CHECKBOX), false);
             frameContractCheckbox.setLinkClickListener(new ComponentCheckbox.ClickHandler() {
                 @Override
                 public void onClick(ComponentCheckbox component) {
@@ -322,7 +323,7 @@ public class AssistantActionTransferSalaryPresenter extends NSteppedFormPresente
                 "TAG_INPUT",
                 cmpList,
                 null,
-                new FormFragment.SectionButton(actionType == AssistantIntents.OperationType.UPDATE ? 2131756591 : 2131756586, true)
+                new FormFragment.SectionButton(actionType == AssistantIntents.OperationType.UPDATE ? R.string.text_assistant_update : R.string.text_assistant_add, true)
         );
         formView.openStep("TAG_INPUT", fragment);
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.FormFragment;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
@@ -156,7 +157,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
 
     @Override
     public String getTitle() {
-        return context.getString(2131756615);
+        return context.getString(R.string.text_assistant_smart_action);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
         components.add(new ComponentFocusReceiver());
         components.add(new ComponentSpaceSeparator());
-        components.add(new ComponentSectionTitle("tag_from_account_title", formHelper.context.getString(2131756579)));
+        components.add(new ComponentSectionTitle("tag_from_account_title", formHelper.context.getString(R.string.TRANSFER_TO_ACCOUNT)));
 
         ComponentProductSelection fromAccountSelection = new ComponentProductSelection("tag_from_account");
         if (transactionType != null) {
@@ -214,7 +215,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         separator.setShouldDrawSeparator(false);
         components.add(separator);
 
-        ComponentTextView targetTitle = new ComponentTextView(formHelper.getString(2131757090));
+        ComponentTextView targetTitle = new ComponentTextView(formHelper.getString(R.string.text_assistant_transfer_target));
         targetTitle.setShouldDrawSeparator(false);
         components.add(targetTitle);
         components.add(new ComponentSpaceSeparator());
@@ -236,7 +237,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         }
 
         ComponentTripleSelectButton transactionTypeButton = new ComponentTripleSelectButton("tag_trans_type",
-                formHelper.getString(2131757101), formHelper.getString(2131757112), formHelper.getString(2131757123));
+                formHelper.getString(R.string.regular_type_account), formHelper.getString(R.string.regular_type_iban), formHelper.getString(R.string.text_assistant_type_card));
         transactionTypeButton.setValue(selectedType);
         // The initial hidden flags set below must match selectedType. Branch and account number
         // show for 0, IBAN for 1 and card for 2, and the payment type is hidden for card.
@@ -245,8 +246,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         components.add(transactionTypeButton);
         components.add(new ComponentSpaceSeparator("tag_trans_type_separator"));
 
-        ComponentDropSide branchSelection = new ComponentDropSide<>("tag_branch", formHelper.getString(2131757153),
-                formHelper.getString(2131757153), new CityBranchDataProvider((byte) 0));
+        ComponentDropSide branchSelection = new ComponentDropSide<>("tag_branch", formHelper.getString(R.string.sube),
+                formHelper.getString(R.string.sube), new CityBranchDataProvider((byte) 0));
         branchSelection.setInputValidator(new ValidatorNotNull());
         branchSelection.setHidden(selectedType != 0);
         branchSelection.setScopeChangeHandler(changeHandler);
@@ -276,7 +277,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         }
         components.add(accountNumber);
 
-        ComponentIbanEditText ibanText = new ComponentIbanEditText("tag_iban", formHelper.getString(2131757158));
+        ComponentIbanEditText ibanText = new ComponentIbanEditText("tag_iban", formHelper.getString(R.string.money_transfers_14));
         ibanText.setHidden(selectedType != 1);
         ibanText.setScopeChangeHandler(changeHandler);
         ibanText.setInputValidator(new ValidatorNotNull());
@@ -286,7 +287,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         components.add(ibanText);
 
         ComponentCardNumberEditText cardNumberText = new ComponentCardNumberEditText("tag_card_no",
-                formHelper.getString(2131757159));
+                formHelper.getString(R.string.cards_card_number));
         cardNumberText.setHidden(selectedType != 2);
         cardNumberText.setScopeChangeHandler(changeHandler);
         cardNumberText.setInputValidator(new ValidatorNotNull());
@@ -299,7 +300,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         }
         components.add(cardNumberText);
 
-        ComponentAmountView amountView = new ComponentAmountView("tag_amount", formHelper.getString(2131757779));
+        ComponentAmountView amountView = new ComponentAmountView("tag_amount", formHelper.getString(R.string.text_assistant_transfer_amount));
         amountView.setScopeChangeHandler(changeHandler);
         amountView.setInputValidator(new ValidatorAmount());
         components.add(amountView);
@@ -312,11 +313,11 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         // The list index must match selectedPaymentType: 0 Rent, 1 OfficeRent, 2 OtherRents, 3
         // ECommerce, 4 OtherPayments. A null or unlisted payment type falls back to index 4.
         ArrayList paymentTypes = new ArrayList<>();
-        paymentTypes.add(formHelper.getString(2131757084));
-        paymentTypes.add(formHelper.getString(2131757085));
-        paymentTypes.add(formHelper.getString(2131757086));
-        paymentTypes.add(formHelper.getString(2131757136));
-        paymentTypes.add(formHelper.getString(2131757087));
+        paymentTypes.add(formHelper.getString(R.string.eft_payment_type_rent));
+        paymentTypes.add(formHelper.getString(R.string.eft_payment_type_office_rent));
+        paymentTypes.add(formHelper.getString(R.string.eft_payment_type_other_rents));
+        paymentTypes.add(formHelper.getString(R.string.payment_type_ecommerce));
+        paymentTypes.add(formHelper.getString(R.string.payment_type_other));
         int selectedPaymentType = 4;
         if (inputs != null) {
             if (inputs.paymentType == PaymentType.Rent) {
@@ -332,14 +333,14 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
             }
         }
         ComponentDropSide paymentTypeSelection = new ComponentDropSide<>("tag_payment_type",
-                formHelper.getString(2131757157), paymentTypes, formHelper.getString(2131757157),
-                selectedPaymentType, formHelper.getString(2131757087));
+                formHelper.getString(R.string.payment_type), paymentTypes, formHelper.getString(R.string.payment_type),
+                selectedPaymentType, formHelper.getString(R.string.payment_type_other));
         paymentTypeSelection.setScopeChangeHandler(changeHandler);
         paymentTypeSelection.setHidden(selectedType == 2);
         paymentTypeSelection.setValue(paymentTypes.get(selectedPaymentType));
         components.add(paymentTypeSelection);
 
-        ComponentEditText descriptionText = new ComponentEditText("tag_desc", formHelper.getString(2131756099), "");
+        ComponentEditText descriptionText = new ComponentEditText("tag_desc", formHelper.getString(R.string.FORM_DESCRIPTION), "");
         // The description is capped at 30 characters.
         descriptionText.setMaxLength(30);
         if (inputs != null) {
@@ -389,7 +390,7 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         // from submitting until the box is checked.
         if (FrameContractStatus.Required == response.getStatus()) {
             this.frameContractCheckbox = new ComponentCheckbox(
-                    "tag_frame_contract", this.context.getString(2131757616), false);
+                    "tag_frame_contract", this.context.getString(R.string.CONTRACT_CHECKBOX), false);
 
             this.frameContractCheckbox.setLinkClickListener(new ComponentCheckbox.ClickHandler() {
                 @Override
@@ -689,55 +690,55 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
         InternalTransferFormMapper formHelper = this.formHelper;
         TransferRequestModel inputs = this.inputs;
         LinkedList<FormComponentAdapter> components = new LinkedList<>();
-        components.add(new ComponentSimple(formHelper.context.getString(2131757167),
+        components.add(new ComponentSimple(formHelper.context.getString(R.string.text_assistant_sender_account),
                 AmountFormatter2.formatAccountNumber(inputs.fromAccount)));
         // The target row prefers the account, then the IBAN, then the masked card. Payment type is
         // shown only for account and IBAN targets.
         if (inputs.toAccount != null) {
-            components.add(new ComponentSimple(formHelper.context.getString(2131757168),
+            components.add(new ComponentSimple(formHelper.context.getString(R.string.nyp_salary_col_account),
                     AmountFormatter2.formatAccountNumber(inputs.toAccount)));
         } else if (inputs.iban != null) {
-            components.add(new ComponentSimple(formHelper.context.getString(2131757181),
+            components.add(new ComponentSimple(formHelper.context.getString(R.string.text_assistant_receiver_iban),
                     inputs.iban.getFormattedValue()));
         } else {
             if (inputs.card != null) {
-                components.add(new ComponentSimple(formHelper.context.getString(2131757182),
+                components.add(new ComponentSimple(formHelper.context.getString(R.string.card_payment_card_number),
                         AmountFormatter2.maskCardNumber16(inputs.card.getCardNumber())));
             }
             showPaymentType = false;
         }
-        components.add(new ComponentSimple(formHelper.context.getString(2131757174), receiverName));
+        components.add(new ComponentSimple(formHelper.context.getString(R.string.card_payment_card_holder), receiverName));
         if (hideAmount) {
-            components.add(new ComponentSimple(formHelper.context.getString(2131757232),
+            components.add(new ComponentSimple(formHelper.context.getString(R.string.card_payment_amount),
                     AmountFormatter2.formatAmountWithDecimals(inputs.amount, 2)));
         }
         if (showPaymentType) {
             String paymentTypeText = "";
             switch (inputs.paymentType) {
                 case Rent:
-                    paymentTypeText = formHelper.context.getString(2131757084);
+                    paymentTypeText = formHelper.context.getString(R.string.eft_payment_type_rent);
                     break;
                 case OfficeRent:
-                    paymentTypeText = formHelper.context.getString(2131757085);
+                    paymentTypeText = formHelper.context.getString(R.string.eft_payment_type_office_rent);
                     break;
                 case OtherRents:
-                    paymentTypeText = formHelper.context.getString(2131757086);
+                    paymentTypeText = formHelper.context.getString(R.string.eft_payment_type_other_rents);
                     break;
                 case OtherPayments:
-                    paymentTypeText = formHelper.context.getString(2131757087);
+                    paymentTypeText = formHelper.context.getString(R.string.payment_type_other);
                     break;
                 case ECommerce:
-                    paymentTypeText = formHelper.getString(2131757136);
+                    paymentTypeText = formHelper.getString(R.string.payment_type_ecommerce);
                     break;
                 default:
                     break;
             }
-            components.add(new ComponentSimple(formHelper.context.getString(2131757157), paymentTypeText));
+            components.add(new ComponentSimple(formHelper.context.getString(R.string.payment_type), paymentTypeText));
         }
         String description = inputs.description;
         // The description row is added only for non-empty text.
         if (description != null && !description.isEmpty()) {
-            components.add(new ComponentSimple(formHelper.context.getString(2131757079), description));
+            components.add(new ComponentSimple(formHelper.context.getString(R.string.card_payment_explanation_row), description));
         }
 
         formView.openStep(
@@ -766,8 +767,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                     this.context,
                     this.arguments,
                     getTitle(),
-                    this.context.getString(2131756590),
-                    this.context.getString(2131756597),
+                    this.context.getString(R.string.ASISTAN_ACTION_UPDATE_SUCCESS),
+                    this.context.getString(R.string.OK),
                     1, null);
 
             return;
@@ -777,8 +778,8 @@ public class AssistantActionTransferToOtherINGPresenter extends NSteppedFormPres
                 this.context,
                 this.arguments,
                 getTitle(),
-                this.context.getString(2131756589),
-                this.context.getString(2131755420),
+                this.context.getString(R.string.ASISTAN_ACTION_INSERT_SUCCESS),
+                this.context.getString(R.string.make_new_transaction),
                 0,
                 TransactionType.InsertOARule);
     }

@@ -279,7 +279,7 @@ public class CreateReminderPresenter
             getFormView().openStep(getStepName(), FormFragment.newInstance(getStepName(), components, null, new FormFragment.SectionButton(
                     this.actionType == AssistantIntents.OperationType.UPDATE
                         ? R.string.assistant_message_update_reminder
-                        : 2131755439, true)));
+                        : R.string.form_button_continue, true)));
         } else if (this.reminderType == 3723) {
             if (personalNote != null) {
                 // When editing, the note's stored date replaces any date passed in the bundle, so
@@ -362,7 +362,7 @@ public class CreateReminderPresenter
             getFormView().openStep(getStepName(), FormFragment.newInstance(getStepName(), components, null, new FormFragment.SectionButton(
                     this.actionType == AssistantIntents.OperationType.UPDATE
                         ? R.string.assistant_message_update_reminder
-                        : 2131756577, false)));
+                        : R.string.label_credit_card_no, false)));
         }
     }
 
@@ -795,7 +795,7 @@ public class CreateReminderPresenter
         switch (c) {
             case 0:
                 timing = new ComponentDropSide<>("timingBill", this.context
-                        .getString(2131755350),
+                        .getString(R.string.bill_reminder_timing_title),
                         this.context.getString(R.string.text_bill_create_reminder_label_timing),
                         new ReminderLookupDataProvider(LookupType.TimingOption));
 
@@ -844,7 +844,7 @@ public class CreateReminderPresenter
             case 2:
 
                 timing = new ComponentDropSide("period", this.context
-                        .getString(2131755351), this.context
+                        .getString(R.string.bill_reminder_period_title), this.context
                         .getString(R.string.text_bill_create_reminder_label_period),
                         new ReminderLookupDataProvider(LookupType.Period));
 

@@ -76,7 +76,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.setTitle(2131755824);
+            supportActionBar.setTitle(R.string.cash_advance_title);
 
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -86,7 +86,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
             currentTab = getIntent().getIntExtra(PARAM_CURRENT_TAB, 0);
         }
 
-        viewPager = (VerticalViewPagerWithEasing) findViewById(2131299205);
+        viewPager = (VerticalViewPagerWithEasing) findViewById(R.id.cash_advance_pager);
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
 
         tabFragment = CashAdvanceTabsFragment.newInstance(currentTab);
@@ -188,7 +188,7 @@ public class AdvanceActivity extends BaseActivity implements ConfirmCashAdvanceV
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
 
         return true;
     }

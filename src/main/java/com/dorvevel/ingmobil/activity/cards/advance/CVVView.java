@@ -86,11 +86,11 @@ public class CVVView extends LinearLayout implements View.OnFocusChangeListener 
 
         // The three fields exist only after this inflate, so it has to come before the
         // findViewById calls.
-        View view = inflate(this.context, 2131493406, this);
+        View view = inflate(this.context, R.layout.view_cvv, this);
 
-        firstInput = (IngEditText) view.findViewById(2131296574);
-        secondInput = (IngEditText) view.findViewById(2131296575);
-        thirdInput = (IngEditText) view.findViewById(2131296576);
+        firstInput = (IngEditText) view.findViewById(R.id.etCvvFirst);
+        secondInput = (IngEditText) view.findViewById(R.id.etCvvSecond);
+        thirdInput = (IngEditText) view.findViewById(R.id.etCvvThird);
 
         // A disabled first digit passes the focus on to the second one
         firstInput.addFocusChangeListener(new OnFocusChangeListener() {

@@ -85,7 +85,7 @@ public class CashAdvanceNavigateActivity extends BaseActivity {
     }
 
     public int getContentView() {
-        return 2131492922;
+        return com.dorvevel.ingmobil.R.layout.activity_cash_advance_navigate;
     }
 
     public static final class Companion {

@@ -220,7 +220,7 @@ public class CardPaymentsActivity extends BaseActivity implements CreditCardPaym
                         String displayedCardNumber = cardNumber.length() == 16
                                 ? AmountFormatter2.formatCardNumber(cardNumber) : cardNumber;
                         inputs.cardNumberText.setText(displayedCardNumber);
-                        inputs.recordedInfoText.setText(2131757704);
+                        inputs.recordedInfoText.setText(R.string.card_payment_recorded_info);
                         inputs.amountText.setText(AmountFormatter2.formatDecimal(recordModel.getAmount().getValue(), 2));
                         inputs.currencyText.setText(recordModel.getAmount().getCurrency().getSymbol());
                         inputs.recipientNameText.setText(recordModel.getToName());

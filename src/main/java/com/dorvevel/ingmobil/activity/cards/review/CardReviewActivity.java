@@ -456,7 +456,7 @@ public class CardReviewActivity extends BaseActivity implements CreditCardDetail
         // statement dates in order.
         if (futureFragment.periodNames == null) {
             futureFragment.periodNames = new ArrayList<>();
-            futureFragment.periodNames.add(futureFragment.getString(2131755483));
+            futureFragment.periodNames.add(futureFragment.getString(R.string.card_review_all_periods));
             for (int i = 0; i < futureFragment.response.getFutureSpendingStatmentDates().size(); i++) {
                 futureFragment.periodNames.add(futureFragment.response.getFutureSpendingStatmentDates().get(i));
             }

@@ -51,7 +51,7 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.setTitle(2131757912);
+            supportActionBar.setTitle(R.string.pegasus_advantages_title);
         }
         // When neither "DETAIL_RESPONSE" nor "CARD" is present, nothing is loaded and the
         // container is left as laid out.
@@ -147,7 +147,7 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
     private void addSeparator(LinearLayout llContainer) {
         // Inflated with attachToRoot false so it gets the container's layout params. The addView
         // below attaches it.
-        View view_credit_card_customer_detail_seperator = this.getLayoutInflater().inflate(2131493589, (ViewGroup) llContainer, false);
+        View view_credit_card_customer_detail_seperator = this.getLayoutInflater().inflate(R.layout.view_credit_card_customer_detail_seperator, (ViewGroup) llContainer, false);
 
         if (llContainer == null) {
             Intrinsics.throwNpe();
@@ -181,7 +181,7 @@ public final class PegasusAdvantagesActivity extends BaseActivity implements Cre
 
     @Override
     public final int getContentView() {
-        return 2131493044;
+        return R.layout.activity_pegasus_advantages;
     }
 
     public static final class Companion {

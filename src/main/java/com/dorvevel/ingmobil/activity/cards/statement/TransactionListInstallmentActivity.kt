@@ -98,7 +98,7 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.setTitle(getString(2131758011))
+            actionBar.setTitle(getString(R.string.installment_title))
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
@@ -116,8 +116,8 @@ class TransactionListInstallmentActivity : BaseActivity(), CardCampaignTransacti
         fromDashboard = intent.getBooleanExtra("tag_from_dashboard", false)
 
         title = findViewById(R.id.tvTitle)
-        title.text = getString(2131758026)
-        lvTransactionForInstallment = findViewById(2131297692)
+        title.text = getString(R.string.installment_list_title)
+        lvTransactionForInstallment = findViewById(R.id.lvTransactionForInstallment)
         tvNotFoundTransaction = findViewById(R.id.tvNotFoundTransaction)
         ivNotFoundTransaction = findViewById(R.id.ivNotFoundTransaction)
         svInstallmentCash = findViewById(R.id.svInstallmentCash)

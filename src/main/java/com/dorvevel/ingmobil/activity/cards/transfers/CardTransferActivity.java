@@ -76,7 +76,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
 
     @Override
     public int getContentView() {
-        return 2131492938;
+        return com.dorvevel.ingmobil.R.layout.activity_card_transfer;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
 
         actionBarHelper = getSupportActionBar();
         if (actionBarHelper != null) {
-            actionBarHelper.setTitle(2131755838);
+            actionBarHelper.setTitle(com.dorvevel.ingmobil.R.string.card_transfer_title);
             actionBarHelper.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -149,7 +149,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(com.dorvevel.ingmobil.R.menu.menu_info, menu);
         return true;
     }
 
@@ -299,7 +299,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
         viewPager.setCurrentItem(1);
         setActivityOptionsMenuVisibility(false);
         if (actionBarHelper != null)
-            actionBarHelper.setTitle(getString(2131757216));
+            actionBarHelper.setTitle(getString(com.dorvevel.ingmobil.R.string.card_transfer_eft_to_card_summary));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                     viewPager.setCurrentItem(0);
                     setActivityOptionsMenuVisibility(true);
                     if (actionBarHelper != null)
-                        actionBarHelper.setTitle(2131755838);
+                        actionBarHelper.setTitle(com.dorvevel.ingmobil.R.string.card_transfer_title);
                 }
             });
         }
@@ -338,7 +338,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
                 viewPager.setCurrentItem(0, true);
                 setActivityOptionsMenuVisibility(true);
                 if (actionBarHelper != null)
-                    actionBarHelper.setTitle(2131755838);
+                    actionBarHelper.setTitle(com.dorvevel.ingmobil.R.string.card_transfer_title);
                 presenter.resetData();
                 return true;
             }
@@ -386,7 +386,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
         viewPager.setCurrentItem(1);
         setActivityOptionsMenuVisibility(false);
         if (actionBarHelper != null)
-            actionBarHelper.setTitle(getString(2131755834));
+            actionBarHelper.setTitle(getString(com.dorvevel.ingmobil.R.string.card_transfer_eft_to_iban_summary));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class CardTransferActivity extends BaseActivity implements CashAdvanceAmo
         viewPager.setCurrentItem(1);
         setActivityOptionsMenuVisibility(false);
         if (actionBarHelper != null)
-            actionBarHelper.setTitle(getString(2131757098));
+            actionBarHelper.setTitle(getString(com.dorvevel.ingmobil.R.string.card_transfer_money_order_summary));
     }
 
     @Override

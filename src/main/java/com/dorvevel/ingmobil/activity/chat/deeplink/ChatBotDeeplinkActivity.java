@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
 
     @Override
     public final int getContentView() {
-        return 2131492922;
+        return R.layout.activity_cash_advance_navigate;
     }
 
     @Override
@@ -111,7 +112,7 @@ public final class ChatBotDeeplinkActivity extends BaseActivity implements ChatB
     @Override
     public final void showMessage(int idText) {
         // The positive button only dismisses the dialog; the activity itself stays open.
-        this.createAlertDialog(this.getString(2131756331), this.getString(idText), this.getString(2131755437), DismissListener.instance, false).show();
+        this.createAlertDialog(this.getString(R.string.alert_title_warning), this.getString(idText), this.getString(R.string.btn_ok), DismissListener.instance, false).show();
     }
 
     @Override

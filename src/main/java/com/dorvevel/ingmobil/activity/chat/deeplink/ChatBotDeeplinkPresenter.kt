@@ -70,7 +70,7 @@ class ChatBotDeeplinkPresenter : ViewPresenter<ChatBotDeeplinkView>() {
             if (selected != null) {
                 val intent = Intent()
                 intent.putExtra("presenterClass", PersonalPensionPresenter::class.java)
-                intent.putExtra("theme", 2131820781)
+                intent.putExtra("theme", R.style.EftTheme)
                 intent.putExtra(PaymentListFragment.itemKey, selected as Serializable)
                 // With CLEAR_TOP plus SINGLE_TOP, an NSteppedFormActivity already in the task is
                 // reused and gets this intent, and the activities above it are closed.

@@ -457,11 +457,11 @@ public class SmartDashboardFragmentProducts extends BaseFragment implements View
             // Unsupported locales hide these five views. The click handlers above also return
             // early in that case.
             if (!LocaleUtils.isTurkish()) {
-                rootView.findViewById(2131297247).setVisibility(View.GONE);
-                rootView.findViewById(2131297443).setVisibility(View.GONE);
-                rootView.findViewById(2131297550).setVisibility(View.GONE);
-                rootView.findViewById(2131297362).setVisibility(View.GONE);
-                rootView.findViewById(2131297415).setVisibility(View.GONE);
+                rootView.findViewById(R.id.smart_products_03df).setVisibility(View.GONE);
+                rootView.findViewById(R.id.smart_products_04a3).setVisibility(View.GONE);
+                rootView.findViewById(R.id.smart_products_050e).setVisibility(View.GONE);
+                rootView.findViewById(R.id.smart_products_0452).setVisibility(View.GONE);
+                rootView.findViewById(R.id.smart_products_0487).setVisibility(View.GONE);
             }
 
             // Kept so showFooterOffers can inflate footers against the same parent after the view

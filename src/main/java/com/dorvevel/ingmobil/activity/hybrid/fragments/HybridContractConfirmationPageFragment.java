@@ -55,7 +55,7 @@ public class HybridContractConfirmationPageFragment extends BaseHybridFragment {
 
     @Override
     public int getContentView() {
-        return 2131493281;
+        return R.layout.fragment_hybrid_contract_confirmation_page;
     }
 
     /**

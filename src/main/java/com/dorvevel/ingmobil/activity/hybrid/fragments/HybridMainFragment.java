@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.hybrid.fragments;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.hybrid.InvokerObject;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class HybridMainFragment extends BaseHybridFragment {
     @Override
     public int getContentView() {
-        return 2131493285;
+        return R.layout.fragment_hybrid_main;
     }
 
     @Override

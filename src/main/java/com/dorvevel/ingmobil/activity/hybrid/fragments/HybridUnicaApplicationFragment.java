@@ -31,7 +31,7 @@ public class HybridUnicaApplicationFragment extends BaseFragment {
 
     @Override
     public int getContentView() {
-        return 2131493287;
+        return R.layout.fragment_hybrid_unica_application;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class HybridUnicaResponseFragment extends unnamed.BaseFragment {
 
     @Override
     public int getContentView() {
-        return 2131493288;
+        return R.layout.fragment_hybrid_unica_response;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class HybridUnicaResponseFragment extends unnamed.BaseFragment {
         button = view.findViewById(R.id.btnApprove);
         // Without a limit argument, the text view keeps whatever text the layout gives it.
         if (recommendedLimit != null) {
-            resultText.setText(getString(2131758260,
+            resultText.setText(getString(R.string.hybrid_unica_recommended_limit_text,
                     AmountFormatter2.formatAmount(recommendedLimit)));
         }
         return view;

@@ -125,9 +125,9 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         if (!activity.isFinishing) {
             // Only errors carrying the form's own code are shown as a dialog
             if (error.errorCode == SteppedFormConfig.getFormCode()) {
-                val dialog = activity.createAlertDialog(activity.getString(2131756331),
+                val dialog = activity.createAlertDialog(activity.getString(R.string.alert_title_warning),
                                                         error.message,
-                                                        activity.getString(2131755437),
+                                                        activity.getString(R.string.btn_ok),
                                                         NoOpClickListener.instance, false)
                 dialog.show()
                 return
@@ -154,7 +154,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         this.componentList.addSectionTitle(getString(R.string.kep_sigorta_15),
                                            TAG_TITLE_RISK_ADDRESS).setScopeChangeHandler(stepHandler)
         val address = ComponentDropSide<InsuranceRiskAddresModel>(TAG_RISK_ADDRESS,
-                                        getString(2131756808),
+                                        getString(R.string.insurance_hc_risk_address),
                                         getString(R.string.kep_sigorta_19),
                                         RiskAddressDropProvider(this, (context as BaseActivity)))
         address.setInputValidator(ValidatorNotNull())
@@ -167,7 +167,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         forwardMsgText.setLeftIconRes(R.drawable.error)
         forwardMsgText.setTextSize(14f)
         forwardMsgText.setScopeChangeHandler(stepHandler)
-        forwardMsgText.setTextTypeFace(2131758238)
+        forwardMsgText.setTextTypeFace(R.string.info_typeface)
         forwardMsgText.setTextColor(R.color.gray)
         forwardMsgText.setHasVerticalPadding(false)
 
@@ -220,7 +220,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
 
         val installmentDrop = ComponentDropSide<SelectedItemModel>(TAG_INSTALLMENT,
                                                 getString(R.string.kep_sigorta_32),
-                                                getString(2131755830),
+                                                getString(R.string.insurance_hc_installment_hint),
                                                 PackageDropProvider("HomeContentInsurance"))
         installmentDrop.setInputValidator(ValidatorNotNull())
         // The first installment option is preselected, so the installment holds a value without
@@ -238,7 +238,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                        getString(R.string.kep_sigorta_21))
         iStamp.setLeftIconRes(R.drawable.error)
         iStamp.setTextSize(14f)
-        iStamp.setTextTypeFace(2131758238)
+        iStamp.setTextTypeFace(R.string.info_typeface)
         iStamp.setTextColor(R.color.gray)
         iStamp.setHasVerticalPadding(false)
         componentList.add(iStamp as FormComponentAdapter<Any>)
@@ -411,7 +411,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                 result.insuranceCompanyName)
         componentList.addSimple(R.string.insurance_21,
                                 getString(R.string.insurance_21),
-                                if (isRefresh) getString(2131756686) else getString(
+                                if (isRefresh) getString(R.string.insurance_hc_renewal_yes) else getString(
                                     R.string.insurance_12)
                                )
 
@@ -422,7 +422,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                                            TAG_INFO_CONTRACT_HC,
                                                            "DigitalInformationForm")
         val infoContract = ComponentCheckbox(TAG_INFO_CONTRACT_HC,
-                                             getString(2131756694),
+                                             getString(R.string.insurance_hc_info_contract),
                                              false)
         infoContract.setCheckboxClickListener(infoContractHandler)
         infoContract.setLinkClickListener(infoContractHandler)
@@ -436,7 +436,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                                               TAG_SELLING_CONTRACT_HC,
                                                               "OnlineSellingContract")
         val sellingContract = ComponentCheckbox(TAG_SELLING_CONTRACT_HC,
-                                                getString(2131756695),
+                                                getString(R.string.insurance_hc_selling_contract),
                                                 false)
         sellingContract.setCheckboxClickListener(sellingContractHandler)
         sellingContract.setLinkClickListener(sellingContractHandler)
@@ -463,7 +463,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
         // stepAction and activityAction become the buttons of the success page. activityAction
         // leads to DashboardActivity.
         val stepAction = SteppedFormConfig.Launcher.createTile(context)
-        val activityAction = ActivityLaunchAction(context.getString(2131755454),
+        val activityAction = ActivityLaunchAction(context.getString(R.string.success_home),
                                                   DashboardActivity::class.java
                                                  )
         val additionalActions = LinkedList<SuccessAction>()
@@ -474,15 +474,15 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                                             result.policyNumber,
                                                             "HomeContentInsurance"))
         // This default image is replaced only in the approval branch.
-        var imageId = 2131689483
+        var imageId = R.raw.success_animation
         val info: String?
         val receiptString: String?
         val registerString: String?
         val receiptTitle: String?
         val receiptMessage: String?
         if (result.receipt != null) {
-            info = context.getString(2131756696)
-            receiptTitle = context.getString(2131756697)
+            info = context.getString(R.string.insurance_hc_success_info)
+            receiptTitle = context.getString(R.string.insurance_hc_policy_number)
             receiptMessage = result.policyNumber
             // A receipt action and receipt text are added only for account payments. A card
             // payment with a receipt still gets the policy number as receiptMessage, but
@@ -491,22 +491,22 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                 additionalActions.add(ReceiptSuccessAction(result.receipt,
                                                            TransactionType.InsuranceHomeContentTransaction,
                                                            null))
-                receiptString = context.getString(2131757171)
+                receiptString = context.getString(R.string.success_receipt_no)
                 registerString = result.receipt.registerString
             } else {
                 receiptString = null
                 registerString = null
             }
         } else if (result.approvalID > 0) {
-            info = getString(2131755254)
-            receiptString = getString(2131755694)
+            info = getString(R.string.success_approval_title)
+            receiptString = getString(R.string.success_approval_no)
             registerString = result.approvalID.toString()
             additionalActions.add(ApprovalUsersSuccessAction(result.approvalID.toLong()))
             receiptTitle = null
             receiptMessage = null
-            imageId = 2131689475
+            imageId = R.raw.approval_animation
         } else {
-            info = getString(2131757170)
+            info = getString(R.string.success_done_title)
             receiptString = ""
             receiptTitle = null
             receiptMessage = null
@@ -521,7 +521,7 @@ class HomeOwnerInsurancePresenter(view: NSteppedFormView) : NSteppedFormPresente
                                       receiptMessage
                                      )
         val params = SuccessPageModel.Builder()
-            .title(context.getString(2131756692))
+            .title(context.getString(R.string.insurance_hc_success_title))
             .isPrimaryHtml(false)
             .info(message)
             .gifId(imageId)

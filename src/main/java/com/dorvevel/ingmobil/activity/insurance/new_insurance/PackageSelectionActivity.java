@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.insurance.new_insurance;
 
 import android.app.Activity;
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ import kotlin.Unit;
 public final class PackageSelectionActivity extends BaseActivity implements InsuranceApi.HomeContentOfferListener {
     @Override
     public final int getContentView(){
-        return 2131493038;
+        return R.layout.activity_package_selection;
     }
 
     public static final class PackageSelectionCompanion {

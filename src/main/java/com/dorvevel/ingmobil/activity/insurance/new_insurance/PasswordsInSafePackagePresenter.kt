@@ -279,7 +279,7 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
         val launcher = SteppedFormConfig.Launcher.createTile(ingApplication!!)
         val infoShower: SuccessPageInfo
         // gif resource shown on the success page
-        var actId = 2131689483
+        var actId = R.raw.success_animation
         val title: String?
         val dashboardAction = ActivityLaunchAction(context.getString(R.string.my_product_my_insurance), DashboardActivity::class.java)
         val config = LinkedList<SuccessAction>()
@@ -309,7 +309,7 @@ internal class PasswordsInSafePackagePresenter(view: NSteppedFormView) : NSteppe
             registerString = response.ApprovalID.toString()
             config.add(ApprovalUsersSuccessAction(response.ApprovalID.toLong()))
             // The approval case uses its own gif resource.
-            actId = 2131689475
+            actId = R.raw.approval_animation
         } else {
             transactionNumber = getString(R.string.xml_insurance_success_information)
             // Empty title and register string so that SuccessPageInfo gets non-null values in this

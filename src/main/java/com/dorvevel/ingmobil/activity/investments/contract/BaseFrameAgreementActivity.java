@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
@@ -60,17 +61,17 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
 
     @Override
     public int getContentView() {
-        return 2131492992;
+        return R.layout.activity_frame_agreement;
     }
 
     @Override
     public void initViews() {
         hideActionBar();
-        headerLayout = (LinearLayout) findViewById(2131297630);
+        headerLayout = (LinearLayout) findViewById(R.id.frame_agreement_header_layout);
         headerLayout.setVisibility(View.GONE);
 
-        headerView = (TextView) findViewById(2131299086);
-        errorView = (TextView) findViewById(2131298737);
+        headerView = (TextView) findViewById(R.id.frame_agreement_header);
+        errorView = (TextView) findViewById(R.id.frame_agreement_error);
         errorView.setVisibility(View.GONE);
 
         // Defaults to false. It decides whether the success page returns to the caller and whether
@@ -79,7 +80,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
             fromLink = getIntent().getBooleanExtra("frame_contract_from_link", false);
         }
 
-        emailField = (IngEditText) findViewById(2131296580);
+        emailField = (IngEditText) findViewById(R.id.frame_agreement_email);
 
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
@@ -94,17 +95,17 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
             }
         }
 
-        backButton = (ImageView) findViewById(2131297033);
-        secondaryButton = (ImageView) findViewById(2131297060);
-        progressLayout = (FloatLabelLayout) findViewById(2131296662);
-        emailField = (IngEditText) findViewById(2131296580);
-        contractWebView = (WebView) findViewById(2131299230);
-        overflowWebView = (WebView) findViewById(2131299231);
-        titleView = (TextView) findViewById(2131298301);
-        cancelButton = (TextView) findViewById(2131298904);
-        confirmButton = (TextView) findViewById(2131298815);
-        disabledIcon = (ImageView) findViewById(2131296864);
-        scrollView = (NestedScrollView) findViewById(2131297772);
+        backButton = (ImageView) findViewById(R.id.frame_agreement_next);
+        secondaryButton = (ImageView) findViewById(R.id.frame_agreement_previous);
+        progressLayout = (FloatLabelLayout) findViewById(R.id.frame_agreement_email_layout);
+        emailField = (IngEditText) findViewById(R.id.frame_agreement_email);
+        contractWebView = (WebView) findViewById(R.id.frame_agreement_pages);
+        overflowWebView = (WebView) findViewById(R.id.frame_agreement_more_pages);
+        titleView = (TextView) findViewById(R.id.frame_agreement_title);
+        cancelButton = (TextView) findViewById(R.id.frame_agreement_cancel);
+        confirmButton = (TextView) findViewById(R.id.frame_agreement_confirm);
+        disabledIcon = (ImageView) findViewById(R.id.frame_agreement_disabled_icon);
+        scrollView = (NestedScrollView) findViewById(R.id.frame_agreement_scroll);
 
         contractWebView.setWebChromeClient(new WebChromeClient());
         contractWebView.getSettings().setLoadWithOverviewMode(true);
@@ -211,7 +212,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         setResult(Activity.RESULT_OK);
         String description = "";
         if (key.equalsIgnoreCase("InvestmentFrameContractPresenter")) {
-            description = getString(2131755682);
+            description = getString(R.string.frame_agreement_signed);
         } else if (key.equalsIgnoreCase("CorpUserContractPresenter")) {
             finish();
             return;
@@ -222,7 +223,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         builder.title = null;
         builder.isPrimaryHtml = true;
         builder.info = successMessage2;
-        builder.gifId = 2131689483;
+        builder.gifId = R.raw.success_animation;
         SuccessPageModel successPageModel = builder.build();
 
         // The two launches differ only in setReturnToCaller, which is false when the screen was
@@ -265,7 +266,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         // Locks the email field and shows it in a muted colour so the passed-in address cannot be
         // edited.
         emailField.setEnabled(false);
-        emailField.setTextColor(ContextCompat.getColor(this, 2131099894));
+        emailField.setTextColor(ContextCompat.getColor(this, R.color.step_inactive));
     }
 
     @Override
@@ -313,7 +314,7 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
     @Override
     public final void next() {
         // Reports a fixed message string through onError.
-        onError(new INGError(getString(2131757107)));
+        onError(new INGError(getString(R.string.invalid_email)));
     }
 
     @Override
@@ -327,10 +328,10 @@ public abstract class BaseFrameAgreementActivity extends BaseActivity implements
         // secondary button shows the previous contract, confirm sends the field text, and cancel
         // finishes.
         int id = v.getId();
-        if (id != 2131297033) {
-            if (id != 2131297060) {
-                if (id != 2131298815) {
-                    if (id == 2131298904) {
+        if (id != R.id.frame_agreement_next) {
+            if (id != R.id.frame_agreement_previous) {
+                if (id != R.id.frame_agreement_confirm) {
+                    if (id == R.id.frame_agreement_cancel) {
                         finish();
                         if (fromLink) {
                             // RESULT_CANCELED is set only when the screen was opened from a link.

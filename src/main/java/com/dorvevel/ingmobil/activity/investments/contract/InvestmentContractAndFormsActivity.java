@@ -110,9 +110,9 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
         // be null.
         if (!isFinishing() && response.isFrameContractExist() && response.isRPAExist() && (response.getFirstSectionContracts().size() == 0)
                 && response.getSecondSectionContracts() == null) {
-            String title = getString(2131756331);
-            String message = getString(2131758179);
-            createAlertDialog(title, message, getString(2131755437), new DialogInterface.OnClickListener() {
+            String title = getString(R.string.alert_title_warning);
+            String message = getString(R.string.investment_contracts_all_signed);
+            createAlertDialog(title, message, getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     finishAndGotoDashboard();
@@ -211,7 +211,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
 
     @Override
     public final int getContentView() {
-        return 2131492991;
+        return R.layout.activity_investment_contract_and_forms;
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
                 supportActionBar3.setHomeButtonEnabled(true);
             }
         }
-        setTitle((CharSequence) getString(2131758173));
+        setTitle((CharSequence) getString(R.string.investment_contracts_title));
         RecyclerView investmentRecyclerview = (RecyclerView) findCachedViewById(R.id.rvInvestmentContractList);
         investmentRecyclerview.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
         RecyclerView recyclerView = investmentRecyclerview;
@@ -331,20 +331,20 @@ public final class InvestmentContractAndFormsActivity extends BaseActivity imple
             UserSession appSession = $this.getAppSession();
             Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
             if (appSession.getEmails() == null) {
-                String title = $this.getString(2131756331);
-                String message = $this.getString(2131755649);
+                String title = $this.getString(R.string.alert_title_warning);
+                String message = $this.getString(R.string.investment_contracts_email_needed);
                 DialogInterface.OnClickListener noOpClickListener = (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE;
-                $this.createAlertDialog(title, message, $this.getString(2131755437), noOpClickListener, false).show();
+                $this.createAlertDialog(title, message, $this.getString(R.string.btn_ok), noOpClickListener, false).show();
                 return false;
             }
         }
         UserSession appSession = $this.getAppSession();
         Intrinsics.checkExpressionValueIsNotNull(appSession, "appSession");
         if (appSession.getEmails() == null || appSession.getEmails().size() == 0) {
-            String title = $this.getString(2131756331);
-            String message = $this.getString(2131755649);
+            String title = $this.getString(R.string.alert_title_warning);
+            String message = $this.getString(R.string.investment_contracts_email_needed);
             DialogInterface.OnClickListener noOpClickListener = (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE;
-            $this.createAlertDialog(title, message, $this.getString(2131755437), noOpClickListener, false).show();
+            $this.createAlertDialog(title, message, $this.getString(R.string.btn_ok), noOpClickListener, false).show();
             return false;
         }
         return true;

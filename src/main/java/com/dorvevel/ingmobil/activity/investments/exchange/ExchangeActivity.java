@@ -29,7 +29,7 @@ public class ExchangeActivity extends BaseActivity implements AbstractAccountTab
 
     @Override
     public int getContentView() {
-        return 2131492963;
+        return R.layout.activity_exchange;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ExchangeActivity extends BaseActivity implements AbstractAccountTab
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
+            actionBar.setTitle(isCorpUser() ? R.string.fx_title_corp : R.string.fx_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -77,7 +77,7 @@ public class ExchangeActivity extends BaseActivity implements AbstractAccountTab
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         // The first menu item is the trade action that onFxTabSelected shows or hides.
         tradeMenuItem = menu.getItem(0);
         return true;
@@ -85,7 +85,7 @@ public class ExchangeActivity extends BaseActivity implements AbstractAccountTab
 
     // The FX and gold screens name their title and controller here; this screen reads neither.
     protected int getTitleResId() {
-        return isCorpUser() ? 2131756271 : 2131756265;
+        return isCorpUser() ? R.string.fx_title_corp : R.string.fx_title;
     }
 
     protected ExchangeController getController() {

@@ -66,7 +66,7 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
 
     @Override
     public int getContentView() {
-        return 2131492974;
+        return R.layout.activity_fx_trader_chart;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
+            actionBar.setTitle(isCorpUser() ? R.string.fx_title_corp : R.string.fx_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -128,22 +128,22 @@ public class FXTraderChartActivity extends BaseActivity implements FxTraderRateL
         liveChartFragment.chartType = FxChartType.LIVE;
         liveChartFragment.chartTag = "CurrentChart";
         liveChartFragment.setOmnitureKey(omnitureKey);
-        fragments[0] = new PageEntry(liveChartFragment, getResources().getString(2131756272));
+        fragments[0] = new PageEntry(liveChartFragment, getResources().getString(R.string.fx_chart_live));
         weeklyChartFragment = FxRateChartFragment.newInstance();
         weeklyChartFragment.chartType = FxChartType.WEEK;
         weeklyChartFragment.chartTag = "WeeklyChart";
         weeklyChartFragment.setOmnitureKey(omnitureKey);
-        fragments[1] = new PageEntry(weeklyChartFragment, getResources().getString(2131756276));
+        fragments[1] = new PageEntry(weeklyChartFragment, getResources().getString(R.string.fx_chart_week));
         monthlyChartFragment = FxRateChartFragment.newInstance();
         monthlyChartFragment.chartType = FxChartType.MONTH;
         monthlyChartFragment.chartTag = "MonthlyChart";
         monthlyChartFragment.setOmnitureKey(omnitureKey);
-        fragments[2] = new PageEntry(monthlyChartFragment, getResources().getString(2131756274));
+        fragments[2] = new PageEntry(monthlyChartFragment, getResources().getString(R.string.fx_chart_month));
         sixMonthsChartFragment = FxRateChartFragment.newInstance();
         sixMonthsChartFragment.chartType = FxChartType.SIX_MONTH;
         sixMonthsChartFragment.chartTag = "SixMonthlyChart";
         sixMonthsChartFragment.setOmnitureKey(omnitureKey);
-        fragments[3] = new PageEntry(sixMonthsChartFragment, getResources().getString(2131756275));
+        fragments[3] = new PageEntry(sixMonthsChartFragment, getResources().getString(R.string.fx_chart_six_months));
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
 
         PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(R.id.chartTabs);

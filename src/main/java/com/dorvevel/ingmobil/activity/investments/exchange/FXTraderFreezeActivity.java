@@ -76,7 +76,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
 
     @Override
     public int getContentView() {
-        return 2131492975;
+        return R.layout.activity_fx_trader_freeze;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(isCorpUser() ? 2131756271 : 2131756265);
+            actionBar.setTitle(isCorpUser() ? R.string.fx_title_corp : R.string.fx_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -182,16 +182,16 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
         if (parityDirection != null) {
             switch (parityDirection) {
                 case UP:
-                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131230827));
+                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fx_rate_up));
                     break;
                 case DOWN:
-                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131231055));
+                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fx_rate_down));
                     break;
                 case STABLE:
-                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131231351));
+                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fx_rate_stable));
                     break;
                 default:
-                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131231351));
+                    parityIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fx_rate_stable));
                     break;
             }
         }
@@ -260,13 +260,13 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
         }
         AnalyticsTracker.getInstance(this).trackEvent("fb_mobile_rate", null);
 
-        String title = getString(2131757170);
+        String title = getString(R.string.success_done_title);
         String subTitle = null;
 
         String description = null;
         String extraTitle = null;
         if (response != null && response.getReceipt() != null) {
-            extraTitle = getString(2131757171);
+            extraTitle = getString(R.string.success_receipt_no);
             description = response.getReceipt().getRegisterString();
         }
         SuccessPageInfo dialogContent = new SuccessPageInfo(title, subTitle, extraTitle, description);
@@ -276,13 +276,13 @@ public class FXTraderFreezeActivity extends BaseActivity implements FxTraderExch
             actions.add(new ReceiptSuccessAction(response.getReceipt(), transactionType, null));
             actions.add(new ShareReceiptSuccessAction(response.getReceipt(), transactionType));
         }
-        final ActivityLaunchAction left = new ActivityLaunchAction(getString(2131755420), ExchangeActivity.class);
-        final ActivityLaunchAction right = new ActivityLaunchAction(getString(2131755454), DashboardActivity.class);
+        final ActivityLaunchAction left = new ActivityLaunchAction(getString(R.string.make_new_transaction), ExchangeActivity.class);
+        final ActivityLaunchAction right = new ActivityLaunchAction(getString(R.string.success_home), DashboardActivity.class);
         final SuccessPageModel.Builder dialogBuilder = new SuccessPageModel.Builder()
-                .title(getString(isCorpUser() ? 2131756271 : 2131756265))
+                .title(getString(isCorpUser() ? R.string.fx_title_corp : R.string.fx_title))
                 .isPrimaryHtml(false)
                 .info(dialogContent)
-                .gifId(2131689483)
+                .gifId(R.raw.success_animation)
                 .showCloseIcon(true);
         dialogBuilder.finishCurrentActivity = true;
         final SuccessPageModel dialogModel = dialogBuilder.build();

@@ -185,7 +185,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
 
         ComponentTextView margedPriceTextView = new ComponentTextView("tag_marged_info", context.getString(R.string.MARGED_FUND_TEXTVIEW_TITLE));
         margedPriceTextView.setTextSize(16f);
-        margedPriceTextView.setTextTypeFace(2131758238);
+        margedPriceTextView.setTextTypeFace(R.string.info_typeface);
         margedPriceTextView.setTextColor(R.color.white);
         margedPriceTextView.setBackgroundColor(R.color.colorHightlight);
         margedPriceTextView.setScopeChangeHandler(new FundFormChangeHandler());
@@ -199,7 +199,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
 
     @Override
     public String getFormFragmentTag() {
-        return context.getString(2131756189);
+        return context.getString(R.string.fund_purchase_form_tag);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class FundPurchasePresenter extends SteppedFormPresenter implements Reque
         // decimals.
         if (fundSelection.getFundPurchaseListItem().getFundModel().isShowMargedPrice()) {
             confirmItems.add(new ComponentSimple(
-                    context.getString(2131756205),
+                    context.getString(R.string.fund_marged_price_title),
                     AmountFormatter2.formatDecimal(fundSelection.getFundPurchaseListItem().getFundModel().getMargedPrice().getValue(),6)
             ));
         }

@@ -291,7 +291,7 @@ public class FundSellPresenter extends SteppedFormPresenter implements FundFlowH
     @Override
     public final void onFundSaleExecuted(ExecuteFundSaleResponse response) {
         trackAdobeState("investments_fon_sell_success");
-        FundFlowHelper.showSuccess(context, context.getString(2131756186), response.getReceipt(), response.getApprovalId(), response.getOrderNumber(), TransactionType.FundSale);
+        FundFlowHelper.showSuccess(context, context.getString(com.dorvevel.ingmobil.R.string.fund_sale_success_title), response.getReceipt(), response.getApprovalId(), response.getOrderNumber(), TransactionType.FundSale);
     }
 
     @Override

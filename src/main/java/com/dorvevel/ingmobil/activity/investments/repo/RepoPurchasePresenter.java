@@ -332,7 +332,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
             String description = context.getString(R.string.transaction_completed_receipt_exists);
             String registerString = receipt.getRegisterString();
             info = new SuccessPageInfo(title, null, description, registerString);
-            drawable = 2131689483;
+            drawable = R.raw.success_animation;
             successActions.add(new ReceiptSuccessAction(receipt, TransactionType.FundSale, null));
             successActions.add(new ShareReceiptSuccessAction(receipt, TransactionType.FundSale));
 
@@ -344,7 +344,7 @@ public class RepoPurchasePresenter extends SteppedFormPresenter implements RepoB
 
 
             info = new SuccessPageInfo(title, null, description, confirmCodeString);
-            drawable = 2131689475;
+            drawable = R.raw.approval_animation;
 
             successActions.add(new ApprovalUsersSuccessAction(confirmCode));
         }

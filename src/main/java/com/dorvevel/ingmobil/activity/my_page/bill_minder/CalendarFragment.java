@@ -454,7 +454,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         if (this.calendarItems == null) {
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null);
             this.calendarPicker.setDayIcon(withWhiteBackground(drawable), this.selectedDate);
-            this.calendarPicker.setDayTextColor(2131099914, this.selectedDate);
+            this.calendarPicker.setDayTextColor(R.color.select_button_active_text, this.selectedDate);
             if (!DateChecks.isSameDay(this.selectedDate, this.today)) {
                 this.calendarPicker.setDayTextColor(R.color.color_fad_title_text, this.today);
             }
@@ -482,7 +482,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
             if (DateChecks.isSameDay(this.selectedDate, date)) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), overlayBitmaps(R.drawable.zeminokubisecilimavi, iconRes));
                 this.calendarPicker.setDayIcon(withWhiteBackground(bitmapDrawable), date);
-                this.calendarPicker.setDayTextColor(2131099914, date);
+                this.calendarPicker.setDayTextColor(R.color.select_button_active_text, date);
                 selectedDayFound = true;
             } else {
                 this.calendarPicker.setDayIcon(withWhiteBackground(ResourcesCompat.getDrawable(getResources(), iconRes, null)), date);
@@ -490,7 +490,7 @@ public class CalendarFragment extends BaseFragment implements RuleListAdapter.Ru
         }
         // A selected day without an item still gets the plain selection background.
         if (!selectedDayFound) {
-            this.calendarPicker.setDayTextColor(2131099914, this.selectedDate);
+            this.calendarPicker.setDayTextColor(R.color.select_button_active_text, this.selectedDate);
             this.calendarPicker.setDayIcon(withWhiteBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.zeminokubisecilimavi, null)), this.selectedDate);
         }
         // Today keeps the title colour unless it is itself the selected day, which already has the

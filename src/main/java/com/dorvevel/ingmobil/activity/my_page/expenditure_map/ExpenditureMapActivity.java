@@ -497,11 +497,11 @@ public class ExpenditureMapActivity extends BaseActivity implements CardStatemen
                                     drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.account_icon);
                                     break;
                                 case Fund:
-                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_assets_investment);
                                     position = 1;
                                     break;
                                 case Bill_Bond:
-                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), 2131231401);
+                                    drawable = ContextCompat.getDrawable(assetsProfitFragment.getActivity(), R.drawable.ic_assets_investment);
                                     position = 2;
                                     break;
                                 case Bonus:

@@ -88,7 +88,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
 
     @Override
     public int getContentView() {
-        return 2131493002;
+        return com.dorvevel.ingmobil.R.layout.activity_limit_authority;
     }
 
     @Override
@@ -100,9 +100,9 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             if (getIntent() != null && getIntent().getExtras() != null) {
                 // Uses the "TITLE" extra when present and falls back to the default title string
                 // otherwise.
-                actionBar.setTitle(getIntent().getExtras().getString("TITLE", getString(2131757290)));
+                actionBar.setTitle(getIntent().getExtras().getString("TITLE", getString(com.dorvevel.ingmobil.R.string.limit_settings_title)));
             } else {
-                actionBar.setTitle(getString(2131757290));
+                actionBar.setTitle(getString(com.dorvevel.ingmobil.R.string.limit_settings_title));
             }
 
             actionBar.setHomeButtonEnabled(true);
@@ -129,13 +129,13 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             tabs = new PageEntry[3];
 
             limitsFragment = LimitPagerFragment.newInstance();
-            tabs[0] = new PageEntry(limitsFragment, getString(2131757270));
+            tabs[0] = new PageEntry(limitsFragment, getString(com.dorvevel.ingmobil.R.string.limit_tab_limits));
 
             PagerFragment authorityFragment = PagerFragment.newInstance();
-            tabs[1] = new PageEntry(authorityFragment, getString(2131757271));
+            tabs[1] = new PageEntry(authorityFragment, getString(com.dorvevel.ingmobil.R.string.limit_tab_authority));
 
             activateFragment = TransferStepsFragment.create();
-            tabs[2] = new PageEntry(activateFragment, getString(2131755075));
+            tabs[2] = new PageEntry(activateFragment, getString(com.dorvevel.ingmobil.R.string.account_activation_tab));
 
             holdPresenter = new HoldAccountRemovingPresenter(this);
 
@@ -214,7 +214,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(com.dorvevel.ingmobil.R.menu.menu_info, menu);
         return true;
     }
 
@@ -234,8 +234,8 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
             // A null limit list leaves the row list empty and the previous adapter in place.
             if (limits != null) {
                 for (TransactionLimitModel limit : limits) {
-                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(2131755884, f.getString(2131755884), limit.getDisplayName()));
-                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(2131757232, f.getString(2131757232), AmountFormatter2.format(limit.getFinancialInfo().getDailyMaxLimit(), 0) + " " + limit.getFinancialInfo().getCurrency().getSymbol()));
+                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(com.dorvevel.ingmobil.R.string.limit_name_label, f.getString(com.dorvevel.ingmobil.R.string.limit_name_label), limit.getDisplayName()));
+                    f.limitItems.add(new ApprovalDetailListAdapter.ApprovalItem(com.dorvevel.ingmobil.R.string.card_payment_amount, f.getString(com.dorvevel.ingmobil.R.string.card_payment_amount), AmountFormatter2.format(limit.getFinancialInfo().getDailyMaxLimit(), 0) + " " + limit.getFinancialInfo().getCurrency().getSymbol()));
                 }
 
                 f.limitAccessor = new ApprovalDetailListAdapter(f.getActivity(), f.limitItems);
@@ -364,12 +364,12 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
 
     @Override
     public final void onLinkClicked() {
-        String headerText = getString(2131755198);
+        String headerText = getString(com.dorvevel.ingmobil.R.string.sgk_order_statement_title);
         Intent intent = new Intent(LimitAuthorityActivity.this, ContractActivity.class);
         intent.putExtra("activity_cont_type", ContractActivity.ContractType.ACCOUNT_ACTIVATE);
         intent.putExtra("activity_cont_title", headerText);
         // The contract text differs for corporate users.
-        String contractText = getString(INGApplication.getInstance().isCorp ? 2131755077 : 2131755148);
+        String contractText = getString(INGApplication.getInstance().isCorp ? com.dorvevel.ingmobil.R.string.account_activation_contract_corp : com.dorvevel.ingmobil.R.string.account_activation_contract);
         intent.putExtra("activity_cont_text", contractText);
         startActivityForResult(intent, 6411);
     }
@@ -397,15 +397,15 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
         BlurBackground.getInstance().blur(this, new OnBlurFinishedListener() {
             @Override
             public void onFinished() {
-                String successMessage = getString(2131755147);
+                String successMessage = getString(com.dorvevel.ingmobil.R.string.account_activation_success);
                 // Each button pairs a label with the class name of the activity it leads to.
-                SuccessPageButton button1 = new SuccessPageButton(getString(2131755420), LimitAuthorityActivity.class.getName());
-                SuccessPageButton button2 = new SuccessPageButton(getString(2131755454), DashboardActivity.class.getName());
+                SuccessPageButton button1 = new SuccessPageButton(getString(com.dorvevel.ingmobil.R.string.make_new_transaction), LimitAuthorityActivity.class.getName());
+                SuccessPageButton button2 = new SuccessPageButton(getString(com.dorvevel.ingmobil.R.string.success_home), DashboardActivity.class.getName());
 
-                String successEmailAdress = getString(2131756721);
+                String successEmailAdress = getString(com.dorvevel.ingmobil.R.string.account_activation_success_email);
                 SuccessMessage msg = new SuccessMessage(successEmailAdress, null, null, null);
 
-                CardRecord unicaDialogConfig = new CardRecord(successMessage, 2131689483, msg, button1, button2, false);
+                CardRecord unicaDialogConfig = new CardRecord(successMessage, com.dorvevel.ingmobil.R.raw.success_animation, msg, button1, button2, false);
 
                 Intent i = new Intent(LimitAuthorityActivity.this, GeneralSuccessPageActivity.class);
                 i.putExtra("transactionType", TransactionType.ActivateAccount);

@@ -40,7 +40,7 @@ public class LimitListActivity extends BaseActivity implements UserLimitsListene
 
     @Override
     public int getContentView() {
-        return 2131493003;
+        return com.dorvevel.ingmobil.R.layout.activity_limit_list;
     }
 
     @Override

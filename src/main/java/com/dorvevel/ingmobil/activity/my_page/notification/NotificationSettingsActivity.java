@@ -58,7 +58,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
     public void initViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(getString(2131756358));
+            actionBar.setTitle(getString(R.string.notification_settings_screen_title));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -102,7 +102,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
         PushSettingsModel soundModel = new PushSettingsModel();
         soundModel.setPushNotificationType(PushNotificationTypeEnum.NotificationSound);
         soundModel.setStatus(INGApplication.getInstance().storage.isNotificationSoundEnabled() ? PushNotificationStatusEnum.Active : PushNotificationStatusEnum.Passive);
-        soundModel.setPushNotificationTypeDisplayValue(getString(2131757390));
+        soundModel.setPushNotificationTypeDisplayValue(getString(R.string.notification_sound));
         list.add(soundModel);
 
         settingsAdapter.setData(list);
@@ -115,7 +115,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
     @Override
     public void showPushSetting(PushSettingsModel model) {
         if (model != null)
-            Toast.makeText(this, new StringBuilder().append(model.getPushNotificationTypeDisplayValue()).append(model.isActive() ? getString(2131756360) : getString(2131756361)).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, new StringBuilder().append(model.getPushNotificationTypeDisplayValue()).append(model.isActive() ? getString(R.string.notification_setting_on) : getString(R.string.notification_setting_off)).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
             // from the tag on reuse.
             if (convertView == null) {
                 LayoutInflater layoutInflater = (LayoutInflater) NotificationSettingsActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = layoutInflater.inflate(2131493492, list, false);
+                convertView = layoutInflater.inflate(R.layout.cell_notification_setting, list, false);
 
                 vh = new RowViewHolder();
                 vh.rowView = convertView.findViewById(R.id.main_content);
@@ -194,8 +194,8 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
                     // presenter.
                     if (settings.get(position).getPushNotificationType() == PushNotificationTypeEnum.NotificationSound) {
 
-                        Toast.makeText(NotificationSettingsActivity.this, new StringBuilder().append(NotificationSettingsActivity.this.getString(2131757391)).append(" ").
-                                append(isChecked ? NotificationSettingsActivity.this.getString(2131755096) : NotificationSettingsActivity.this.getString(2131757392)).append(".").toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationSettingsActivity.this, new StringBuilder().append(NotificationSettingsActivity.this.getString(R.string.notification_sound_toast)).append(" ").
+                                append(isChecked ? NotificationSettingsActivity.this.getString(R.string.notification_sound_on) : NotificationSettingsActivity.this.getString(R.string.notification_sound_off)).append(".").toString(), Toast.LENGTH_SHORT).show();
                         INGApplication.getInstance().storage.preferences.edit().putBoolean("KEY_NOTIFICATION_SOUND_ENABLED", isChecked).apply();
                         settings.get(position).setStatus(isChecked);
                     }
@@ -221,14 +221,14 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
          */
         private void updateRowStyle(final boolean isChecked, RowViewHolder vh) {
             // Enable Row
-            int textColorId = 2131099892;
-            int rowBackgroundColor = 2131099914;
-            String switchTag = getString(2131758233);
+            int textColorId = R.color.step_active_bottom;
+            int rowBackgroundColor = R.color.select_button_active_text;
+            String switchTag = getString(R.string.form_text_typeface);
             if (!isChecked) {
                 // Disable Row
-                textColorId = 2131099894;
-                rowBackgroundColor = 2131099921;
-                switchTag = getString(2131758239);
+                textColorId = R.color.step_inactive;
+                rowBackgroundColor = R.color.notification_row_background;
+                switchTag = getString(R.string.float_hint_typeface_normal);
             }
 
             // The title's tag holds the on/off text, and accessibility for the row is refreshed
@@ -248,6 +248,6 @@ public class NotificationSettingsActivity extends BaseActivity implements PushSe
 
     @Override
     public int getContentView() {
-        return 2131493027;
+        return R.layout.activity_notification_settings;
     }
 }

@@ -214,7 +214,7 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
 
     @Override
     public final void onCompleted() {
-        String message = context.getString(2131757693);
+        String message = context.getString(R.string.quickMenu_posPaymentLimit_success);
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
         CardRecord.Builder customSection = new CardRecord.Builder();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.IngButtonView;
@@ -29,7 +30,7 @@ public class QuickMenuActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131493051;
+        return R.layout.activity_quick_menu;
     }
 
     @Override
@@ -37,14 +38,14 @@ public class QuickMenuActivity extends BaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(getString(2131757331));
+            supportActionBar.setTitle(getString(R.string.quick_menu_title));
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     public void initViews() {
-        this.toggleButton = (IngButtonView) findViewById(2131296351);
+        this.toggleButton = (IngButtonView) findViewById(R.id.quickMenuToggleButton);
         this.toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -54,9 +55,9 @@ public class QuickMenuActivity extends BaseActivity {
                 UserSession.setQuickMenuShown(!QuickMenuActivity.this.quickMenuEnabled);
                 INGApplication.getInstance();
                 if (UserSession.isQuickMenuShown()) {
-                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758079), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(R.string.quick_menu_enabled_message), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(2131758080), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(QuickMenuActivity.this, QuickMenuActivity.this.getString(R.string.quick_menu_disabled_message), Toast.LENGTH_SHORT).show();
                 }
                 Intent intent = new Intent(QuickMenuActivity.this, DashboardActivity.class);
                 // Marks the dashboard as opened from this screen. The finish below keeps this
@@ -67,9 +68,9 @@ public class QuickMenuActivity extends BaseActivity {
             }
         });
         if (this.quickMenuEnabled) {
-            this.toggleButton.setButtonText(getString(2131758071));
+            this.toggleButton.setButtonText(getString(R.string.quick_menu_turn_off));
         } else {
-            this.toggleButton.setButtonText(getString(2131758073));
+            this.toggleButton.setButtonText(getString(R.string.quick_menu_turn_on));
         }
     }
 }

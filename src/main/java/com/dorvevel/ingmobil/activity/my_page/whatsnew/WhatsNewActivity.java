@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.BaseActivity;
 import com.dorvevel.ingmobil.common.ui.ProgressBar;
 import com.dorvevel.ingmobil.ing.INGApplication;
@@ -49,7 +50,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
 
     @Override
     public int getContentView() {
-        return 2131493085;
+        return R.layout.activity_whats_new;
     }
 
     @Override
@@ -65,7 +66,7 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         // A passed-in list is shown as an overlay with the action bar hidden and its own close
         // button. It is shown without a server call.
         if (this.announcements != null) {
-            setTitle(getString(2131758279));
+            setTitle(getString(R.string.whats_new_title));
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();
             }
@@ -84,9 +85,9 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
         // setBackground exists from API 16. Older devices fall back to setBackgroundDrawable with
         // the same drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            this.backgroundLayout.setBackground(ContextCompat.getDrawable(this, 2131231333));
+            this.backgroundLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.whats_new_background));
         } else {
-            this.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, 2131231333));
+            this.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.whats_new_background));
         }
         this.announcementsPresenter.loadAnnouncements(AnnouncementType.WhatsNew, PageType.Mypage);
     }
@@ -106,12 +107,12 @@ public class WhatsNewActivity extends BaseActivity implements AnnouncementListen
 
     @Override
     public void initViews() {
-        this.backgroundLayout = (RelativeLayout) findViewById(2131297920);
-        this.listContainer = (LinearLayout) findViewById(2131297378);
-        this.progressBar = (ProgressBar) findViewById(2131297795);
-        this.closeButton = (ImageView) findViewById(2131296912);
-        this.recyclerView = (RecyclerView) findViewById(2131298009);
-        this.errorText = (TextView) findViewById(2131298546);
+        this.backgroundLayout = (RelativeLayout) findViewById(R.id.whats_new_background);
+        this.listContainer = (LinearLayout) findViewById(R.id.whats_new_list_container);
+        this.progressBar = (ProgressBar) findViewById(R.id.inboxProgressBar);
+        this.closeButton = (ImageView) findViewById(R.id.successCloseButton);
+        this.recyclerView = (RecyclerView) findViewById(R.id.whats_new_list);
+        this.errorText = (TextView) findViewById(R.id.whats_new_error);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

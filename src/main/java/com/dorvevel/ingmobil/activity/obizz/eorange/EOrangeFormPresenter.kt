@@ -312,7 +312,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
         val components = ComponentList()
         AdobeTracker.trackCsEvent("obizz_eturuncu_sube_secimi", AdobeTracker.TrackingType.Adobe.name)
         components.addComponentSeparator(false, 16f)
-        components.add(ComponentTextView("pageDesc2", formContext.context.getString(R.string.select_branch_info), true, 16f, 2131758234).apply {
+        components.add(ComponentTextView("pageDesc2", formContext.context.getString(R.string.select_branch_info), true, 16f, R.string.form_text_typeface_bold).apply {
             setShouldDrawSeparator(false)
             setHasVerticalPadding(true)
         })
@@ -517,7 +517,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         components.addComponentSeparator(false, 16f)
 
-        components.add(ComponentTextView("pageDesc2", context.getString(R.string.eorange_offer_1), true, 16f, 2131758234).apply {
+        components.add(ComponentTextView("pageDesc2", context.getString(R.string.eorange_offer_1), true, 16f, R.string.form_text_typeface_bold).apply {
             setShouldDrawSeparator(false)
             setHasVerticalPadding(true)
         })
@@ -562,7 +562,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val components = ComponentList()
         components.addComponentSeparator(false, 16f)
-        components.add(ComponentTextView("tagDesc2", formHolder.context.getString(R.string.eorange_offer_new_address), true, 16f, 2131758234).apply {
+        components.add(ComponentTextView("tagDesc2", formHolder.context.getString(R.string.eorange_offer_new_address), true, 16f, R.string.form_text_typeface_bold).apply {
             setShouldDrawSeparator(false)
             setHasVerticalPadding(true)
         })
@@ -599,7 +599,7 @@ class EOrangeFormPresenter : OBizzBasePresenter, OnboardingApi.BranchAppointment
 
         val components = ComponentList()
         components.addComponentSeparator(false, 16f)
-        components.add(ComponentTextView("pageDesc2", formHolder.context.getString(R.string.eorange_delivery_type_desc), true, 16f, 2131758234).apply {
+        components.add(ComponentTextView("pageDesc2", formHolder.context.getString(R.string.eorange_delivery_type_desc), true, 16f, R.string.form_text_typeface_bold).apply {
             setShouldDrawSeparator(false)
             setHasVerticalPadding(true)
         })

@@ -30,12 +30,12 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
 
     @Override
     public final int getContentView() {
-        return 2131493030;
+        return R.layout.activity_obizz_loading;
     }
 
     @Override
     public final void initViews() {
-        this.setTitle(2131757452);
+        this.setTitle(R.string.obizz_title);
         if (this.getSupportActionBar() != null) {
             ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar == null) {
@@ -59,17 +59,17 @@ public final class ObizzLoadingActivity extends BaseActivity implements Corporat
         // The status request starts before the loading image and text are set. The result comes
         // back to this activity through FlowStatusListener.
         this.loadingPresenter.fetchApplicationStatus(this.identityNumber, this.flowId, this.phoneNumber, (CorporateLoanService.FlowStatusListener)this);
-        ((ImageView)this.getCachedView(R.id.ivLoadingImage)).setImageResource(2131231285);
+        ((ImageView)this.getCachedView(R.id.ivLoadingImage)).setImageResource(R.drawable.img_obizz_loading);
         TextView loadingText = (TextView)this.getCachedView(R.id.tvLoadingText);
         Intrinsics.checkExpressionValueIsNotNull(loadingText, "tvLoadingText");
-        loadingText.setText((CharSequence)this.getString(2131757566));
+        loadingText.setText((CharSequence)this.getString(R.string.obizz_loading_status));
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = this.getMenuInflater();
         // Uses the same menu resource id as OBizzBasePresenter. Returning true lets the menu show.
-        menuInflater.inflate(2131558408, menu);
+        menuInflater.inflate(R.menu.menu_obizz_support, menu);
         return true;
     }
 

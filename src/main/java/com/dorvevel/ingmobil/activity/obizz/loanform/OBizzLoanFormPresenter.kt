@@ -197,7 +197,7 @@ class OBizzLoanFormPresenter(stepperFormView: StepperFormView) : OBizzBasePresen
      */
     private fun openAppointment() {
         val activity = context as Activity
-        activity.startActivity(PresenterUtils.createIntent(activity, OBizzAppointmentFormPresenter::class.java, 2131820785)
+        activity.startActivity(PresenterUtils.createIntent(activity, OBizzAppointmentFormPresenter::class.java, R.style.INGBankMobile_Theme_Corporate)
                 .putExtra(PARAM_IDENTITY_NUMBER, identityNumber)
                 .putExtra(PARAM_FLOW_ID, flowId))
         activity.finish()

@@ -127,7 +127,7 @@ class ObizzPosPackageDetailPresenter(private val stepView: NSteppedFormView?) :
                         val explanationView = ComponentTextView(
                             fields.message,
                             fields.message,
-                            false, 12.5f, 2131758233
+                            false, 12.5f, R.string.form_text_typeface
                         )
                         // Explanation rows use the gray background and vertical padding, so they
                         // sit visually inside the surrounding info block.

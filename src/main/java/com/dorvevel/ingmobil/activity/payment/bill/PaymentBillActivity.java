@@ -196,14 +196,14 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
 
         tabs = new PageEntry[3];
         tabPagerAdapter = BillPaymentFlowPage.create();
-        tabs[0] = new PageEntry(tabPagerAdapter, getResources().getString(2131755346));
+        tabs[0] = new PageEntry(tabPagerAdapter, getResources().getString(R.string.bill_tab_payment));
         recordedFragment = BillPagerFragment.newInstance();
-        tabs[1] = new PageEntry(recordedFragment, getResources().getString(2131757795));
+        tabs[1] = new PageEntry(recordedFragment, getResources().getString(R.string.bill_tab_recorded));
         regularOrdersFragment = BillPaymentListFragment.newInstance();
-        tabs[2] = new PageEntry(regularOrdersFragment, getResources().getString(2131757708));
+        tabs[2] = new PageEntry(regularOrdersFragment, getResources().getString(R.string.bill_tab_orders));
 
-        tabStrip = (PagerSlidingTabStrip) findViewById(2131298196);
-        viewPager = (NonSwipeableViewPager) findViewById(2131299171);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.bill_tabs);
+        viewPager = (NonSwipeableViewPager) findViewById(R.id.bill_pager);
         // A limit of 3 covers all three tabs, so none of them is destroyed when switching. This
         // keeps recordedFragment and regularOrdersFragment usable from the callbacks below.
         viewPager.setOffscreenPageLimit(3);
@@ -246,7 +246,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131757695);
+            actionBar.setTitle(R.string.bill_payment_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -343,7 +343,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
 
                     viewPager.setPagingEnabled(false);
                 } else {
-                    Toast.makeText(this, getString(2131757733), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.bill_no_bills), Toast.LENGTH_LONG).show();
                 }
 
                 selectedAccount = account;
@@ -680,7 +680,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         // An empty or missing bill list shows a message. Entries from the news feed, push
         // notification or reminder then close, and the others stay on the form.
         if (list == null || list.getBills() == null || list.getBills().size() <= 0) {
-            Toast.makeText(this, getString(2131757733), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.bill_no_bills), Toast.LENGTH_LONG).show();
 
             if (fromNewsFeed || fromPushNotification || fromReminderNewsFeed) {
                 finish();
@@ -776,14 +776,14 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         ActivityLaunchAction secondaryButton;
 
         if (fromFavourite) {
-            primaryButton = new ActivityLaunchAction(getString(2131755435), UnauthenticatedFavouriteListActivity.class);
-            secondaryButton = new ActivityLaunchAction(getString(2131757314), DashboardActivity.class);
+            primaryButton = new ActivityLaunchAction(getString(R.string.success_my_favourites), UnauthenticatedFavouriteListActivity.class);
+            secondaryButton = new ActivityLaunchAction(getString(R.string.success_login), DashboardActivity.class);
         } else if (fromRecordedPayments) {
-            primaryButton = new ActivityLaunchAction(getString(2131755420), RecordedPaymentListActivity.class);
-            secondaryButton = new ActivityLaunchAction(getString(2131755454), DashboardActivity.class);
+            primaryButton = new ActivityLaunchAction(getString(R.string.make_new_transaction), RecordedPaymentListActivity.class);
+            secondaryButton = new ActivityLaunchAction(getString(R.string.success_home), DashboardActivity.class);
         } else {
-            primaryButton = new ActivityLaunchAction(getString(2131755420), PaymentBillActivity.class);
-            secondaryButton = new ActivityLaunchAction(getString(2131755454), DashboardActivity.class);
+            primaryButton = new ActivityLaunchAction(getString(R.string.make_new_transaction), PaymentBillActivity.class);
+            secondaryButton = new ActivityLaunchAction(getString(R.string.success_home), DashboardActivity.class);
         }
 
         String successTitle;
@@ -796,24 +796,24 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
         // approvalId means the payment awaits approval and shows that id as the reference.
         // Anything else shows the success title with no reference or button text.
         if (response.getReceipt() != null) {
-            successTitle = getString(2131757818);
-            buttonText = getString(2131757171);
+            successTitle = getString(R.string.bill_payment_success);
+            buttonText = getString(R.string.success_receipt_no);
             reffCode = response.getReceipt().getRegisterString();
             earnedActions.add(new ReceiptSuccessAction(response.getReceipt(), TransactionType.BillPaymentWithoutOrder, null));
             earnedActions.add(new ShareReceiptSuccessAction(response.getReceipt(), TransactionType.BillPaymentWithoutOrder));
-            youtubeRes = 2131689483;
+            youtubeRes = R.raw.success_animation;
 
         } else if (response.getApprovalId() > 0) {
-            successTitle = getString(2131755254);
-            buttonText = getString(2131755694);
+            successTitle = getString(R.string.success_approval_title);
+            buttonText = getString(R.string.success_approval_no);
             reffCode = String.valueOf(response.getApprovalId());
             earnedActions.add(new ApprovalUsersSuccessAction(response.getApprovalId()));
-            youtubeRes = 2131689475;
+            youtubeRes = R.raw.approval_animation;
         } else {
-            successTitle = getString(2131757818);
+            successTitle = getString(R.string.bill_payment_success);
             buttonText = null;
             reffCode = null;
-            youtubeRes = 2131689483;
+            youtubeRes = R.raw.success_animation;
         }
 
         // A payment made from a favourite is not offered as a new favourite.
@@ -831,7 +831,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
 
         SuccessPageInfo successMessage = new SuccessPageInfo(successTitle, null, buttonText, reffCode);
         SuccessPageModel.Builder model = new SuccessPageModel.Builder();
-        model.title = getString(2131757705);
+        model.title = getString(R.string.bill_success_page_title);
         model.isPrimaryHtml = false;
         model.info = successMessage;
         model.gifId = youtubeRes;
@@ -888,7 +888,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                 transactionsFragment.listView.setVisibility(View.VISIBLE);
                 transactionsFragment.transactions = new ArrayList<>();
                 // One drawable instance is shared by every row.
-                Drawable icon = transactionsFragment.getActivity().getResources().getDrawable(2131231354);
+                Drawable icon = transactionsFragment.getActivity().getResources().getDrawable(R.drawable.ic_recorded_bill);
                 for (RecordedTransactionModel model : information.getBeneficiaryList()) {
                     RecordedBillAdapter.RecordedTransactionItem item = new RecordedBillAdapter.RecordedTransactionItem(model, model.getBillInfo(),
                             model.getRecordName(), model.getSubCompanyName(), model.getSubCompanyUtilityId(),
@@ -1015,7 +1015,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
     public boolean onCreateOptionsMenu(Menu menu) {
         // No menu is created when the screen is opened from the recorded payments list.
         if (fromRecordedPayments == false) {
-            getMenuInflater().inflate(2131558404, menu);
+            getMenuInflater().inflate(R.menu.menu_info, menu);
             return true;
         }
         return false;
@@ -1126,6 +1126,6 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
 
     @Override
     public int getContentView() {
-        return 2131493041;
+        return R.layout.activity_payment_bill;
     }
 }

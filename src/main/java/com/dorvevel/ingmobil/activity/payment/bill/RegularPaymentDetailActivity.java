@@ -58,13 +58,13 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
     @Override
     public int getContentView()
     {
-        return 2131493055;
+        return R.layout.activity_regular_payment_detail;
     }
 
     @Override
     public void initViews()
     {
-        sectionButtonsView = (SectionButtonsView)findViewById(2131298040);
+        sectionButtonsView = (SectionButtonsView)findViewById(R.id.regular_payment_detail_buttons);
         sectionButtonsView.setOnSectionButtonsListener(new SectionButtonsView.OnSectionButtonsListener() {
 
             @Override
@@ -104,7 +104,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
                 onBackPressed();
             }
         });
-        NonScrollableListView nonscrollablelistview = (NonScrollableListView)findViewById(2131297679);
+        NonScrollableListView nonscrollablelistview = (NonScrollableListView)findViewById(R.id.regular_payment_detail_list);
         // Empty header and footer views around the detail rows.
         nonscrollablelistview.addHeaderView(new View(this), null, true);
         nonscrollablelistview.addFooterView(new View(this), null, true);
@@ -119,14 +119,14 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
         // selectedRegularPayment on the bill-info path.
         if (selectedRegularPayment != null)
         {
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757829, getString(2131757829), selectedRegularPayment.billName, (byte)0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757830, getString(2131757830), selectedRegularPayment.subscriberNo, (byte)0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757831, getString(2131757831), AmountFormatter2.formatName(selectedRegularPayment.identification.getFullName()), (byte)0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757832, getString(2131757832), selectedRegularPayment.institution, (byte)0));
-            detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757833, getString(2131757833), AmountFormatter2.formatAccountNumber(selectedRegularPayment.account), (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_company, getString(R.string.bill_order_company), selectedRegularPayment.billName, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_subscriber_no, getString(R.string.bill_order_subscriber_no), selectedRegularPayment.subscriberNo, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_customer, getString(R.string.bill_order_customer), AmountFormatter2.formatName(selectedRegularPayment.identification.getFullName()), (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_payment_method, getString(R.string.bill_order_payment_method), selectedRegularPayment.institution, (byte)0));
+            detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_account, getString(R.string.bill_order_account), AmountFormatter2.formatAccountNumber(selectedRegularPayment.account), (byte)0));
             // With no payment amount the amount row is left out rather than shown empty.
             if (selectedRegularPayment.amount != null)
-                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131755584, getString(2131755584), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.corp_loan_account_row, getString(R.string.corp_loan_account_row), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
             // Any failure while reading or decrypting the card number only drops the card row. The
             // other rows are still shown.
             try
@@ -135,7 +135,7 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
                 if (selectedRegularPayment.card != null && selectedRegularPayment.card.getCardNumber() != null && !selectedRegularPayment.card.getCardNumber().isEmpty()
                         && !INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber()).isEmpty())
                 {
-                    detailItems.add(new MenuListAdapter.ExternalMenuItem(2131755859, getString(2131755859), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber())), (byte)0));
+                    detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_card, getString(R.string.bill_order_card), AmountFormatter2.formatCardNumber(INGApplication.getInstance().crypt.decrypt(selectedRegularPayment.card.getCardNumber())), (byte)0));
                 }
             }
             catch(Exception exception)
@@ -149,20 +149,20 @@ public class RegularPaymentDetailActivity extends BaseActivity implements BillOr
             // The check compares formatted strings. It only matches when paymentDate uses the same
             // format DateConverter produces.
             if (selectedRegularPayment.dueDate.equals(DateConverter.formatDateDDMMYYYY(calendar.getTime())))
-                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757700, getString(2131757700), "-", (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_next_payment_date, getString(R.string.bill_order_next_payment_date), "-", (byte)0));
             else
-                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757700, getString(2131757700), selectedRegularPayment.dueDate, (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_next_payment_date, getString(R.string.bill_order_next_payment_date), selectedRegularPayment.dueDate, (byte)0));
             // A limit of exactly zero shows "-" instead of a formatted zero amount.
             if (selectedRegularPayment.amount == null || selectedRegularPayment.amount.getValue() == 0.0D)
-                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757835, getString(2131757835), "-", (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_limit, getString(R.string.bill_order_limit), "-", (byte)0));
             else
-                detailItems.add(new MenuListAdapter.ExternalMenuItem(2131757835, getString(2131757835), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
+                detailItems.add(new MenuListAdapter.ExternalMenuItem(R.string.bill_order_limit, getString(R.string.bill_order_limit), AmountFormatter2.formatAmount(selectedRegularPayment.amount), (byte)0));
         }
         nonscrollablelistview.setAdapter(new MenuListAdapter(this, detailItems));
         // Previous has no label, and FORWARD_ONLY below leaves only the cancel action. Going back
         // is done through onBackPressed.
         sectionButtonsView.setPreviousText("");
-        sectionButtonsView.setForwardText(getText(2131757702).toString());
+        sectionButtonsView.setForwardText(getText(R.string.bill_order_cancel).toString());
         sectionButtonsView.setState(SectionButtonsView.ButtonState.FORWARD_ONLY);
     }
 

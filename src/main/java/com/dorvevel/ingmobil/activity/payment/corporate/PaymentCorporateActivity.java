@@ -236,7 +236,7 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                             // Credit cards set the type label and hide the debit info block. Other
                             // card types leave that block as it is.
                             if (c.getCard().getCardType() == CardType.CREDITCARD) {
-                                debtFragment.hintText.setText(debtFragment.getString(2131755880));
+                                debtFragment.hintText.setText(debtFragment.getString(R.string.card_label_credit));
                                 debtFragment.footerText.setVisibility(View.GONE);
                             } else {
                                 debtFragment.getTAG();
@@ -374,18 +374,18 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         summary.selectedItems = new ArrayList<>();
         if (request.getAccount() != null) {
             // The account row reads "branch - number type-order", for example "123 - 4567 1-2".
-            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_account, summary.getString(R.string.payment_detail_account),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (iban != null && !iban.isEmpty()) {
-            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757740, summary.getString(2131757740), iban, (byte) 0));
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_iban, summary.getString(R.string.payment_detail_iban), iban, (byte) 0));
         }
         // A card decrypt failure is logged and drops only the card row. The summary is still
         // shown.
         if (request.getCreditCard() != null) {
             try {
-                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757763, summary.getString(2131757763),
+                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_card_number, summary.getString(R.string.payment_detail_card_number),
                         AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
@@ -394,32 +394,32 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131755711),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.mtv_taxpayer),
                 AmountFormatter2.formatName(request.getDebt().getIdentification().getFullName())));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.payment_detail_licence_plate),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3()));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757773),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.mtv_period_installment),
                 request.getDebt().getFormattedPeriod() + " / " + String.valueOf(request.getDebt().getInstallmentNo())));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757868), request.getDebt().getTerm()));
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.mtv_term), request.getDebt().getTerm()));
         // Each amount shows the formatted value followed by its currency symbol, or "TL" when the
         // symbol is null.
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757869),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.mtv_tax_amount),
                 summary.amountFormat.format(request.getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL")));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757870),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.corp_loan_delay_row),
                 summary.amountFormat.format(request.getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL")));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.payment_detail_total),
                 summary.amountFormat.format(request.getDebt().getTotalAmount().getValue()) + " "
                         + (request.getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getDebt().getTotalAmount().getCurrency().getSymbol() : "TL")));
         // The installment row appears only for a non-empty value. "1" shows a fixed string in
         // place of the number.
         if (request.getMtvInstallmentNumber() != null && !request.getMtvInstallmentNumber().isEmpty()) {
-            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(2131757782),
-                    request.getMtvInstallmentNumber().equals("1") ? summary.getString(2131757689) : request.getMtvInstallmentNumber()));
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(summary.getString(R.string.mtv_installments),
+                    request.getMtvInstallmentNumber().equals("1") ? summary.getString(R.string.mtv_single_payment) : request.getMtvInstallmentNumber()));
         }
         summary.paymentData = new MenuListAdapter(summary.getActivity(), summary.selectedItems);
         summary.listView.setAdapter(summary.paymentData);
@@ -451,13 +451,13 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
         // The traffic-fine summary adds no IBAN row. Its rows run account, card, name, plate,
         // serial, slip, dates, then amounts.
         if (request.getAccount() != null) {
-            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757846, summary.getString(2131757846),
+            summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_account, summary.getString(R.string.payment_detail_account),
                     request.getAccount().getBranch().getCode() + " - " + request.getAccount().getNumber() + " "
                             + request.getAccount().getType() + "-" + request.getAccount().getOrder(), (byte) 0));
         }
         if (request.getCreditCard() != null) {
             try {
-                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757763, summary.getString(2131757763),
+                summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_card_number, summary.getString(R.string.payment_detail_card_number),
                         AmountFormatter2.formatCardNumberSpaced(INGApplication.getInstance().crypt.decrypt(request.getCreditCard().getCardNumber())),
                         (byte) 0));
             } catch (Exception e) {
@@ -466,36 +466,36 @@ public class PaymentCorporateActivity extends BaseActivity implements DebtPaymen
                 ErrorLogger.logError();
             }
         }
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757848, summary.getString(2131757848),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_debtor, summary.getString(R.string.traffic_fine_debtor),
                 AmountFormatter2.formatName(request.getOnlinePayment().getDebt().getIdentification().getFullName()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757842, summary.getString(2131757842),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_licence_plate, summary.getString(R.string.payment_detail_licence_plate),
                 request.getPlateNo().getPlateNo1() + " " + request.getPlateNo().getPlateNo2() + " " + request.getPlateNo().getPlateNo3(),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757850, summary.getString(2131757850),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_serial_no, summary.getString(R.string.traffic_fine_serial_no),
                 request.getOnlinePayment().getDebt().getSerialOrderNo(), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757851, summary.getString(2131757851),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_slip_no, summary.getString(R.string.traffic_fine_slip_no),
                 request.getOnlinePayment().getDebt().getSlipNo(), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131755701, summary.getString(2131755701),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_issue_date, summary.getString(R.string.traffic_fine_issue_date),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getIssueDate()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757853, summary.getString(2131757853),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_notification_date, summary.getString(R.string.traffic_fine_notification_date),
                 DateConverter.formatDateDDMMYYYY(request.getOnlinePayment().getDebt().getNotificationDate()), (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757854, summary.getString(2131757854),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_amount, summary.getString(R.string.traffic_fine_amount),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getMainTaxAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getMainTaxAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757864, summary.getString(2131757864),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_late_fee, summary.getString(R.string.traffic_fine_late_fee),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getPenaltyAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getPenaltyAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
         // Only the traffic-fine summary has a discount row.
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131755704, summary.getString(2131755704),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.traffic_fine_discount, summary.getString(R.string.traffic_fine_discount),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getDiscountAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getDiscountAmount().getCurrency().getSymbol() : "TL"),
                 (byte) 0));
-        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(2131757865, summary.getString(2131757865),
+        summary.selectedItems.add(new MenuListAdapter.ExternalMenuItem(R.string.payment_detail_total, summary.getString(R.string.payment_detail_total),
                 summary.amountFormat.format(request.getOnlinePayment().getDebt().getTotalAmount().getValue()) + " "
                         + (request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() != null
                         ? request.getOnlinePayment().getDebt().getTotalAmount().getCurrency().getSymbol() : "TL"),

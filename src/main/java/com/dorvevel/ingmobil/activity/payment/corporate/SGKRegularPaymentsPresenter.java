@@ -24,7 +24,7 @@ public class SGKRegularPaymentsPresenter extends NSteppedFormPresenter {
     }
     @Override
     public String getTitle() {
-        return getString(2131757399);
+        return getString(R.string.sgk_regular_payments_title);
     }
     @Override
     public FormStep getInitialFragment() {

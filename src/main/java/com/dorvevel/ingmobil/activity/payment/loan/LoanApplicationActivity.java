@@ -26,7 +26,7 @@ public class LoanApplicationActivity extends BaseActivity {
 
 	@Override
 	public int getContentView() {
-		return 2131493005;
+		return R.layout.activity_loan_application;
 	}
 
 	@Override

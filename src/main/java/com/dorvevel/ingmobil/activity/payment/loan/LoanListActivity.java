@@ -50,7 +50,7 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
 
     @Override
     public int getContentView() {
-        return 2131493007;
+        return R.layout.activity_loan_list;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131755429);
+            actionBar.setTitle(R.string.loan_list_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -114,13 +114,13 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
         // A tab is added only for a non-empty group, always in the order irregular, npn/doubtful,
         // regular. If all three are empty, the adapter gets zero pages.
         if (irregularLoanSummaries.size() > 0) {
-            pageEntries.add(new PageEntry(firstTabFragment, getString(2131756861)));
+            pageEntries.add(new PageEntry(firstTabFragment, getString(R.string.loan_tab_consumer)));
         }
         if (npnAndDoubtfulLoanSummaries.size() > 0) {
-            pageEntries.add(new PageEntry(secondTabFragment, getString(2131756862)));
+            pageEntries.add(new PageEntry(secondTabFragment, getString(R.string.loan_tab_car)));
         }
         if (regularLoanSummaries.size() > 0) {
-            pageEntries.add(new PageEntry(thirdTabFragment, getString(2131756863)));
+            pageEntries.add(new PageEntry(thirdTabFragment, getString(R.string.loan_tab_house)));
         }
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), pageEntries.toArray(new PageEntry[pageEntries.size()]));
@@ -154,7 +154,7 @@ public class LoanListActivity extends BaseActivity implements LoanListView {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu, and so action_pfm, exists only in the Turkish locale.
         if (LocaleUtils.isTurkish()) {
-            getMenuInflater().inflate(2131558405, menu);
+            getMenuInflater().inflate(R.menu.menu_loan_list, menu);
         }
         return true;
     }

@@ -104,7 +104,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
 
     @Override
     public int getContentView() {
-        return 2131493008;
+        return com.dorvevel.ingmobil.R.layout.activity_loan_payment;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(getString(2131757875));
+            actionBar.setTitle(getString(com.dorvevel.ingmobil.R.string.loan_payment_title));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -343,15 +343,15 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
         // button applies the new details; the negative one leaves the fragment as it was.
         if (resultCode == OdemeFlag.BakiyeTamaminaYetersiz) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(2131756331)
+            builder.setTitle(com.dorvevel.ingmobil.R.string.alert_title_warning)
                     .setMessage(errorText)
-                    .setPositiveButton(getString(2131755441), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getString(com.dorvevel.ingmobil.R.string.loan_continue), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             paymentFragment.updateDetails(latestTime, paymentIndex, delayDeduction, totalAmount, latestInstallment, delayDeductionTaxAmount, totalInstallmentAmount, totalPaidInstallmentAmount, totalRemainingInstallmentAmount, commissionAmount);
                         }
                     })
-                    .setNegativeButton(getString(2131755417), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getString(com.dorvevel.ingmobil.R.string.btn_no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -383,38 +383,38 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
                 // The account row reads branch-number type-order: branch "120", number "4567",
                 // type "T", order "1" gives "120-4567 T-1". It is blank when the account or branch
                 // is missing.
-                items.add(new MenuListAdapter.ExternalMenuItem(2131755584, confirmFragment.getString(2131755584),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_account_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_account_row),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getAccount() != null
                                 && confirmFragment.confirmResponse.getAccount().getBranch() != null
                                 ? confirmFragment.confirmResponse.getAccount().getBranch().getCode() + "-"
                                 + confirmFragment.confirmResponse.getAccount().getNumber() + " "
                                 + confirmFragment.confirmResponse.getAccount().getType() + "-"
                                 + confirmFragment.confirmResponse.getAccount().getOrder() : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757163, confirmFragment.getString(2131757163),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_iban_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_iban_row),
                         confirmFragment.confirmResponse.getAccount() != null && confirmFragment.confirmResponse.getAccount().getIban() != null
                                 ? AmountFormatter2.formatIban(confirmFragment.confirmResponse.getAccount().getIban().getValue()) : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757884, confirmFragment.getString(2131757884), typeDescription, (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757885, confirmFragment.getString(2131757885),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_type_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_type_row), typeDescription, (byte) 0));
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_reference_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_reference_row),
                         confirmFragment.loanSummary != null && confirmFragment.loanSummary.getLoan() != null
                                 && confirmFragment.loanSummary.getLoan().getReferenceNumber() != null
                                 ? confirmFragment.loanSummary.getLoan().getReferenceNumber() : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757886, confirmFragment.getString(2131757886),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_amount_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_amount_row),
                         confirmFragment.loanSummary != null && confirmFragment.loanSummary.getLoanAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.loanSummary.getLoanAmount()) : "", (byte) 0));
                 // The maturity row needs both a payment plan on the confirm page and a date in the
                 // response; otherwise it is blank.
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757889, confirmFragment.getString(2131757889),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_maturity_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_maturity_row),
                         confirmFragment.paymentPlan != null && confirmFragment.confirmResponse.getMaturityDate() != null
                                 ? DateConverter.formatDateDDMMYYYY(confirmFragment.confirmResponse.getMaturityDate()) : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757887, confirmFragment.getString(2131757887),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_installment_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_installment_row),
                         confirmFragment.paymentPlan != null ? confirmFragment.paymentPlan.getInstallmentRate() : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757881, confirmFragment.getString(2131757881),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_installment_amount_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_installment_amount_row),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getInstallmentAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getInstallmentAmount()) : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757870, confirmFragment.getString(2131757870),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_delay_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_delay_row),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getDelayDeduction() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getDelayDeduction()) : "", (byte) 0));
-                items.add(new MenuListAdapter.ExternalMenuItem(2131757893, confirmFragment.getString(2131757893),
+                items.add(new MenuListAdapter.ExternalMenuItem(com.dorvevel.ingmobil.R.string.corp_loan_total_row, confirmFragment.getString(com.dorvevel.ingmobil.R.string.corp_loan_total_row),
                         confirmFragment.confirmResponse != null && confirmFragment.confirmResponse.getTotalAmount() != null
                                 ? AmountFormatter2.formatAmount(confirmFragment.confirmResponse.getTotalAmount()) : "", (byte) 0));
                 MenuListAdapter adapter = new MenuListAdapter(confirmFragment.getActivity(), items);
@@ -430,15 +430,15 @@ public class LoanPaymentActivity extends BaseActivity implements CorpLoanPayment
     public void onReceiptReady(Receipt receipt) {
         // The first button leads to the corporate repayment list. The second slot is intentionally
         // an empty item.
-        ActivityLaunchAction first = new ActivityLaunchAction(getString(2131755420), CorpLoanRepaymentListActivity.class);
+        ActivityLaunchAction first = new ActivityLaunchAction(getString(com.dorvevel.ingmobil.R.string.make_new_transaction), CorpLoanRepaymentListActivity.class);
         EmptyItem second = new EmptyItem();
-        SuccessPageInfo content = new SuccessPageInfo(getString(2131757725), null,
-                getString(2131757907), receipt != null ? receipt.getRegisterString() : "");
+        SuccessPageInfo content = new SuccessPageInfo(getString(com.dorvevel.ingmobil.R.string.loan_payment_done), null,
+                getString(com.dorvevel.ingmobil.R.string.loan_receipt_no), receipt != null ? receipt.getRegisterString() : "");
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.title = getString(2131757875);
+        builder.title = getString(com.dorvevel.ingmobil.R.string.loan_payment_title);
         builder.isPrimaryHtml = false;
         builder.info = content;
-        builder.gifId = 2131689483;
+        builder.gifId = com.dorvevel.ingmobil.R.raw.success_animation;
         SuccessPageModel model = builder.build();
         LinkedList<SuccessAction> actions = new LinkedList<>();
 

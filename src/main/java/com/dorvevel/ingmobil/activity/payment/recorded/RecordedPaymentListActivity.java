@@ -26,7 +26,7 @@ public final class RecordedPaymentListActivity extends BaseActivity {
     }
 
     @Override public int getContentView() {
-        return 2131492922;
+        return R.layout.activity_cash_advance_navigate;
     }
 
     @Override public void initViews() {

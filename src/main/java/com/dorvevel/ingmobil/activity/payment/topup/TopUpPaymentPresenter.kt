@@ -484,7 +484,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         val displayableActions = LinkedList<SuccessAction>()
         // Icon resource id for the success page; the approval branch switches it to a different
         // one.
-        var scrollId = 2131689483
+        var scrollId = R.raw.success_animation
         var successMessage: String
         var registerText: String?
         var successMessage2: String?
@@ -505,7 +505,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
                 successMessage2 = context.getString(R.string.approval_id)
                 registerText = response.approvalId.toString()
                 displayableActions.add(ApprovalUsersSuccessAction(response.approvalId))
-                scrollId = 2131689475
+                scrollId = R.raw.approval_animation
 
             } else {
                 successMessage = context.getString(R.string.success_message_payment)

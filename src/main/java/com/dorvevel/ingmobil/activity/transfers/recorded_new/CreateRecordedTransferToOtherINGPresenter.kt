@@ -415,7 +415,7 @@ class CreateRecordedTransferToOtherINGPresenter(view: NSteppedFormView) : NStepp
         fun createIntent(context: Context, currentTab: Int?): Intent {
             val intent = Intent(context, NSteppedFormActivity::class.java)
             intent.putExtra("presenters", presenterClasses)
-            intent.putExtra("theme", 2131820785)
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate)
             intent.putExtra("tabbedFormTitle", context.getString(R.string.text_title_recorded))
             intent.putExtra("presenterClass", NTabbedFormPresenter::class.java)
             intent.putExtra("currentTab", currentTab)

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form
 
+import com.dorvevel.ingmobil.R
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAccountNumber
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentAmountView
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentBetItem
@@ -166,7 +167,7 @@ class ComponentList : LinkedList<FormComponentAdapter<*>>() {
         tag: String = "",
         selectable: Boolean = false,
         textSize: Float = 17f,
-        textAlign: Int = 2131758233,
+        textAlign: Int = R.string.form_text_typeface,
         shouldDrawSeparator: Boolean = true
     ): ComponentTextView {
         return ComponentTextView(tag, text, selectable, textSize, textAlign).also {

@@ -41,9 +41,9 @@ class ActivateCardPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
         cardModel = savedInstanceState?.get(CardActionArgs.getCardExtraKey()) as CardModel
     }
 
-    override fun getTitle() = getString(2131756800)
+    override fun getTitle() = getString(R.string.activate_card_title)
 
-    override fun getOptionsMenuResourceId() = 2131558404
+    override fun getOptionsMenuResourceId() = R.menu.menu_info
 
     override fun getInfoCodeEnum() = InfoCodeEnum.Kartlar_Aktiflestir
 

@@ -37,7 +37,7 @@ class ChatComponentCompactList @JvmOverloads constructor(context: Context, attrs
     init {
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // compact list layout
-        layout = LayoutInflater.from(context).inflate(2131493095, this, true)
+        layout = LayoutInflater.from(context).inflate(R.layout.chat_component_compact_list, this, true)
         orientation = LinearLayout.VERTICAL
     }
 
@@ -118,7 +118,7 @@ class ChatComponentCompactList @JvmOverloads constructor(context: Context, attrs
                         // Not attached to this view, so the row can be added to llOtherCurrencies
                         // instead.
                         @SuppressLint("InflateParams")
-                        val recyclerElement = LayoutInflater.from(context).inflate(2131493099, this, false)
+                        val recyclerElement = LayoutInflater.from(context).inflate(R.layout.chat_component_compact_list_item, this, false)
                         bindElement(recyclerElement, elements[i])
                         // New rows are appended after any rows from earlier updates, which the
                         // loop above only hid.

@@ -30,7 +30,7 @@ class ChatComponentDataFilling @JvmOverloads constructor(context: Context, attrs
 
     init {
         // data filling layout
-        layout = LayoutInflater.from(context).inflate(2131493096, this, true)
+        layout = LayoutInflater.from(context).inflate(R.layout.chat_component_data_filling, this, true)
         orientation = LinearLayout.VERTICAL
     }
 

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.chat.bot.components;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -49,7 +50,7 @@ public final class ChatComponentForeignCurrency extends ChatComponent {
     Intrinsics.checkParameterIsNotNull(context, "context");
 
     // With attachToRoot true, inflate returns this component, not the layout's own root view.
-    this.layout = LayoutInflater.from(context).inflate(2131493098, (ViewGroup)this, true);
+    this.layout = LayoutInflater.from(context).inflate(R.layout.assistant_user_rules_filter, (ViewGroup)this, true);
 
     // 1 is LinearLayout.VERTICAL.
     this.setOrientation(1);

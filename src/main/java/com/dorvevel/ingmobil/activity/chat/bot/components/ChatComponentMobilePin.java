@@ -61,7 +61,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     super(context, attrs, defStyleAttr);
     Intrinsics.checkParameterIsNotNull(context, "context");
 
-    this.layout = LayoutInflater.from(context).inflate(2131493103, (ViewGroup)this, true);
+    this.layout = LayoutInflater.from(context).inflate(R.layout.chat_component_mobile_pin, (ViewGroup)this, true);
 
     this.setOrientation(LinearLayout.VERTICAL);
   }
@@ -112,7 +112,7 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
     TextView messageView = (TextView)this._$_findCachedViewById(R.id.tvMobilePinMessage);
     Intrinsics.checkExpressionValueIsNotNull(messageView, "tvMobilePinMessage");
     // generatedOtp is null when generation failed; it is still passed into the message string.
-    String message = this.getContext().getString(2131755528, element.getTitle(), generatedOtp);
+    String message = this.getContext().getString(R.string.chat_mobile_pin_message, element.getTitle(), generatedOtp);
     messageView.setText((CharSequence)message);
     if(this.timer != null) {
       this.timer.cancel();
@@ -127,12 +127,12 @@ public final class ChatComponentMobilePin extends ChatComponent implements Mobil
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
-          String timeText = ChatComponentMobilePin.this.getContext().getString(2131755529, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
+          String timeText = ChatComponentMobilePin.this.getContext().getString(R.string.chat_mobile_pin_time, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
           timeView.setText((CharSequence)Html.fromHtml(timeText, Html.FROM_HTML_MODE_COMPACT));
         } else {
           timeView = (TextView)ChatComponentMobilePin.this._$_findCachedViewById(R.id.tvMobilePinTime);
           Intrinsics.checkExpressionValueIsNotNull(timeView, "tvMobilePinTime");
-          String timeText = ChatComponentMobilePin.this.getContext().getString(2131755529, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
+          String timeText = ChatComponentMobilePin.this.getContext().getString(R.string.chat_mobile_pin_time, element.getSubtitle(), Long.valueOf(millisUntilFinished / 1000L));
           timeView.setText((CharSequence)Html.fromHtml(timeText));
         }
 

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.chat.bot.components;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -42,7 +43,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
                                                                                int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493105, parent, false);
+                .inflate(R.layout.chat_component_quick_reply_button, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026ed_button, parent, false)");
         return new ChatComponentQuickReplyButtonsAdapter.ViewHolder(view);
     }
@@ -66,7 +67,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
       super(itemView);
       Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       ViewUtils.setEnabledRecursively((ViewGroup)itemView, true);
-      this.tvButton = (TextView) itemView.findViewById(2131298967);
+      this.tvButton = (TextView) itemView.findViewById(R.id.tvQuickReplyButton);
     }
 
   }
@@ -78,7 +79,7 @@ public final class ChatComponentQuickReplyButtonsAdapter extends
             if (locationButton != null) {
                 Context ctx = context;
                 // A null context leaves the button with no text.
-                locationButton.setText(ctx != null ? (CharSequence)ctx.getString(2131755530) : null);
+                locationButton.setText(ctx != null ? (CharSequence)ctx.getString(R.string.chat_location_button) : null);
             }
         } else {
             TextView tvButton = holder.getTvButton();

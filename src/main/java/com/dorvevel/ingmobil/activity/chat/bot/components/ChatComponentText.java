@@ -53,7 +53,7 @@ public final class ChatComponentText extends ChatComponent {
     // Fails fast here if the application instance or its session is null.
     Intrinsics.checkParameterIsNotNull(context, "context");
 
-    LayoutInflater.from(context).inflate(2131493109, (ViewGroup)this, true);
+    LayoutInflater.from(context).inflate(R.layout.chat_component_text, (ViewGroup)this, true);
 
     this.setOrientation(LinearLayout.VERTICAL);
 
@@ -112,7 +112,7 @@ public final class ChatComponentText extends ChatComponent {
           displayName = AmountFormatter2.formatName(displayName);
           tvProfileFirstLastName.setText((CharSequence)displayName);
         } else {
-          ((CircleImageView)this._$_findCachedViewById(R.id.ivClient)).setImageResource(2131230828);
+          ((CircleImageView)this._$_findCachedViewById(R.id.ivClient)).setImageResource(R.drawable.chat_avatar_client);
         }
       }
 
@@ -136,9 +136,9 @@ public final class ChatComponentText extends ChatComponent {
       UiExtensionsKt.setEmojiText(serverMessageView, serverText);
       // The server avatar depends on the message's origin flag.
       if(message.isGenesysMessage()) {
-        ((CircleImageView)this._$_findCachedViewById(R.id.ivServer)).setImageResource(2131230814);
+        ((CircleImageView)this._$_findCachedViewById(R.id.ivServer)).setImageResource(R.drawable.chat_avatar_agent);
       } else {
-        ((CircleImageView)this._$_findCachedViewById(R.id.ivServer)).setImageResource(2131231137);
+        ((CircleImageView)this._$_findCachedViewById(R.id.ivServer)).setImageResource(R.drawable.chat_avatar_bot);
       }
 
       LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.llClient);
@@ -163,9 +163,9 @@ public final class ChatComponentText extends ChatComponent {
   private final void setBubbleBackground(TextView view, boolean isClient) {
     view.setBackground(null);
     if(isClient) {
-      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231160));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.chat_bubble_client));
     } else {
-      view.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231328));
+      view.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.chat_bubble_server));
     }
 
   }

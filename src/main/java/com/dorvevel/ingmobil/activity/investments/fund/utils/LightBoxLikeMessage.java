@@ -152,10 +152,10 @@ public class LightBoxLikeMessage extends BaseActivity implements AdapterView.OnI
         ActivityLaunchAction finishButton = new ActivityLaunchAction(getString(R.string.success_main_menu_button), DashboardActivity.class);
         SuccessPageInfo message = new SuccessPageInfo(getString(R.string.fund_sell_success_body), null, null, null);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.title(getString(2131755687));
+        builder.title(getString(R.string.mkk_commission_rates_title));
         builder.showCloseIcon(false);
         builder.info(message);
-        builder.gifId(2131689483);
+        builder.gifId(R.raw.success_animation);
         SuccessActivity.launchWithButtons(this, builder.build(), backAction, finishButton, null, null, true, TransactionType.FundSale, true);
 
     }

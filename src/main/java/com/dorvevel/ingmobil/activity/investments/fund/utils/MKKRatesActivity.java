@@ -51,7 +51,7 @@ public class MKKRatesActivity extends BaseActivity implements MkkCommissionListL
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.setTitle(getString(2131755687));
+            ab.setTitle(getString(R.string.mkk_commission_rates_title));
             ab.setDisplayHomeAsUpEnabled(true);
         }
     }

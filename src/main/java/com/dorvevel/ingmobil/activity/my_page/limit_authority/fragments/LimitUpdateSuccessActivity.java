@@ -39,7 +39,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131757290);
+            actionBar.setTitle(R.string.limit_settings_title);
         }
 
         // The blurred, tinted background is applied only above Jelly Bean. On older versions the
@@ -47,7 +47,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
         if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)) {
             BlurBackground blur = BlurBackground.getInstance();
             blur.alpha = 80;
-            blur.tintColor = getResources().getColor(2131099682);
+            blur.tintColor = getResources().getColor(R.color.help_password_blur_tint);
             blur.applyBackground(this);
         }
 
@@ -79,7 +79,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
         successTitle = findViewById(R.id.success_title);
 
         try {
-            this.successAnimation = new GifDrawable(getResources(), 2131689483);
+            this.successAnimation = new GifDrawable(getResources(), R.raw.success_animation);
         } catch (final IOException e) {
             e.getMessage();
             ErrorLogger.logError();
@@ -106,7 +106,7 @@ public class LimitUpdateSuccessActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return 2131493004;
+        return R.layout.activity_limit_update_success;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.payment.bet.recorded;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -24,12 +25,12 @@ public final class RecordedPaymentBetPresenter extends NSteppedFormPresenter {
     public final String getTitle() {
         Context context = this.getContext();
         // The title is null whenever no context is available.
-        return context != null ? context.getString(2131755829) : null;
+        return context != null ? context.getString(R.string.recorded_payments) : null;
     }
 
     @Override
     public final int getOptionsMenuResourceId() {
-        return 2131558404;
+        return R.menu.menu_info;
     }
 
     @Override

@@ -256,7 +256,7 @@ public class CustomsDutyPaymentPresenter extends NSteppedFormPresenter implement
                     Matcher m = Pattern.compile(regex).matcher(declarationNo);
                     if (!m.matches()) {
                         // Show dialog about declaration no is invalid
-                        ((BaseActivity) context).createAlertDialog(context.getString(R.string.dialog_title_attention), context.getString(2131757401), context.getString(R.string.button_i_understand), (dialogInterface, i) -> dialogInterface.dismiss(), true).show();
+                        ((BaseActivity) context).createAlertDialog(context.getString(R.string.dialog_title_attention), context.getString(R.string.customs_declaration_no_invalid), context.getString(R.string.button_i_understand), (dialogInterface, i) -> dialogInterface.dismiss(), true).show();
                         return;
                     }
                 }

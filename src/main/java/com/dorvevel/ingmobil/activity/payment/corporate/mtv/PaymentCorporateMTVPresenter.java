@@ -475,7 +475,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             ArrayList<SlidingDetailAdapter.DetailItem> detailItemList = new ArrayList<>();
             for (MotorcycleTaxDebtListItemModel debt : debtList) {
                 // delayed debts are marked with an icon
-                Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(2131230984) : null;
+                Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(R.drawable.ic_delayed_debt) : null;
                 SlidingDetailAdapter.DetailItem detailItem = new SlidingDetailAdapter.DetailItem(
                         AmountFormatter2.formatName(debt.getIdentification().getFullName()),
                         AmountFormatter2.maskMiddle(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
@@ -485,7 +485,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
                         debt.getTerm(),
                         amountFormat.format(debt.getPenaltyAmount().getValue()),
                         debt.getPenaltyAmount().getCurrency().getSymbol() != null ? debt.getPenaltyAmount().getCurrency().getSymbol() : "TL",
-                        resources.getString(2131757910) + ": " + PaymentDebtListFragment.buildPeriodLabel(context, debt),
+                        resources.getString(R.string.payment_detail_period) + ": " + PaymentDebtListFragment.buildPeriodLabel(context, debt),
                         amountFormat.format(debt.getTotalAmount().getValue()),
                         debt.getTotalAmount().getCurrency().getSymbol() != null ? debt.getTotalAmount().getCurrency().getSymbol() : "TL",
                         delayedIcon);
@@ -517,7 +517,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
             NumberFormat amountFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
             for (TrafficFineDebtListItemModel debt : debtList) {
                 // delayed debts are marked with an icon
-                Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(2131230984) : null;
+                Drawable delayedIcon = debt.getDebtDetail().get(0).getIsDelayed() ? resources.getDrawable(R.drawable.ic_delayed_debt) : null;
                 SlidingDetailAdapter.DetailItem detailItem = new SlidingDetailAdapter.DetailItem(
                         AmountFormatter2.formatName(debt.getIdentification().getFullName()),
                         AmountFormatter2.maskMiddle(!debt.getIdentification().getTcID().equals("") && !debt.getIdentification().getTcID().equals("0") ? debt.getIdentification().getTcID() : debt.getIdentification().getTaxNo()),
@@ -579,7 +579,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         }
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_taxpayer, context.getString(R.string.paymentcorporatehandler_taxpayer), AmountFormatter2.formatName(selectedMtvDebt.getIdentification().getFullName())));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_licenceplate, context.getString(R.string.paymentcorporatehandler_licenceplate), plateNo.getPlateNo1() + " " + plateNo.getPlateNo2() + " " + plateNo.getPlateNo3()));
-        confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_period, context.getString(2131757910), PaymentDebtListFragment.buildPeriodLabel(context, selectedMtvDebt)));
+        confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_period, context.getString(R.string.payment_detail_period), PaymentDebtListFragment.buildPeriodLabel(context, selectedMtvDebt)));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_term, context.getString(R.string.paymentcorporatehandler_term), selectedMtvDebt.getTerm()));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_maintaxamount, context.getString(R.string.paymentcorporatehandler_maintaxamount), amountFormat.format(selectedMtvDebt.getMainTaxAmount().getValue()) + " " + (selectedMtvDebt.getMainTaxAmount().getCurrency().getSymbol() != null ? selectedMtvDebt.getMainTaxAmount().getCurrency().getSymbol() : "TL")));
         confirmComponents.add(new ComponentSimple(R.string.paymentcorporatehandler_penaltyamount, context.getString(R.string.paymentcorporatehandler_penaltyamount), amountFormat.format(selectedMtvDebt.getPenaltyAmount().getValue()) + " " + (selectedMtvDebt.getPenaltyAmount().getCurrency().getSymbol() != null ? selectedMtvDebt.getPenaltyAmount().getCurrency().getSymbol() : "TL")));
@@ -713,7 +713,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
         String dialogInfoTitle = null;
         String dialogInfoValue = null;
         // success animation resource; replaced for pending approvals
-        int dialogImage = 2131689483;
+        int dialogImage = R.raw.success_animation;
 
         LinkedList<SuccessAction> actions = new LinkedList<>();
 
@@ -729,7 +729,7 @@ public class PaymentCorporateMTVPresenter extends NSteppedFormPresenter implemen
 
         } else if (approvalId > 0) {
             dialogTitle = context.getString(R.string.transferview_approvalid);
-            dialogImage = 2131689475;
+            dialogImage = R.raw.approval_animation;
             dialogInfoTitle = context.getString(R.string.label_adress_activation);
             dialogInfoValue = String.valueOf(approvalId);
 

@@ -38,7 +38,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
                 )
                 putExtra(
                     "theme",
-                    2131820781
+                    R.style.EftTheme
                 )
             }
         }
@@ -141,7 +141,7 @@ class CorporatePaymentChildListActivity : BaseActivity(), PaymentSubCategoryList
             // The presenter Class goes in as an extra, and the theme value matches the one set in
             // createIntent.
             intent.putExtra("presenterClass", cls)
-            intent.putExtra("theme", 2131820781)
+            intent.putExtra("theme", R.style.EftTheme)
             startActivityForResult(intent, requestCode)
         }
     }

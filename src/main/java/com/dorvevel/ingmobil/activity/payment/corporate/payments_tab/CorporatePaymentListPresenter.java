@@ -2,6 +2,7 @@ package com.dorvevel.ingmobil.activity.payment.corporate.payments_tab;
 
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -24,7 +25,7 @@ public final class CorporatePaymentListPresenter extends NSteppedFormPresenter {
 
     @Override
     public int getOptionsMenuResourceId() {
-        return 2131558404;
+        return R.menu.menu_info;
     }
 
     public CorporatePaymentListPresenter(NSteppedFormView steppedFormView) {
@@ -33,7 +34,7 @@ public final class CorporatePaymentListPresenter extends NSteppedFormPresenter {
 
     @Override
     public String getTitle() {
-        return getString(2131757837);
+        return getString(R.string.corporate_payments_title);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.ContractActivity;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
@@ -97,7 +98,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
 
     @Override
     public String getTitle() {
-        return this.activity.getString(2131757400);
+        return this.activity.getString(R.string.sgk_payment_order_title);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
 
         formComponents.add(new ComponentSpaceSeparator());
 
-        ComponentSectionTitle componentSectionTitle = new ComponentSectionTitle("tagAccountTitle", this.activity.getString(2131756745));
+        ComponentSectionTitle componentSectionTitle = new ComponentSectionTitle("tagAccountTitle", this.activity.getString(R.string.sgk_order_account_title));
         componentSectionTitle.setScopeChangeHandler(scopeBag);
         formComponents.add(componentSectionTitle);
 
@@ -142,7 +143,7 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
         ComponentSectionTitle alternativeAccountTitle =
                 new ComponentSectionTitle(
                         "tagAlternativeAccountTitle",
-                        this.activity.getString(2131757822));
+                        this.activity.getString(R.string.sgk_order_alternative_account_title));
         alternativeAccountTitle.setHidden(true);
         alternativeAccountTitle.setScopeChangeHandler(scopeBag);
         formComponents.add(alternativeAccountTitle);
@@ -160,10 +161,10 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
         ComponentTextView tvAltAccountDesc =
                 new ComponentTextView(
                         "tagAltAccountDescription",
-                        this.activity.getString(2131757823));
-        tvAltAccountDesc.setLeftIconRes(2131230854);
+                        this.activity.getString(R.string.sgk_order_alternative_account_info));
+        tvAltAccountDesc.setLeftIconRes(R.drawable.ic_info_small);
         tvAltAccountDesc.setScopeChangeHandler(scopeBag);
-        tvAltAccountDesc.setBackgroundColor(2131099914);
+        tvAltAccountDesc.setBackgroundColor(R.color.select_button_active_text);
         tvAltAccountDesc.setHidden(true);
         formComponents.add(tvAltAccountDesc);
 
@@ -171,8 +172,8 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
 
         ComponentDropSide componentSsiTaxDropSide = new ComponentDropSide(
                 "SSI_TAG_PAYMENT_TYPE",
-                this.activity.getString(2131757396),
-                this.activity.getString(2131757396),
+                this.activity.getString(R.string.sgk_order_payment_type),
+                this.activity.getString(R.string.sgk_order_payment_type),
                 new SsiTaxDropSideProvider());
         componentSsiTaxDropSide.setInputValidator(new ValidatorNotNull());
         componentSsiTaxDropSide.setDefaultSelectItemAtSelectedIndex(true);
@@ -327,11 +328,11 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
        + this.account.getNumber()) + " "
                + this.account.getType()) + "-"
                 + this.account.getOrder());
-        this.orderDetails.add(new ComponentSectionTitle("tagOrderDetaiTitle", this.activity.getString(2131757824)));
+        this.orderDetails.add(new ComponentSectionTitle("tagOrderDetaiTitle", this.activity.getString(R.string.sgk_order_details_title)));
         // An account payment shows only the account. A card payment shows the card and the account
         // it draws on.
         if (this.card == null || this.card.getCardNumber() == null) {
-            this.orderDetails.add(new ComponentSimple(this.activity.getString(2131757846), accountNumber));
+            this.orderDetails.add(new ComponentSimple(this.activity.getString(R.string.payment_detail_account), accountNumber));
         } else {
            cardNumber =  AmountFormatter2.convertViaConverter(this.card.getCardNumber(),
                    INGApplication.getInstance().crypt);
@@ -339,16 +340,16 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
            // spaced twice.
            cardNumber = AmountFormatter2.formatCardNumber(cardNumber.replaceAll(" ", ""));
 
-            this.orderDetails.add(new ComponentSimple(this.activity.getString(2131757208), cardNumber));
-            this.orderDetails.add(new ComponentSimple(this.activity.getString(2131757825), accountNumber));
+            this.orderDetails.add(new ComponentSimple(this.activity.getString(R.string.payment_detail_card), cardNumber));
+            this.orderDetails.add(new ComponentSimple(this.activity.getString(R.string.sgk_order_alternative_account), accountNumber));
         }
-        this.orderDetails.add(new ComponentSimple(this.activity.getString(2131757396), this.taxPaymentType.getPaymentTypeDescription()));
+        this.orderDetails.add(new ComponentSimple(this.activity.getString(R.string.sgk_order_payment_type), this.taxPaymentType.getPaymentTypeDescription()));
         this.orderDetails.add(new ComponentSimple(this.taxPaymentType.getTaxPaymentTypeField().getName(), this.tagNumber));
-        this.orderDetails.add(new ComponentSimple(this.activity.getString(2131757826), AmountFormatter2.formatName(customerTo.getFullName())));
+        this.orderDetails.add(new ComponentSimple(this.activity.getString(R.string.sgk_order_customer), AmountFormatter2.formatName(customerTo.getFullName())));
         // Only card payments get the statement checkbox. ValidatorTrue means the confirm button
         // cannot pass until it is ticked.
         if (!(this.card == null || this.card.getCardNumber() == null)) {
-            this.orderDetails.add(new ComponentSectionTitle("tagTransactionStatementTitle", this.activity.getString(2131755198)));
+            this.orderDetails.add(new ComponentSectionTitle("tagTransactionStatementTitle", this.activity.getString(R.string.sgk_order_statement_title)));
             ComponentCheckbox componentCheckbox = new ComponentCheckbox("tagTransactionStatementAccept", approvalText, false);
             componentCheckbox.setInputValidator(new ValidatorTrue());
             componentCheckbox.setPadding(40);
@@ -373,25 +374,25 @@ public class CreateSSIPaymentOrderPresenter extends NSteppedFormPresenter
         // ApprovalUsersSuccessAction. Zero or a negative id shows only a plain title, with message
         // and number left null.
         if (approvalId > 0) {
-            title = this.activity.getString(2131755254);
-            message = this.activity.getString(2131755694);
+            title = this.activity.getString(R.string.success_approval_title);
+            message = this.activity.getString(R.string.success_approval_no);
             approvalNumber = String.valueOf(approvalId);
-            imageId = 2131689475;
+            imageId = R.raw.approval_animation;
             successActions.add(new ApprovalUsersSuccessAction(approvalId));
         } else {
-            title = this.activity.getString(2131757726);
-            imageId = 2131689483;
+            title = this.activity.getString(R.string.bill_order_success);
+            imageId = R.raw.success_animation;
             message = null;
             approvalNumber = null;
         }
         SuccessPageInfo successMessage = new SuccessPageInfo(title, null, message, approvalNumber);
         SuccessPageModel.Builder builder = new SuccessPageModel.Builder();
-        builder.title = this.activity.getString(2131757836);
+        builder.title = this.activity.getString(R.string.sgk_order_success_title);
         builder.isPrimaryHtml = false;
         builder.info = successMessage;
         builder.gifId = imageId;
         // Passing true finishes this activity, so back navigation does not return to the form.
-        SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(builder.build()).setLeftAction(new PaymentSuccessAction()).setRightAction(new ActivityLaunchAction(this.activity.getString(2131755454), DashboardActivity.class)).setActions(successActions).init().setTransactionType(TransactionType.SSIPaymentOrder).toIntent(), true);
+        SuccessActivity.launchIntentAndFinish(this.activity, new SuccessPageBuilder(this.activity).setPage(builder.build()).setLeftAction(new PaymentSuccessAction()).setRightAction(new ActivityLaunchAction(this.activity.getString(R.string.success_home), DashboardActivity.class)).setActions(successActions).init().setTransactionType(TransactionType.SSIPaymentOrder).toIntent(), true);
     }
 
     @Override

@@ -440,7 +440,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
         String code;
         String digest = null;
         // This is the image for the receipt and plain outcomes; the protocol branch replaces it.
-        int contentImageId = 2131689483;
+        int contentImageId = R.raw.success_animation;
 
         // There are three outcomes. A receipt gives a reference code with receipt actions. Without
         // a receipt, a positive transactionNo is shown as a protocol number. Otherwise only the
@@ -456,7 +456,7 @@ public class SSIPaymentPresenter extends NSteppedFormPresenter implements SsiDeb
             message = getContext().getString(R.string.success_protocol_description);
             digest = String.valueOf(transactionNo);
             actions.add(new ApprovalUsersSuccessAction(transactionNo));
-            contentImageId = 2131689475;
+            contentImageId = R.raw.approval_animation;
         } else {
             code = getContext().getString(R.string.ref_code_text);
             message = null;

@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.payment.topup.recorded;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -28,7 +29,7 @@ public final class RecordedTopUpPaymentListPresenter extends NSteppedFormPresent
         Context context = getContext();
         // Returns null when no context is attached, because the title string cannot be resolved
         // without one.
-        return context != null ? context.getString(2131755829) : null;
+        return context != null ? context.getString(R.string.recorded_payments) : null;
     }
 
     @Override public FormStep getInitialFragment() {
@@ -39,7 +40,7 @@ public final class RecordedTopUpPaymentListPresenter extends NSteppedFormPresent
     @Override
     public int getOptionsMenuResourceId() {
         // Menu resource inflated for this screen.
-        return 2131558404;
+        return R.menu.menu_info;
     }
 
     @Override

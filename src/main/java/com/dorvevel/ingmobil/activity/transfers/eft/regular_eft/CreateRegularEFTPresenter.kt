@@ -98,8 +98,8 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         transferManager.fetchRegularTransferInfoMessage(RegularOrderMessageType.EFT.name, this)
     }
 
-    private fun paymentTypeLabels(): ArrayList<String> = arrayListOf(getString(2131757084), getString(2131757085),
-        getString(2131757086), getString(2131757136), getString(2131757087))
+    private fun paymentTypeLabels(): ArrayList<String> = arrayListOf(getString(R.string.eft_payment_type_rent), getString(R.string.eft_payment_type_office_rent),
+        getString(R.string.eft_payment_type_other_rents), getString(R.string.payment_type_ecommerce), getString(R.string.payment_type_other))
 
     override fun onRegularTransferInfoMessage(response: GetRegularMoneyTransferInfoMessageResponse) {
         val order = regularTransfer
@@ -175,7 +175,7 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
             components.addText(response.infoMessage!!, "tag_expense_message")
         }
         formView.openStep("tag_input", FormFragment.newInstance("tag_input", components, null,
-            FormFragment.SectionButton(2131755439, true)))
+            FormFragment.SectionButton(R.string.form_button_continue, true)))
     }
 
     override fun onStepSubmit(stepKey: String?, components: LinkedList<FormComponentAdapter<Any?>>, submittedData: Bundle?) {
@@ -207,8 +207,8 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
                 // A non-empty address that is not valid stops the submit, as in the standing
                 // internal order.
                 if (emailAddress.address.isNotEmpty() && !AmountFormatter2.isValidEmail(emailAddress.address)) {
-                    (context as BaseActivity).takeIf { !it.isFinishing }?.createAlertDialog(getString(2131756331),
-                        getString(2131757107), getString(2131755437), DialogInterface.OnClickListener { _, _ -> }, false)?.show()
+                    (context as BaseActivity).takeIf { !it.isFinishing }?.createAlertDialog(getString(R.string.alert_title_warning),
+                        getString(R.string.invalid_email), getString(R.string.btn_ok), DialogInterface.OnClickListener { _, _ -> }, false)?.show()
                     return
                 }
                 val request = ConfirmEftToIbanRequest()
@@ -284,14 +284,14 @@ class CreateRegularEFTPresenter(view: NSteppedFormView) : NSteppedFormPresenter(
         var mainButton: SuccessAction? = null
         val image: Int
         if (approvalId > 0) {
-            image = 2131689475
+            image = R.raw.approval_animation
             list = LinkedList<SuccessAction>()
             list.add(ApprovalUsersSuccessAction(approvalId))
-            info = SuccessPageInfo(getString(R.string.approve_32), getString(2131755694), approvalId.toString(), null, null)
+            info = SuccessPageInfo(getString(R.string.approve_32), getString(R.string.success_approval_no), approvalId.toString(), null, null)
         } else {
-            image = 2131689483
+            image = R.raw.success_animation
             auxButton = CloseAction(getString(R.string.ok))
-            mainButton = ActivityLaunchAction(getString(2131755454), DashboardActivity::class.java)
+            mainButton = ActivityLaunchAction(getString(R.string.success_home), DashboardActivity::class.java)
             info = SuccessPageInfo(getString(R.string.ingMK147_EFT_SUCCESS_TEXT), null, null, null, null)
         }
         val model: SuccessPageModel = SuccessPageModel.Builder().title(getString(R.string.money_transfers_59))

@@ -92,7 +92,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
          */
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, NSteppedFormActivity::class.java)
-            intent.putExtra("theme", 2131820785)
+            intent.putExtra("theme", R.style.INGBankMobile_Theme_Corporate)
             // Keep this in step with getAuthLevel, which also demands AuthLevelTypeEnum.Full.
             intent.putExtra("level", arrayOf(AuthLevelTypeEnum.Full))
             intent.putExtra(
@@ -192,8 +192,8 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         if (!isEditMode) {
             val transferTypes = ComponentTripleSelectButton(
                 "tag_trans_type_new_regular",
-                getString(2131757112),
-                getString(2131757101), ""
+                getString(R.string.regular_type_iban),
+                getString(R.string.regular_type_account), ""
             )
             transferTypes.value = 0
             transferTypes.shouldDrawSeparator = false
@@ -310,11 +310,11 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
 
 
         val paymentTypeListAsString = ArrayList<String>()
-        paymentTypeListAsString.add(getString(2131757084))
-        paymentTypeListAsString.add(getString(2131757085))
-        paymentTypeListAsString.add(getString(2131757086))
-        paymentTypeListAsString.add(getString(2131757136))
-        paymentTypeListAsString.add(getString(2131757087))
+        paymentTypeListAsString.add(getString(R.string.eft_payment_type_rent))
+        paymentTypeListAsString.add(getString(R.string.eft_payment_type_office_rent))
+        paymentTypeListAsString.add(getString(R.string.eft_payment_type_other_rents))
+        paymentTypeListAsString.add(getString(R.string.payment_type_ecommerce))
+        paymentTypeListAsString.add(getString(R.string.payment_type_other))
 
         if (!isEditMode) {
             // Index 4 preselects the last label, the one paired with PaymentType.OtherPayments.
@@ -397,7 +397,7 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         if (isEditMode && regularTransfer.dateRange.startingDate != null) {
             val datePicker = ComponentDatePicker(
                 "tag_date_picker",
-                getString(2131758210)
+                getString(R.string.regular_end_date)
             )
             datePicker.setMinDate(regularTransfer.dateRange.startingDate.getTime())
             datePicker.maxDate = maxDate
@@ -427,17 +427,17 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 response
                     .infoMessage!!, "tag_expense_message"
             )
-            infoText.setLeftIconRes(2131231136)
+            infoText.setLeftIconRes(R.drawable.ic_info_dot)
             infoText.setTextSize(14.0f)
-            infoText.setTextTypeFace(2131758238)
-            infoText.setTextColor(2131099689)
+            infoText.setTextTypeFace(R.string.info_typeface)
+            infoText.setTextColor(R.color.info_text)
             infoText.setHasVerticalPadding(false)
-            infoText.backgroundColor = 2131099797
+            infoText.backgroundColor = R.color.info_background
         }
 
         val page = FormFragment.newInstance(
             "tag_input", componentList, null,
-            FormFragment.SectionButton(2131755439, true)
+            FormFragment.SectionButton(R.string.form_button_continue, true)
         )
         formView.openStep("tag_input", page)
     }
@@ -531,8 +531,8 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                     // if nothing has changed on new order screen
                     if (regularTransfer.amount.value == mAmount.value && regularTransfer.description == description && regularTransfer.email.address == emailAddress.address && regularTransfer.dateRange.endingDate == endDate) {
                         (context as BaseActivity).takeIf { !it.isFinishing }?.let {
-                            it.createAlertDialog(getString(2131756331),
-                                getString(2131757140), getString(2131755437),
+                            it.createAlertDialog(getString(R.string.alert_title_warning),
+                                getString(R.string.regular_not_changed), getString(R.string.btn_ok),
                                 DialogInterface.OnClickListener { di, _ -> di.dismiss() }, false).show()
 
                             return
@@ -546,8 +546,8 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                     // empty or valid email
                 } else if (emailAddress.address.isNotEmpty() && emailAddress.address.isNotEmpty() && !AmountFormatter2.isValidEmail(emailAddress.address)) {
                     (context as BaseActivity).takeIf { !it.isFinishing }?.let {
-                        it.createAlertDialog(getString(2131756331),
-                            getString(2131757107), getString(2131755437),
+                        it.createAlertDialog(getString(R.string.alert_title_warning),
+                            getString(R.string.invalid_email), getString(R.string.btn_ok),
                             DialogInterface.OnClickListener { _, _ -> }, false).show()
                     }
 
@@ -832,10 +832,10 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
             getString(R.string.accounts_detail_8), AmountFormatter2.formatDate(datePair.endDate)
         )
         val infoText = confirmComponents.addText(getString(R.string.money_transfers_176))
-        infoText.setLeftIconRes(2131231136)
+        infoText.setLeftIconRes(R.drawable.ic_info_dot)
         infoText.setTextSize(14.0f)
-        infoText.setTextTypeFace(2131758238)
-        infoText.setTextColor(2131099689)
+        infoText.setTextTypeFace(R.string.info_typeface)
+        infoText.setTextColor(R.color.info_text)
         infoText.setHasVerticalPadding(false)
         val page = FormFragment.newInstance(
             "tag_confirm",
@@ -867,11 +867,11 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
         val list: MutableList<SuccessAction>?
 
         if (approvalId > 0) {
-            image = 2131689475
+            image = R.raw.approval_animation
             auxButton = null
             mainButton = null
             title = context.getString(R.string.approve_32)
-            subtitle = context.getString(2131755694)
+            subtitle = context.getString(R.string.success_approval_no)
             reference = approvalId.toString()
             list = LinkedList<SuccessAction>()
             list.add(ApprovalUsersSuccessAction(approvalId))
@@ -879,9 +879,9 @@ class NewRegularInternalTransferPresenter(view: NSteppedFormView) : NSteppedForm
                 title, subtitle, reference, null, null
             )
         } else {
-            image = 2131689483
+            image = R.raw.success_animation
             auxButton = CloseAction(context.getString(R.string.ok))
-            mainButton = ActivityLaunchAction(context.getString(2131755454),
+            mainButton = ActivityLaunchAction(context.getString(R.string.success_home),
                 DashboardActivity::class.java)
             title = getString(R.string.money_transfers_172)
             subtitle = null

@@ -81,7 +81,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
     public final View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
-        View view = layoutInflater.inflate(2131493157, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_basic_text, parent, false);
         Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         TextView textView;
         // Only the TextView matching the typeface is made visible. Any value other than BOLD or
@@ -126,7 +126,7 @@ public final class ComponentBasicText extends FormComponentAdapter<String> imple
         if (this.textColor != 0) {
             textView.setTextColor(ContextCompat.getColor(context, this.textColor));
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099756));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.form_text_basic));
         }
         // Size is in scaled pixels, so 14f follows the user's font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);

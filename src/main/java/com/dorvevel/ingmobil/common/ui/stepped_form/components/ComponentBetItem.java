@@ -86,7 +86,7 @@ public final class ComponentBetItem extends FormComponentAdapter<Object> impleme
     public final View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
 
-        View view = layoutInflater.inflate(2131493158, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_bet_item, parent, false);
 
         // The views must be stored before the text is set, because the setText calls read them
         // back through these fields.
@@ -121,7 +121,7 @@ public final class ComponentBetItem extends FormComponentAdapter<Object> impleme
 
         // Builds "<label>: <subscriberNo>", for example "Label: 12345". With a null context the
         // label part becomes the text "null".
-        textView.setText(new StringBuilder().append(context != null ? context.getString(2131757800) : null).append(": ").append(this.subscriberNo).toString());
+        textView.setText(new StringBuilder().append(context != null ? context.getString(R.string.bet_subscriber_no) : null).append(": ").append(this.subscriberNo).toString());
         Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         return view;
     }

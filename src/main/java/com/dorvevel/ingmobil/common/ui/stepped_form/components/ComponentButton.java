@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 /**
@@ -23,8 +24,8 @@ public class ComponentButton extends FormComponentAdapter implements View.OnClic
 
     @Override
     public View getView(Context context, ViewGroup containerView, LayoutInflater inflater) {
-        View result = inflater.inflate(2131493160, containerView, false);
-        button = (Button) result.findViewById(2131296358);
+        View result = inflater.inflate(R.layout.form_item_button, containerView, false);
+        button = (Button) result.findViewById(R.id.form_item_button_button);
         button.setText(label);
 
         // The listener is only attached here, so setButtonClickLister must be called before
@@ -50,7 +51,7 @@ public class ComponentButton extends FormComponentAdapter implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296358) {
+        if (v.getId() == R.id.form_item_button_button) {
             clickListener.onClick(this);
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.CardModel;
 
@@ -38,16 +39,16 @@ public class ComponentCardInfoBox extends FormComponentAdapter implements Serial
 
     @Override
     public View getView(Context context, ViewGroup containerView, LayoutInflater inflater) {
-        View result = inflater.inflate(2131493161, containerView, false);
-        logoImage = (ImageView) result.findViewById(2131296899);
-        brandName = (TextView) result.findViewById(2131298417);
-        cardNumber = (TextView) result.findViewById(2131298418);
-        cardLimit = (TextView) result.findViewById(2131298416);
-        principleName = (TextView) result.findViewById(2131298420);
-        availableLimit = (TextView) result.findViewById(2131298412);
-        availableLimitCurrency = (TextView) result.findViewById(2131298413);
-        cardHolderName = (TextView) result.findViewById(2131298419);
-        cardTypeLabel = (TextView) result.findViewById(2131298353);
+        View result = inflater.inflate(R.layout.form_item_card_info_box, containerView, false);
+        logoImage = (ImageView) result.findViewById(R.id.form_item_card_info_logo);
+        brandName = (TextView) result.findViewById(R.id.form_item_card_info_brand);
+        cardNumber = (TextView) result.findViewById(R.id.form_item_card_info_number);
+        cardLimit = (TextView) result.findViewById(R.id.form_item_card_info_limit);
+        principleName = (TextView) result.findViewById(R.id.form_item_card_info_principle);
+        availableLimit = (TextView) result.findViewById(R.id.form_item_card_info_available_limit);
+        availableLimitCurrency = (TextView) result.findViewById(R.id.form_item_card_info_available_limit_currency);
+        cardHolderName = (TextView) result.findViewById(R.id.form_item_card_info_holder);
+        cardTypeLabel = (TextView) result.findViewById(R.id.form_item_card_info_type_label);
 
         showValueOnUI();
 
@@ -71,12 +72,12 @@ public class ComponentCardInfoBox extends FormComponentAdapter implements Serial
             }
 
             // kart limiti
-            String limitPrefix = getContext().getResources().getString(2131755716);
-            String cardTypeLabelText = getContext().getResources().getString(2131755880);
+            String limitPrefix = getContext().getResources().getString(R.string.card_limit_prefix);
+            String cardTypeLabelText = getContext().getResources().getString(R.string.card_label_credit);
             // Debit cards swap both the limit prefix and the type label for their own strings.
             if (card.isDebitCard()) {
-                limitPrefix = getContext().getResources().getString(2131755727);
-                cardTypeLabelText = getContext().getResources().getString(2131755049);
+                limitPrefix = getContext().getResources().getString(R.string.debit_card_limit_prefix);
+                cardTypeLabelText = getContext().getResources().getString(R.string.card_type_label_debit);
             }
 
             // Format "%s%s %s" puts no space between prefix and amount. Prefix "P", amount "A" and

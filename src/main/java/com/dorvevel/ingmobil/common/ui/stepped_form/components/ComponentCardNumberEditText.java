@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.FloatLabelLayout;
 import com.dorvevel.ingmobil.customview.CardNumberEditText;
 import com.dorvevel.networking.model.common.Card;
@@ -33,12 +34,12 @@ public class ComponentCardNumberEditText extends FormComponentAdapter<Card> impl
 
     @Override
     public View getView(Context context, ViewGroup containerView, LayoutInflater inflater) {
-        View result = inflater.inflate(2131493162, containerView, false);
+        View result = inflater.inflate(R.layout.form_item_card_number_edit_text, containerView, false);
 
-        FloatLabelLayout floatLabelLayout = (FloatLabelLayout) result.findViewById(2131296645);
+        FloatLabelLayout floatLabelLayout = (FloatLabelLayout) result.findViewById(R.id.form_item_card_number_floatLabel);
         floatLabelLayout.setmHint(hint);
-        cardNumberEditText = (CardNumberEditText) result.findViewById(2131296568);
-        cardLayout = (RelativeLayout) result.findViewById(2131297873);
+        cardNumberEditText = (CardNumberEditText) result.findViewById(R.id.form_item_card_number_editText);
+        cardLayout = (RelativeLayout) result.findViewById(R.id.form_item_card_number_cardLayout);
         cardNumberEditText.setListener(this);
         // supportsAmex is kept in a field so a setting made before the view exists is still
         // applied here.

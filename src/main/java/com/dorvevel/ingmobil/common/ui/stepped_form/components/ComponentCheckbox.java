@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 import android.support.v4.content.ContextCompat;
@@ -49,17 +50,17 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
 
     @Override
     public View getView(Context context, ViewGroup containerView, LayoutInflater inflater) {
-        View result = inflater.inflate(2131493163, containerView, false);
+        View result = inflater.inflate(R.layout.form_item_checkbox, containerView, false);
 
-        linkView = (TextView) result.findViewById(2131298700);
-        LinearLayout linearLayout = (LinearLayout) result.findViewById(2131297261);
+        linkView = (TextView) result.findViewById(R.id.form_item_checkbox_label);
+        LinearLayout linearLayout = (LinearLayout) result.findViewById(R.id.form_item_checkbox_container);
 
         result.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         // -1 keeps the layout's own padding. Otherwise top and bottom take the given pixel value,
         // left comes from a dimension resource, and right is 0.
         if (padding != -1) {
-            result.setPadding((int) context.getResources().getDimension(2131165290), padding, 0, padding);
+            result.setPadding((int) context.getResources().getDimension(R.dimen.form_row_padding_left), padding, 0, padding);
         }
 
         linkView.setText(label);
@@ -68,16 +69,16 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
             linkView.setAutoLinkMask(Linkify.ALL);
             linkView.setPaintFlags(linkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             linkView.setOnClickListener(this);
-            linkView.setTextColor(ContextCompat.getColor(context, 2131099856));
+            linkView.setTextColor(ContextCompat.getColor(context, R.color.form_link));
         }
 
-        checkBox = (CheckBox) result.findViewById(2131296468);
+        checkBox = (CheckBox) result.findViewById(R.id.form_item_checkbox_checkBox);
         checkBox.setOnClickListener(this);
 
         // 0 means no colour was given and the default colour resource is used. Any other value is
         // treated as a colour resource id.
         if (backgroundColor == 0) {
-            linearLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099915));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.form_row_background));
         } else {
             linearLayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
         }
@@ -95,9 +96,9 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
         // otherwise the label colour is left alone.
         if (grayOutEnabled) {
             if (!checkBox.isEnabled()) {
-                linkView.setTextColor(ContextCompat.getColor(getContext(), 2131099805));
+                linkView.setTextColor(ContextCompat.getColor(getContext(), R.color.form_text_disabled));
             } else {
-                linkView.setTextColor(ContextCompat.getColor(getContext(), 2131099897));
+                linkView.setTextColor(ContextCompat.getColor(getContext(), R.color.form_text));
             }
         }
     }
@@ -107,14 +108,14 @@ public class ComponentCheckbox extends FormComponentAdapter<Boolean> implements 
         switch (v.getId()) {
             // Without a handler, clicking the label or the box toggles the value. With a handler,
             // the handler decides and the value is unchanged here.
-            case 2131298700:
+            case R.id.form_item_checkbox_label:
                 if (linkClickHandler != null) {
                     linkClickHandler.onClick(this);
                 } else {
                     setValue(!getValue());
                 }
                 break;
-            case 2131296468:
+            case R.id.form_item_checkbox_checkBox:
                 if (checkboxClickHandler != null) {
                     checkboxClickHandler.onClick(this);
                 } else {

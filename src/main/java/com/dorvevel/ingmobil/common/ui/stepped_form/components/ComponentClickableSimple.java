@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -47,11 +48,11 @@ public final class ComponentClickableSimple extends FormComponentAdapter<String>
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         View row;
 
-        row = layoutInflater.inflate(2131493164, parent, false);
-        RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(2131297995);
-        TextView tvTitle = (TextView) row.findViewById(2131298443);
+        row = layoutInflater.inflate(R.layout.form_item_clickable_simple, parent, false);
+        RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(R.id.form_item_clickable_simple_layout);
+        TextView tvTitle = (TextView) row.findViewById(R.id.form_item_clickable_simple_title);
 
-        ImageView ivImage = (ImageView) row.findViewById(2131296915);
+        ImageView ivImage = (ImageView) row.findViewById(R.id.form_item_clickable_simple_image);
 
 
         Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "tvTitle");

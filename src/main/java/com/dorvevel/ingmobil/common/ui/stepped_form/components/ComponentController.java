@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.common.ui.stepped_form.components;
 
+import com.dorvevel.ingmobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ public final class ComponentController extends FormComponentAdapter<Boolean> imp
     public final View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
 
-        View container = layoutInflater.inflate(2131493206, parent, false);
+        View container = layoutInflater.inflate(R.layout.form_item_text_view, parent, false);
 
         Intrinsics.checkExpressionValueIsNotNull(container, "view");
         // The view takes no space in the form.

@@ -50,7 +50,7 @@ public class ComponentPegasusDetail extends FormComponentAdapter implements Seri
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         // Every getView inflates a fresh layout and rebinds all view fields. The update calls
         // below then push texts set earlier through the setters into the new views.
-        View view = layoutInflater.inflate(2131493190, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_pegasus_detail, parent, false);
         titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
         topLeftLayout = (LinearLayout) view.findViewById(R.id.topLeftLayout);
         topRightLayout = (LinearLayout) view.findViewById(R.id.topRightLayout);

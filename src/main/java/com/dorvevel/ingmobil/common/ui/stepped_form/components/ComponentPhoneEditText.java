@@ -32,12 +32,12 @@ public class ComponentPhoneEditText extends FormComponentAdapter<String> impleme
 
     @Override
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(2131493191, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_phone_edit_text, parent, false);
 
         phoneEditText = (PhoneEditText) view.findViewById(R.id.etComponentPhone);
         phoneEditText.disableSelection();
-        phoneEditText.setHint(2131757937);
-        phoneEditText.setPattern(getContext().getString(2131757936));
+        phoneEditText.setHint(R.string.phone_hint);
+        phoneEditText.setPattern(getContext().getString(R.string.phone_pattern));
         phoneEditText.setTextOnChangeListener(this);
         phoneEditText.setTextWatcherListener(this);
 

@@ -43,10 +43,10 @@ public class ComponentPinView extends FormComponentAdapter<String> implements Pi
         // The layout is chosen by setIsUpdatePinView before getView. The timer text view is looked
         // up only in the default layout.
         if (isUpdatePinView) {
-            view = layoutInflater.inflate(2131493210, parent, false);
+            view = layoutInflater.inflate(R.layout.form_item_update_pin_view, parent, false);
         }
         else {
-            view = layoutInflater.inflate(2131493192, parent, false);
+            view = layoutInflater.inflate(R.layout.form_item_pin_view, parent, false);
             timerView = (TextView) view.findViewById(R.id.tvPinViewTime);
         }
         pinView = (PinView) view.findViewById(R.id.pvPinView);

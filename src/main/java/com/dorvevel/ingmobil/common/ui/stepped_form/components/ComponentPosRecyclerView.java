@@ -62,7 +62,7 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
 
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
-        View view = layoutInflater.inflate(2131493194, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_pos_recycler_view, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPoses);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.rvPoses");
@@ -83,7 +83,7 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
 
     public void onPackageDetailClicked(PosOffers selectedPos) {
         Intrinsics.checkParameterIsNotNull(selectedPos, "selectedPos");
-        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosPackageDetailPresenter.class, 2131820787);
+        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosPackageDetailPresenter.class, R.style.ObizzPosPageTheme);
         // The extra keys must match the ones the detail screens read.
         intent.putExtra("tagSelectedOffer", (Serializable) selectedPos);
         intent.putExtra("mFlowId", this.getFlowId());
@@ -107,7 +107,7 @@ public final class ComponentPosRecyclerView extends FormComponentAdapter<PosOffe
         Intrinsics.checkParameterIsNotNull(selectedPos, "selectedPos");
         // Only the presenter class is passed. No offer, flow id or identity number is added to
         // this intent.
-        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosAdvantageDetailPresenter.class, 2131820787);
+        Intent intent = PresenterUtils.Companion.createIntent(this.getContext(), ObizzPosAdvantageDetailPresenter.class, R.style.ObizzPosPageTheme);
         intent.putExtra("presenterClass", (Serializable)ObizzPosAdvantageDetailPresenter.class);
         this.getContext().startActivity(intent);
     }

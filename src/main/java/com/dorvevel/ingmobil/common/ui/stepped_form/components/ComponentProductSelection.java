@@ -81,7 +81,7 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
     }
 
     public View getView(Context context, ViewGroup parent, LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(2131493195, parent, false);
+        View view = layoutInflater.inflate(R.layout.form_item_product_selection, parent, false);
         view.setOnClickListener(this);
 
         accountItemView = (AccountItemView) view.findViewById(R.id.aivAccount);
@@ -96,11 +96,11 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
         // The empty-state title depends on which lists are requested. If neither is requested, the
         // layout default stays.
         if(getAccountList && getCardList){
-            accountItemView.setTvNonItemTitle(getActivity().getString(2131757758));
+            accountItemView.setTvNonItemTitle(getActivity().getString(R.string.product_selection_no_product));
         } else if (getAccountList) {
-            accountItemView.setTvNonItemTitle(getActivity().getString(2131755106));
+            accountItemView.setTvNonItemTitle(getActivity().getString(R.string.product_selection_no_account));
         } else if (getCardList) {
-            accountItemView.setTvNonItemTitle(getActivity().getString(2131757193));
+            accountItemView.setTvNonItemTitle(getActivity().getString(R.string.product_selection_no_card));
         }
 
         cardLayout = (RelativeLayout) view.findViewById(R.id.cardLayout);
@@ -387,12 +387,12 @@ public class ComponentProductSelection extends FormComponentAdapter<ComponentPro
 
             String cardLabel = "";
             if (getValue().getCard() != null && getValue().getCard().getCard() != null && getValue().getCard().getCard().getCardType() == CardType.CREDITCARD) {
-                cardLabel = getContext().getString(2131755880);
+                cardLabel = getContext().getString(R.string.card_label_credit);
                 cardTypeLabelView.setText(cardLabel);
                 // TextView.setHeight takes pixels, so this is 5 px.
                 cardHeaderView.setHeight(5);
             } else if (getValue().getCard() != null && getValue().getCard().getCard() != null && getValue().getCard().getCard().getCardType() == CardType.DEBITCARD) {
-                cardLabel = getContext().getString(2131755137);
+                cardLabel = getContext().getString(R.string.card_label_debit);
                 cardTypeLabelView.setText(cardLabel);
                 cardHeaderView.setHeight(5);
             }else {

@@ -48,7 +48,7 @@ public class ComponentRecordedSelection extends FormComponentAdapter<RecordedTra
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      View view = inflater.inflate(2131493196, parent, false);
+      View view = inflater.inflate(R.layout.form_item_recorded_selection, parent, false);
 
       placeholderView = view.findViewById(R.id.form_item_recorded_selection_placeholder_textView);
       detailsLayout = view.findViewById(R.id.form_item_recorded_selection_account_details_container_linearLayout);

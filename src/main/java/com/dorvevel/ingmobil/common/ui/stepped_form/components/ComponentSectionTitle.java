@@ -37,7 +37,7 @@ public class ComponentSectionTitle extends FormComponentAdapter<String> implemen
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      View view = inflater.inflate(2131493207, parent, false);
+      View view = inflater.inflate(R.layout.form_item_section_title, parent, false);
       titleView = view.findViewById(R.id.form_item_section_title_textView);
       titleView.setBackgroundColor(Color.parseColor(backgroundColor));
 

@@ -40,7 +40,7 @@ public class ComponentSelectButton extends FormComponentAdapter<Boolean> impleme
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      final View view = inflater.inflate(2131493199, parent, false);
+      final View view = inflater.inflate(R.layout.form_item_select_button, parent, false);
       container = view;
 
       leftButton = view.findViewById(R.id.form_item_select_button_first_button_textView);
@@ -83,11 +83,11 @@ public class ComponentSelectButton extends FormComponentAdapter<Boolean> impleme
     */
    private void applySelection(boolean left) {
 
-      leftButton.setBackgroundColor(left ? ContextCompat.getColor(getActivity(), 2131099799) : ContextCompat.getColor(getActivity(), 2131099902));
-      leftButton.setTextColor(left ? ContextCompat.getColor(getActivity(), 2131099914) : ContextCompat.getColor(getActivity(), 2131099799));
+      leftButton.setBackgroundColor(left ? ContextCompat.getColor(getActivity(), R.color.select_button_active) : ContextCompat.getColor(getActivity(), R.color.select_button_passive));
+      leftButton.setTextColor(left ? ContextCompat.getColor(getActivity(), R.color.select_button_active_text) : ContextCompat.getColor(getActivity(), R.color.select_button_active));
 
-      rightButton.setBackgroundColor(left == false ? ContextCompat.getColor(getActivity(), 2131099799) : ContextCompat.getColor(getActivity(), 2131099902));
-      rightButton.setTextColor(left == false ? ContextCompat.getColor(getActivity(), 2131099914) : ContextCompat.getColor(getActivity(), 2131099799));
+      rightButton.setBackgroundColor(left == false ? ContextCompat.getColor(getActivity(), R.color.select_button_active) : ContextCompat.getColor(getActivity(), R.color.select_button_passive));
+      rightButton.setTextColor(left == false ? ContextCompat.getColor(getActivity(), R.color.select_button_active_text) : ContextCompat.getColor(getActivity(), R.color.select_button_active));
 
       // Kept in step with the value, so getSelectedButtonText matches it.
       selectedText = left ? leftLabel : rightLabel;

@@ -33,7 +33,7 @@ public class ComponentSimple extends FormComponentAdapter<String> implements Ser
     */
    private float textSize = 0;
    private int keyStringResourceId;
-   private int backgroundColorRes = 2131099915;
+   private int backgroundColorRes = R.color.form_row_background;
    private String contentDescription;
    /**
     * -1 keeps the layout's colours. Any other value is a colour resource applied to both texts.
@@ -100,7 +100,7 @@ public class ComponentSimple extends FormComponentAdapter<String> implements Ser
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      View view = inflater.inflate(2131493202, parent, false);
+      View view = inflater.inflate(R.layout.form_item_simple, parent, false);
       labelView = view.findViewById(R.id.form_item_simple_left_value_textView);
       valueView = view.findViewById(R.id.form_item_simple_right_value_textView);
 

@@ -27,7 +27,7 @@ public class ComponentSimpleWithValue extends FormComponentAdapter <StringPair> 
 
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
-      View view = inflater.inflate(2131493202, parent, false);
+      View view = inflater.inflate(R.layout.form_item_simple, parent, false);
 
       labelView = view.findViewById(R.id.form_item_simple_left_value_textView);
       valueView = view.findViewById(R.id.form_item_simple_right_value_textView);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dorvevel.ingmobil.R;
 import java.io.Serializable;
 
 /**
@@ -42,7 +43,7 @@ public class ComponentSpaceSeparator extends FormComponentAdapter implements Ser
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      View view = inflater.inflate(2131493200, parent, false);
+      View view = inflater.inflate(R.layout.form_item_space_separator, parent, false);
       separatorView = view;
       // Converts dp to pixels with the display density. For example, 12dp at density 2.0 gives
       // 24px; the cast truncates fractions.

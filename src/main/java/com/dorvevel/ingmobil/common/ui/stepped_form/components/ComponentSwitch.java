@@ -31,7 +31,7 @@ public class ComponentSwitch extends FormComponentAdapter<Boolean> implements Vi
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      final View view = inflater.inflate(2131493205, parent, false);
+      final View view = inflater.inflate(R.layout.form_item_switch, parent, false);
 
       TextView labelView = view.findViewById(R.id.form_item_switch_label_textView);
       labelView.setText(label);

@@ -47,11 +47,11 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
     * Passed to TextView.setTextSize(float), which uses sp.
     */
    private float textSize = 15;
-   private int textColorRes = 2131099897;
+   private int textColorRes = R.color.form_text;
    /**
     * String resource id whose text becomes the TextView's tag in getView.
     */
-   private int textTypeface = 2131758233;
+   private int textTypeface = R.string.form_text_typeface;
    private boolean clickable = false;
    private boolean underlined;
    /**
@@ -102,7 +102,7 @@ public class ComponentTextView extends FormComponentAdapter <String> implements 
    @Override
    public View getView(final Context context, final ViewGroup parent, LayoutInflater inflater) {
 
-      final View view = inflater.inflate(2131493206, parent, false);
+      final View view = inflater.inflate(R.layout.form_item_text_view, parent, false);
 
       textView = view.findViewById(R.id.form_item_text_view_textView);
       view.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));

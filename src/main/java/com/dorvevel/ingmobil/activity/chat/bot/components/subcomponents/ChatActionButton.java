@@ -67,7 +67,7 @@ public final class ChatActionButton extends LinearLayout {
         this.setOrientation(LinearLayout.HORIZONTAL);
         // Attaches to this view, so the text view becomes a descendant that the cached lookup can
         // reach.
-        LayoutInflater.from(context).inflate(2131493101, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_action_button, (ViewGroup) this, true);
     }
 
     // Uses the default value for every argument whose bit is set in mask.

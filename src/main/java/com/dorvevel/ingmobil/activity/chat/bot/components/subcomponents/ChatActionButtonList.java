@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dorvevel.ingmobil.R;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -46,7 +47,7 @@ public final class ChatActionButtonList extends LinearLayout {
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.VERTICAL);
         // Attaching to this makes the layout's children stack inside this list.
-        LayoutInflater.from(context).inflate(2131493092, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_action_button_list, (ViewGroup) this, true);
     }
 
     // Uses the default value for every argument whose bit is set in mask.

@@ -3,6 +3,7 @@ package com.dorvevel.ingmobil.activity.payment.topup.order.list;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormPresenter;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormView;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
@@ -30,7 +31,7 @@ public final class TopUpOrderListWrapperPresenter extends NSteppedFormPresenter 
         Context context = getContext();
         // Without an attached context there is nothing to resolve the title from, so null is
         // returned instead.
-        return context != null ? context.getString(2131758272) : null;
+        return context != null ? context.getString(R.string.top_up_order_list_title) : null;
     }
 
     @Override public FormStep getInitialFragment() {
