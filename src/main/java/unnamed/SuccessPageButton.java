@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class SuccessPageButton implements Serializable {
     /**
-     * These fields are serializable, so a CardRecord that holds this pair can be serialized.
+     * These fields are serializable, so a GeneralSuccessPageModel that holds this pair can be serialized.
      */
     public String key;
     public String value;

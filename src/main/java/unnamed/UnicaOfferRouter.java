@@ -463,7 +463,7 @@ public final class UnicaOfferRouter {
      * Builds a confirmation dialog config whose title and message come from the button's next-step
      * fields. The other `SuccessMessage` fields are left null.
      */
-    public static CardRecord buildButtonDialog(UnicaOfferButton button) {
+    public static GeneralSuccessPageModel buildButtonDialog(UnicaOfferButton button) {
 
         String nextStepTitle = button.getNextStepTitle();
         String nextStepMessage = button.getNextStepMessage();
@@ -471,7 +471,7 @@ public final class UnicaOfferRouter {
 
         // The dialog config is built with null for its other optional fields and false for its
         // last flag.
-        return new CardRecord(null, R.raw.success_animation, dialogMessage,null,null, false);
+        return new GeneralSuccessPageModel(null, R.raw.success_animation, dialogMessage,null,null, false);
     }
 
     public static View inflateOfferView(Activity activity, ViewGroup parent, UnicaOfferModel offer, UnicaInteractionPoint product) {

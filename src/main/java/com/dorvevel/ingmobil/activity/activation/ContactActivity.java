@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import android.support.v7.app.ActionBar;
 import unnamed.ActionMessageView;
 import unnamed.AmountFormatter2;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.PaymentHandler;
 import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
@@ -253,15 +253,15 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         String message = getResources().getString(R.string.success_contact);
 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
-        CardRecord successModel = null;
+        GeneralSuccessPageModel successModel = null;
         if (userInfo.isSessionValid) {
-            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
+            successModel = new GeneralSuccessPageModel(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
                     getString(R.string.transactions),
                     ContactActivity.class.getName()), new SuccessPageButton(getString(R.string.main_page),
                     LoginRememberMeActivity.class.getName()),
                     true);
         } else {
-            successModel = new CardRecord(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
+            successModel = new GeneralSuccessPageModel(null, R.drawable.icon_success, successMessage, new SuccessPageButton(
                     getString(R.string.transactions),
                     ContactActivity.class.getName()), new SuccessPageButton(getString(R.string.main_page),
                     StartActivationActivity.class.getName()),
@@ -269,7 +269,7 @@ public class ContactActivity extends BaseActivity implements ActionMessageView, 
         }
         Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // The success page receives the prepared CardRecord under "successPageModel".
+        // The success page receives the prepared GeneralSuccessPageModel under "successPageModel".
         intent.putExtra("returnToPreviousPage", true);
         intent.putExtra("successPageModel", successModel);
         startActivity(intent);

@@ -36,7 +36,7 @@ import android.support.v7.app.ActionBar;
 import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.DashboardEntry;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.ErrorLogger;
@@ -57,7 +57,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
 
   private TextView actionButton;
 
-  private CardRecord successPageModel;
+  private GeneralSuccessPageModel successPageModel;
 
   private TextView titleText;
 
@@ -104,7 +104,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
         if (getIntent() != null) {
             // successPageModel is required. Its fields are read unconditionally below and in
             // onCreate.
-            successPageModel = (CardRecord) getIntent().getSerializableExtra(
+            successPageModel = (GeneralSuccessPageModel) getIntent().getSerializableExtra(
                     "successPageModel");
             timeout = getIntent().getIntExtra("EXTRA_TIMEOUT", 0);
             returnToPreviousPage = getIntent().getBooleanExtra(
@@ -146,10 +146,10 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                 }
             }.start();
         }
-        // An empty cardName falls back to the default title resource. A null cardName passes null
+        // An empty title falls back to the default title resource. A null title passes null
         // here and is handled again in onCreate.
-        if (!"".equals(successPageModel.cardName))
-            setTitle(successPageModel.cardName);
+        if (!"".equals(successPageModel.title))
+            setTitle(successPageModel.title);
         else
             setTitle(R.string.general_success_title);
 
@@ -173,14 +173,14 @@ public class GeneralSuccessPageActivity extends BaseActivity {
       blurBackground.applyBackground(this);
     }
 
-    if (successPageModel.enabled) {
+    if (successPageModel.showCloseButton) {
       closeButton.setVisibility(View.VISIBLE);
       // The close button needs room, so content is pushed down by 35 px.
       contentLayout.setPadding(0, 35, 0, 0);
     }
 
-    if (successPageModel.cardName != null) {
-      setTitle(successPageModel.cardName);
+    if (successPageModel.title != null) {
+      setTitle(successPageModel.title);
     } else {
       ActionBar ab = getSupportActionBar();
       if (ab != null) {
@@ -240,32 +240,32 @@ public class GeneralSuccessPageActivity extends BaseActivity {
     ViewUtils.setEnabledRecursively(actionsLayout, true);
 
     // Kart mesajlarının değerlerini göster
-    if (successPageModel.cardKind != null) {
+    if (successPageModel.message != null) {
 
       // A null or empty text hides its view instead of leaving a blank line.
-      if (successPageModel.cardKind.title != null
-          && !successPageModel.cardKind.title.equals("")) {
-        titleText.setText(successPageModel.cardKind.title);
+      if (successPageModel.message.title != null
+          && !successPageModel.message.title.equals("")) {
+        titleText.setText(successPageModel.message.title);
       } else {
         titleText.setVisibility(View.GONE);
       }
-      if (successPageModel.cardKind.subtitle != null
-          && !successPageModel.cardKind.subtitle.equals("")) {
-        subtitleText.setText(successPageModel.cardKind.subtitle);
+      if (successPageModel.message.subtitle != null
+          && !successPageModel.message.subtitle.equals("")) {
+        subtitleText.setText(successPageModel.message.subtitle);
       } else {
         subtitleText.setVisibility(View.GONE);
       }
 
-      if (successPageModel.cardKind.description != null
-          && !successPageModel.cardKind.description.equals("")) {
-        descriptionText.setText(successPageModel.cardKind.description);
+      if (successPageModel.message.description != null
+          && !successPageModel.message.description.equals("")) {
+        descriptionText.setText(successPageModel.message.description);
       } else {
         descriptionText.setVisibility(View.GONE);
       }
 
-      if (successPageModel.cardKind.footer != null
-          && !successPageModel.cardKind.footer.equals("")) {
-        footerText.setText(successPageModel.cardKind.footer);
+      if (successPageModel.message.footer != null
+          && !successPageModel.message.footer.equals("")) {
+        footerText.setText(successPageModel.message.footer);
       } else {
         footerText.setVisibility(View.GONE);
       }
@@ -273,21 +273,21 @@ public class GeneralSuccessPageActivity extends BaseActivity {
 
     try {
 
-      // slotIndex is the resource for both the image and the GIF duration. If GifDrawable
+      // iconResId is the resource for both the image and the GIF duration. If GifDrawable
       // throws, gifDuration stays 0 and is passed as 0 to the animator.
-      iconImage.setImageResource(successPageModel.slotIndex);
+      iconImage.setImageResource(successPageModel.iconResId);
 
         gifDrawable = new GifDrawable(this.getResources(),
-                successPageModel.slotIndex);
+                successPageModel.iconResId);
         gifDuration = gifDrawable.getDuration();
     } catch (IOException e) {
       e.getMessage();
       ErrorLogger.logError();
     }
 
-        if (successPageModel.primaryInfo != null) {
-            actionButton.setText(successPageModel.primaryInfo.key);
-            // eğer varsa olan primaryInfo butonuna butona action bindliyoruz
+        if (successPageModel.primaryButton != null) {
+            actionButton.setText(successPageModel.primaryButton.key);
+            // eğer varsa olan primaryButton butonuna butona action bindliyoruz
             actionButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -296,7 +296,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                     try {
                         intent = new Intent(GeneralSuccessPageActivity.this,
                                 Class
-                                        .forName(successPageModel.primaryInfo.value));
+                                        .forName(successPageModel.primaryButton.value));
                         // CLEAR_TOP removes activities above the target when it is already in the
                         // task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -314,8 +314,8 @@ public class GeneralSuccessPageActivity extends BaseActivity {
             // INVISIBLE keeps the button's space, so the layout does not shift.
             actionButton.setVisibility(View.INVISIBLE);
         }
-        if (successPageModel.secondaryInfo != null) {
-            secondaryButton.setText(successPageModel.secondaryInfo.key);
+        if (successPageModel.secondaryButton != null) {
+            secondaryButton.setText(successPageModel.secondaryButton.key);
 
             secondaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -323,8 +323,8 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                 public void onClick(View v) {
                     // A secondary button without a className just closes the page.
                     if (successPageModel != null
-                            && successPageModel.secondaryInfo != null
-                            && successPageModel.secondaryInfo.value != null) {
+                            && successPageModel.secondaryButton != null
+                            && successPageModel.secondaryButton.value != null) {
                         // Same route as back from pattern lock: the contract flow starts instead
                         // of the className target.
                         if (fromPatternLock) {
@@ -335,7 +335,7 @@ public class GeneralSuccessPageActivity extends BaseActivity {
                         try {
                             intent = new Intent(GeneralSuccessPageActivity.this,
                                     Class
-                                            .forName(successPageModel.secondaryInfo.value));
+                                            .forName(successPageModel.secondaryButton.value));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } catch (ClassNotFoundException e) {

@@ -73,7 +73,7 @@ import java.util.Map;
 import unnamed.AdobeTracker;
 import unnamed.AuthLevelRequired;
 import unnamed.BaseFragment;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.HybridInteractorCallback;
 import unnamed.SuccessPageButton;
@@ -509,8 +509,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
                 responseMessage = mResponse.getMessage();
             }
             LinkedList endPageActions = new LinkedList<>();
-            CardRecord endPageModel = getEndPageModel(responseMessage, true);
-            endPageModel.enabled = true;
+            GeneralSuccessPageModel endPageModel = getEndPageModel(responseMessage, true);
+            endPageModel.showCloseButton = true;
             Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
             intent.putExtra("successPageModel", endPageModel);
             intent.putExtra("EXTRA_SESSION_CONTROL_OFF", true);
@@ -595,8 +595,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
         // return before the needed-field fetch. The second argument of getEndPageModel selects the
         // failure or success icon.
         if (currentPosition == FlowActivityPosition.ErrorPage) {
-            CardRecord endPageModel = getEndPageModel(response.getResponseHeader().getResponseMessage(), false);
-            endPageModel.enabled = true;
+            GeneralSuccessPageModel endPageModel = getEndPageModel(response.getResponseHeader().getResponseMessage(), false);
+            endPageModel.showCloseButton = true;
             Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
             if (isTaksitMaksit){
                 intent.putExtra("IS_FLOW_TAKSITMAKSIT",true);
@@ -609,8 +609,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
         }
 
         if (currentPosition == FlowActivityPosition.SuccessPage) {
-            CardRecord endPageModel = getEndPageModel(response.getResponseHeader().getResponseMessage(), true);
-            endPageModel.enabled = true;
+            GeneralSuccessPageModel endPageModel = getEndPageModel(response.getResponseHeader().getResponseMessage(), true);
+            endPageModel.showCloseButton = true;
             Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
             if (isTaksitMaksit){
                 intent.putExtra("IS_FLOW_TAKSITMAKSIT",true);
@@ -894,13 +894,13 @@ public class HybridActivity extends BaseHybridActivity implements HybridInteract
      * Builds the shared end-page card. The icon depends on isSuccess, and the single button leads
      * to DashboardActivity.
      */
-    public CardRecord getEndPageModel(String message, boolean isSuccess) {
+    public GeneralSuccessPageModel getEndPageModel(String message, boolean isSuccess) {
         String cardTitle = getString(R.string.hybrid_success_card_header);
         int cardIconId = isSuccess ? R.drawable.success_circle_green : R.drawable.special_failure;
         SuccessPageButton buttonNameClassNameStringPair =
                 new SuccessPageButton(getString(R.string.button_o_k), DashboardActivity.class.getName());
         SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
-        return new CardRecord(cardTitle, cardIconId, successMessage, null, buttonNameClassNameStringPair, false);
+        return new GeneralSuccessPageModel(cardTitle, cardIconId, successMessage, null, buttonNameClassNameStringPair, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ import unnamed.MailOrderListener;
 import unnamed.PageEntry;
 import unnamed.ReminderPagerAdapter;
 import unnamed.SuccessMessage;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.SuccessPageListener;
 
 @AuthLevelRequired(authLevels = AuthLevelTypeEnum.None)
@@ -472,14 +472,14 @@ public class InsuranceApplicationActivity extends BaseActivity implements MailOr
 	private void showSuccessPage() {
 		SuccessMessage resultHeader = new SuccessMessage(getString(R.string.insurance_success_page_header), null, null, null);
 
-		CardRecord.Builder builder = new CardRecord.Builder();
-		builder.slotIndex = R.drawable.success_icon;
-		builder.cardKind = resultHeader;
-		builder.enabled = true;
-		builder.primaryInfo = new SuccessPageButton(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
-		builder.secondaryInfo = new SuccessPageButton(getString(R.string.generic_end), DashboardActivity.class.getName());
+		GeneralSuccessPageModel.Builder builder = new GeneralSuccessPageModel.Builder();
+		builder.iconResId = R.drawable.success_icon;
+		builder.message = resultHeader;
+		builder.showCloseButton = true;
+		builder.primaryButton = new SuccessPageButton(getString(R.string.generic_start), InsuranceApplicationActivity.class.getName());
+		builder.secondaryButton = new SuccessPageButton(getString(R.string.generic_end), DashboardActivity.class.getName());
 
-		CardRecord successModel = builder.build();
+		GeneralSuccessPageModel successModel = builder.build();
 
 		Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -41,7 +41,7 @@ import unnamed.CardAction;
 import unnamed.CardActionHandler;
 import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 
 /**
  * Opening this screen requires the High authentication level.
@@ -175,7 +175,7 @@ public class KKBReportActivity extends BaseActivity implements KkbReportListener
                 String message2 = getString(R.string.kkb_report_request_sent_to_user);
 
                 SuccessMessage bottomMessage = new SuccessMessage(message1, message2, null, null );
-                CardRecord model = new CardRecord(toolbarTitle, R.raw.success_animation, bottomMessage, leftButton, rightButton, false);
+                GeneralSuccessPageModel model = new GeneralSuccessPageModel(toolbarTitle, R.raw.success_animation, bottomMessage, leftButton, rightButton, false);
 
 
                 // navigate to the success page

@@ -18,7 +18,7 @@ import com.dorvevel.networking.model.request.atm_branch.NotifyAtmStatusRequest;
 
 import unnamed.CancelCallback;
 import unnamed.SuccessMessage;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.AtmStatusPresenter;
 
 /**
@@ -168,7 +168,7 @@ public class AtmStatusActivity extends BaseActivity implements CancelCallback {
 
         SuccessMessage successMessage = new SuccessMessage(
                 statusText, null, null, null);
-        CardRecord cardRecord = new CardRecord(
+        GeneralSuccessPageModel cardRecord = new GeneralSuccessPageModel(
                 null, R.drawable.atm_status_success, successMessage,
                 null, null, true);
 

@@ -29,7 +29,7 @@ import unnamed.EmailListener;
 import unnamed.PassiveCallback;
 import unnamed.AuthLevelRequired;
 import unnamed.SuccessMessage;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.InsuranceApi;
 import unnamed.ActivityActionListener;
 import unnamed.SuccessPageInfo;
@@ -243,7 +243,7 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
             SuccessActivity.launchWithButtons(this, builder.build(), null, action, null, null, false, null, true);
 
         } else {
-            CardRecord record = buildSuccessPageModel(successMessage);
+            GeneralSuccessPageModel record = buildSuccessPageModel(successMessage);
             // finish() after startActivity takes this screen off the back stack, so going back
             // from the success page skips the email form.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -260,9 +260,9 @@ public class ReceiptActivity extends BaseActivity implements EmptyView, EmailLis
      * This wraps the message with the shared animation and no other texts, for the general success
      * page.
      */
-    public CardRecord buildSuccessPageModel(String message) {
+    public GeneralSuccessPageModel buildSuccessPageModel(String message) {
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
-        return new CardRecord(null, R.raw.gif_ing_console, successMessage, null, null, true);
+        return new GeneralSuccessPageModel(null, R.raw.gif_ing_console, successMessage, null, null, true);
     }
 
     @Override

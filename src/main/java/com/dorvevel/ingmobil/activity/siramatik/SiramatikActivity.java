@@ -58,7 +58,7 @@ import unnamed.LocationController;
 import unnamed.LocationFix;
 import unnamed.LocationServiceListener;
 import unnamed.SuccessPageButton;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 
 public class SiramatikActivity extends BaseActivity implements FormFragment.FormActionListener {
 
@@ -161,7 +161,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
             BlurBackground.getInstance().blur(SiramatikActivity.this, new OnBlurFinishedListener() {
                 @Override
                 public void onFinished() {
-                    CardRecord dialogModel = buildSuccessPageModel(title, body, null, button);
+                    GeneralSuccessPageModel dialogModel = buildSuccessPageModel(title, body, null, button);
                     Intent i = new Intent(SiramatikActivity.this, GeneralSuccessPageActivity.class);
                     i.putExtra("successPageModel", dialogModel);
                     // Passed with the success model so the success page knows to return to the
@@ -225,7 +225,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
      * Builds a success-page config with a single OK button. iconUrl may be null, as in the
      * cancellation case.
      */
-    public static CardRecord buildSuccessPageModel(String title, String body, String iconUrl, String okButton) {
+    public static GeneralSuccessPageModel buildSuccessPageModel(String title, String body, String iconUrl, String okButton) {
         SuccessPageButton okBtn = new SuccessPageButton(okButton, null);
 
         SuccessMessage message = new SuccessMessage(body,
@@ -233,7 +233,7 @@ public class SiramatikActivity extends BaseActivity implements FormFragment.Form
                 iconUrl,
                 null);
 
-        return new CardRecord(title, R.drawable.info_toast_circle_icon,
+        return new GeneralSuccessPageModel(title, R.drawable.info_toast_circle_icon,
                 message, null, okBtn, false);
 
     }

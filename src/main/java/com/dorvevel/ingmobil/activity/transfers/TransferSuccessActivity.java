@@ -64,7 +64,7 @@ import unnamed.CardOperationView;
 import unnamed.AuthLevelRequired;
 import unnamed.BlurBackground;
 import unnamed.CardOperationPresenter;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ClickableItemAdapter;
 import unnamed.CustomerFrameContractView;
 import unnamed.ErrorLogger;
@@ -922,7 +922,7 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                         }
 
                         SuccessMessage successMessage = new SuccessMessage(description, otherInfo, null, null);
-                        CardRecord successModel = new CardRecord(title, R.raw.ok_check_new, successMessage, primaryButton, secondaryButton, false);
+                        GeneralSuccessPageModel successModel = new GeneralSuccessPageModel(title, R.raw.ok_check_new, successMessage, primaryButton, secondaryButton, false);
 
                         Intent intent = new Intent(TransferSuccessActivity.this, GeneralSuccessPageActivity.class);
                         // FLAG_ACTIVITY_NO_ANIMATION suppresses the window transition, so the

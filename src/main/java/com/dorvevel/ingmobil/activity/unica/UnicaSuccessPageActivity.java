@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import pl.droidsonroids.gif.GifDrawable;
 import unnamed.BlurBackground;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.StaggeredAnimator;
 
@@ -56,7 +56,7 @@ public class UnicaSuccessPageActivity extends BaseActivity {
     /**
      * The Success page info from unica
      */
-    protected CardRecord successPageModel;
+    protected GeneralSuccessPageModel successPageModel;
 
     /**
      * Read from the "isRetentionCampaign" extra and false when absent. It decides whether the
@@ -95,33 +95,33 @@ public class UnicaSuccessPageActivity extends BaseActivity {
             blur.applyBackground(this);
         }
 
-        // With no model or no cardKind, every text view keeps its layout text and stays visible.
+        // With no model or no message, every text view keeps its layout text and stays visible.
         if (successPageModel != null) {
-            if (successPageModel.cardKind != null ) {
+            if (successPageModel.message != null ) {
 
                 // A null or empty text uses GONE rather than INVISIBLE, so the view takes no
                 // layout space and the rest moves up.
-                if (successPageModel.cardKind.title != null &&
-                        !successPageModel.cardKind.title.equals("")) {
-                    titleText.setText(successPageModel.cardKind.title);
+                if (successPageModel.message.title != null &&
+                        !successPageModel.message.title.equals("")) {
+                    titleText.setText(successPageModel.message.title);
                 } else {
                     titleText.setVisibility(View.GONE);
                 }
-                if (successPageModel.cardKind.subtitle != null &&
-                        !successPageModel.cardKind.subtitle.equals("")) {
-                    subtitleText.setText(successPageModel.cardKind.subtitle);
+                if (successPageModel.message.subtitle != null &&
+                        !successPageModel.message.subtitle.equals("")) {
+                    subtitleText.setText(successPageModel.message.subtitle);
                 } else {
                     subtitleText.setVisibility(View.GONE);
                 }
-                if (successPageModel.cardKind.description != null &&
-                        !successPageModel.cardKind.description.equals("")) {
-                    detailText.setText(successPageModel.cardKind.description);
+                if (successPageModel.message.description != null &&
+                        !successPageModel.message.description.equals("")) {
+                    detailText.setText(successPageModel.message.description);
                 } else {
                     detailText.setVisibility(View.GONE);
                 }
-                if (successPageModel.cardKind.footer != null &&
-                        !successPageModel.cardKind.footer.equals("")) {
-                    footerText.setText(successPageModel.cardKind.footer);
+                if (successPageModel.message.footer != null &&
+                        !successPageModel.message.footer.equals("")) {
+                    footerText.setText(successPageModel.message.footer);
                 } else {
                     footerText.setVisibility(View.GONE);
                 }
@@ -131,10 +131,10 @@ public class UnicaSuccessPageActivity extends BaseActivity {
 
         if (successPageModel != null) {
             try {
-                // slotIndex is used as a resource id both for the view and for the GifDrawable that
+                // iconResId is used as a resource id both for the view and for the GifDrawable that
                 // gives the duration.
-                animationView.setImageResource(successPageModel.slotIndex);
-                gifDrawable = new GifDrawable(getResources(), successPageModel.slotIndex);
+                animationView.setImageResource(successPageModel.iconResId);
+                gifDrawable = new GifDrawable(getResources(), successPageModel.iconResId);
                 gifDuration = gifDrawable.getDuration();
             } catch (IOException e) {
                 e.getMessage();
@@ -204,9 +204,9 @@ public class UnicaSuccessPageActivity extends BaseActivity {
 
         // If there is no intent, successPageModel stays null and retentionCampaign stays false.
         if (getIntent() != null) {
-            // The cast requires the "successPageModel" extra to be a serialized CardRecord. A
+            // The cast requires the "successPageModel" extra to be a serialized GeneralSuccessPageModel. A
             // missing extra gives null.
-            successPageModel = (CardRecord) getIntent().getSerializableExtra(
+            successPageModel = (GeneralSuccessPageModel) getIntent().getSerializableExtra(
                     "successPageModel");
             retentionCampaign = getIntent().getBooleanExtra("isRetentionCampaign", false);
         }

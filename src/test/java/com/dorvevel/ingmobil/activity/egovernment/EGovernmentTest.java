@@ -30,7 +30,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import support.DashboardLogin;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.EGovernmentInstructionsAction;
 import unnamed.SuccessPageButton;
 import unnamed.SuccessMessage;
@@ -94,7 +94,7 @@ public class EGovernmentTest {
         LinkedList<Object> actions = new LinkedList<>();
         actions.add(new EGovernmentInstructionsAction());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralSuccessPageActivity.class)
-                .putExtra("successPageModel", new CardRecord("Loan application", R.drawable.animation_success,
+                .putExtra("successPageModel", new GeneralSuccessPageModel("Loan application", R.drawable.animation_success,
                         new SuccessMessage("Your application was received", "", "", ""), null, new SuccessPageButton("OK", DashboardActivity.class.getName()), false)).putExtra("successPageActions", actions);
         GeneralSuccessPageActivity success = Robolectric.buildActivity(GeneralSuccessPageActivity.class, intent).setup().get();
         View row = success.findViewById(R.id.cellTitle);

@@ -35,7 +35,7 @@ import unnamed.ApiService;
 import unnamed.ActivitiesErrorHandler;
 import unnamed.AccountActivityCallback;
 import unnamed.ActivitiesResponseHandler;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.FragmentListAdapter;
 import unnamed.AccumulatingOrderErrorHandler;
 import unnamed.AccumulatingOrderViewCallback;
@@ -220,8 +220,8 @@ public class OrangeSavingCancelActivity extends BaseActivity implements Activity
 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
-        CardRecord successPageModel = new CardRecord(null, R.raw.success_animation, successMessage, primaryInfo, secondaryInfo, true);
-        successPageModel.cardName = getString(R.string.accumulation_cancel_page_title);
+        GeneralSuccessPageModel successPageModel = new GeneralSuccessPageModel(null, R.raw.success_animation, successMessage, primaryInfo, secondaryInfo, true);
+        successPageModel.title = getString(R.string.accumulation_cancel_page_title);
 
         Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

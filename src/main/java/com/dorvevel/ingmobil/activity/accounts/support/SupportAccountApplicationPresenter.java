@@ -35,7 +35,7 @@ import java.util.LinkedList;
 import unnamed.ApiService;
 import unnamed.AmountFormatter2;
 import unnamed.ContractCheckHandler;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.CrsInfoUpdater;
 import unnamed.NoOpCallback;
 import unnamed.SuccessPageButton;
@@ -248,15 +248,15 @@ public class SupportAccountApplicationPresenter extends NSteppedFormPresenter im
 
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
-        CardRecord.Builder builder = new CardRecord.Builder();
-        builder.cardName = context.getString(R.string.screen_title_support_transfer);
-        builder.slotIndex = R.raw.success_animation;
-        builder.cardKind = successMessage;
-        builder.enabled = true;
+        GeneralSuccessPageModel.Builder builder = new GeneralSuccessPageModel.Builder();
+        builder.title = context.getString(R.string.screen_title_support_transfer);
+        builder.iconResId = R.raw.success_animation;
+        builder.message = successMessage;
+        builder.showCloseButton = true;
         // Both buttons on the success page lead to the dashboard.
-        builder.primaryInfo = new SuccessPageButton(context.getString(R.string.label_success_return_button), DashboardActivity.class.getName());
-        builder.secondaryInfo = new SuccessPageButton(context.getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
-        CardRecord successPageModel = builder.build();
+        builder.primaryButton = new SuccessPageButton(context.getString(R.string.label_success_return_button), DashboardActivity.class.getName());
+        builder.secondaryButton = new SuccessPageButton(context.getString(R.string.label_return_home_screen), DashboardActivity.class.getName());
+        GeneralSuccessPageModel successPageModel = builder.build();
 
         Intent intent = new Intent(context, GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

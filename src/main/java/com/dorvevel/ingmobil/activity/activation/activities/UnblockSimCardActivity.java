@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 
 import android.support.v7.app.ActionBar;
 import unnamed.AuthLevelRequired;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.CryptoHelper;
 import unnamed.ErrorLogger;
 import unnamed.FragmentListAdapter;
@@ -162,7 +162,7 @@ public class UnblockSimCardActivity extends BaseActivity implements SmsBlacklist
                 String message = fragment.getString(R.string.unblock_sim_card_request_has_been_send);
                 String description = fragment.getString(R.string.unblock_sim_card_success_description);
                 SuccessMessage successMessage = new SuccessMessage(message, description, "", "");
-                CardRecord successPageModel = new CardRecord(title, R.raw.success_animation, successMessage, null, buttonTitle, false);
+                GeneralSuccessPageModel successPageModel = new GeneralSuccessPageModel(title, R.raw.success_animation, successMessage, null, buttonTitle, false);
                 Intent startSuccessIntent = new Intent(fragment.getActivity(), GeneralSuccessPageActivity.class);
                 startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startSuccessIntent.putExtra("returnToPreviousPage", true);

@@ -27,7 +27,7 @@ import java.util.LinkedList;
 
 import unnamed.DialogHelper;
 import unnamed.AmountFormatter2;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ConfirmRemoveCallback;
 import unnamed.OtpEvent;
 import unnamed.PinVerificationFragment;
@@ -164,7 +164,7 @@ public class UnblockSimCardPresenter extends NSteppedFormPresenter implements Re
             SuccessPageButton buttonTitle = new SuccessPageButton(getString(R.string.login) , tag);
             String message = getString(R.string.unblock_sim_card_request_has_been_send);
             SuccessMessage successMessage = new SuccessMessage(message, "", "", "");
-            CardRecord successPageModel = new CardRecord(title, R.raw.success_animation, successMessage,null, buttonTitle, false);
+            GeneralSuccessPageModel successPageModel = new GeneralSuccessPageModel(title, R.raw.success_animation, successMessage,null, buttonTitle, false);
             Intent startSuccessIntent = new Intent(context, GeneralSuccessPageActivity.class);
             startSuccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startSuccessIntent.putExtra("returnToPreviousPage", true);

@@ -34,7 +34,7 @@ import java.util.LinkedList;
 import unnamed.StatementCampaignsCallback;
 import unnamed.CampaignSelectionHandler;
 import unnamed.SuccessMessage;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.SuccessPageButton;
 import unnamed.ApiService;
 import unnamed.UiExtensionsKt;
@@ -207,14 +207,14 @@ public class StatementPostponePresenter extends NSteppedFormPresenter implements
         SuccessMessage info = new SuccessMessage(getContext().getString(R.string.installment_confirm_success), null, null, null);
 
         // The OK button leads to CardListActivity and the second button to the dashboard.
-        CardRecord.Builder builder = new CardRecord.Builder();
-        builder.cardName = getString(R.string.postpone_statement_success_title);
-        builder.slotIndex = R.drawable.pos_virtual_success_background;
-        builder.cardKind = info;
-        builder.enabled = true;
-        builder.primaryInfo = new SuccessPageButton(getContext().getString(R.string.ok), CardListActivity.class.getName());
-        builder.secondaryInfo = new SuccessPageButton(getContext().getString(R.string.tab_dashboard), DashboardActivity.class.getName());
-        CardRecord successPageModel = builder.build();
+        GeneralSuccessPageModel.Builder builder = new GeneralSuccessPageModel.Builder();
+        builder.title = getString(R.string.postpone_statement_success_title);
+        builder.iconResId = R.drawable.pos_virtual_success_background;
+        builder.message = info;
+        builder.showCloseButton = true;
+        builder.primaryButton = new SuccessPageButton(getContext().getString(R.string.ok), CardListActivity.class.getName());
+        builder.secondaryButton = new SuccessPageButton(getContext().getString(R.string.tab_dashboard), DashboardActivity.class.getName());
+        GeneralSuccessPageModel successPageModel = builder.build();
 
         Intent intent = new Intent(getContext(), GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

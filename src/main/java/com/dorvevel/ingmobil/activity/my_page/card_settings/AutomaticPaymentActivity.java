@@ -30,7 +30,7 @@ import unnamed.AutomaticPaymentFragmentListener;
 import unnamed.AuthLevelRequired;
 import unnamed.CardOperationPresenter;
 import unnamed.CardPaymentSettingsFragment;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import android.support.v7.app.ActionBar;
 import unnamed.FragmentListAdapter;
 import unnamed.SuccessPageButton;
@@ -142,7 +142,7 @@ public class AutomaticPaymentActivity extends BaseActivity implements CardOperat
                 MyPageActivity.class.getName());
         final SuccessPageButton dashboardButton = new SuccessPageButton(getResources().getString(R.string.general_dashboard_button),
                 DashboardActivity.class.getName());
-        final CardRecord successPageModel = new CardRecord(
+        final GeneralSuccessPageModel successPageModel = new GeneralSuccessPageModel(
                 getResources().getString(R.string.successful_operation_label), R.drawable.ic_operation_success, message,
                 myPageButton, dashboardButton, false);
 

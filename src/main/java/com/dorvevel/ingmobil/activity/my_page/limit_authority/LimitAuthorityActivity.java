@@ -55,7 +55,7 @@ import unnamed.SuccessPageButton;
 import unnamed.AccountSummaryFragment;
 import unnamed.TabPagerAdapter;
 import unnamed.TransferStepsFragment;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 
 /**
  * Hosts the limit settings screen. Corporate users get only the limits fragment; everyone else
@@ -405,7 +405,7 @@ public class LimitAuthorityActivity extends BaseActivity implements CountingView
                 String successEmailAdress = getString(com.dorvevel.ingmobil.R.string.account_activation_success_email);
                 SuccessMessage msg = new SuccessMessage(successEmailAdress, null, null, null);
 
-                CardRecord unicaDialogConfig = new CardRecord(successMessage, com.dorvevel.ingmobil.R.raw.success_animation, msg, button1, button2, false);
+                GeneralSuccessPageModel unicaDialogConfig = new GeneralSuccessPageModel(successMessage, com.dorvevel.ingmobil.R.raw.success_animation, msg, button1, button2, false);
 
                 Intent i = new Intent(LimitAuthorityActivity.this, GeneralSuccessPageActivity.class);
                 i.putExtra("transactionType", TransactionType.ActivateAccount);

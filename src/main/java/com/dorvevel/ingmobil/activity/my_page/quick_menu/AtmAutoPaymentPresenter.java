@@ -43,7 +43,7 @@ import unnamed.AtmAutoPaymentRequester.ExecuteErrorCallback;
 import unnamed.AtmAutoPaymentRequester.ExecuteSuccessCallback;
 import unnamed.CardListLoaderCallback;
 import unnamed.CardListLoader;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
 import unnamed.SuccessPageButton;
@@ -214,14 +214,14 @@ public class AtmAutoPaymentPresenter extends SteppedFormPresenter implements Car
         String message = context.getString(R.string.my_page_atm_auto_payment_success);
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
-        CardRecord.Builder customSection = new CardRecord.Builder();
-        customSection.cardName = getTitle();
-        customSection.slotIndex = R.drawable.quick_menu_sample_icon;
-        customSection.cardKind = successMessage;
-        customSection.enabled = true;
-        customSection.secondaryInfo = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        GeneralSuccessPageModel.Builder customSection = new GeneralSuccessPageModel.Builder();
+        customSection.title = getTitle();
+        customSection.iconResId = R.drawable.quick_menu_sample_icon;
+        customSection.message = successMessage;
+        customSection.showCloseButton = true;
+        customSection.secondaryButton = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
-        CardRecord customData = customSection.build();
+        GeneralSuccessPageModel customData = customSection.build();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("SUCCESS_PAGE_MODEL", customData);

@@ -38,7 +38,7 @@ import unnamed.AmountLimitFormHandler;
 import unnamed.ApiService;
 import unnamed.CardListLoaderCallback;
 import unnamed.CardListLoader;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
 import unnamed.PosPaymentLimitRequester;
@@ -217,14 +217,14 @@ public class PosPaymentLimitPresenter extends SteppedFormPresenter implements Po
         String message = context.getString(R.string.quickMenu_posPaymentLimit_success);
         SuccessMessage successMessage = new SuccessMessage(message, null, null, null);
 
-        CardRecord.Builder customSection = new CardRecord.Builder();
-        customSection.cardName = context.getString(R.string.quickMenu_posPaymentLimit_title);
-        customSection.slotIndex = R.drawable.quick_menu_sample_icon;
-        customSection.cardKind = successMessage;
-        customSection.enabled = true;
-        customSection.secondaryInfo = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
+        GeneralSuccessPageModel.Builder customSection = new GeneralSuccessPageModel.Builder();
+        customSection.title = context.getString(R.string.quickMenu_posPaymentLimit_title);
+        customSection.iconResId = R.drawable.quick_menu_sample_icon;
+        customSection.message = successMessage;
+        customSection.showCloseButton = true;
+        customSection.secondaryButton = new SuccessPageButton(context.getString(R.string.common_goBackMainNage), DashboardActivity.class.getName());
 
-        CardRecord customData = customSection.build();
+        GeneralSuccessPageModel customData = customSection.build();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("SUCCESS_PAGE_MODEL", customData);

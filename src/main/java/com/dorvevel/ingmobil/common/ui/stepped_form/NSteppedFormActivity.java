@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import com.dorvevel.ingmobil.activity.general_success_page.GeneralSuccessPageActivity;
 
 import unnamed.BaseFragment;
-import unnamed.CardRecord;
+import unnamed.GeneralSuccessPageModel;
 import unnamed.ErrorLogger;
 import unnamed.FormStep;
 import unnamed.SuccessAction;
@@ -172,8 +172,8 @@ public class NSteppedFormActivity extends BaseActivity implements FormFragment.F
      */
     @Override
     public void openSuccess(Bundle successPage) {
-        // A general success page's model (CardRecord, as the quick-menu forms give it) opens the general success page.
-        if (successPage.getSerializable("SUCCESS_PAGE_MODEL") instanceof CardRecord) {
+        // A general success page's model (GeneralSuccessPageModel, as the quick-menu forms give it) opens the general success page.
+        if (successPage.getSerializable("SUCCESS_PAGE_MODEL") instanceof GeneralSuccessPageModel) {
             startActivity(new Intent(this, GeneralSuccessPageActivity.class).putExtra("successPageModel", successPage.getSerializable("SUCCESS_PAGE_MODEL"))
                     .putExtra("transactionType", successPage.getSerializable("SUCCESS_PAGE_TRANSACTION_TYPE")));
             finish();
