@@ -168,13 +168,13 @@ public class AtmStatusActivity extends BaseActivity implements CancelCallback {
 
         SuccessMessage successMessage = new SuccessMessage(
                 statusText, null, null, null);
-        GeneralSuccessPageModel cardRecord = new GeneralSuccessPageModel(
+        GeneralSuccessPageModel successPageModel = new GeneralSuccessPageModel(
                 null, R.drawable.atm_status_success, successMessage,
                 null, null, true);
 
         Intent intent = new Intent(this, GeneralSuccessPageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.putExtra("successPageModel", cardRecord);
+        intent.putExtra("successPageModel", successPageModel);
         intent.putExtra("returnToPreviousPage", true);
         intent.putExtra("REFRESH_ACCOUNT_LIST", false);
         intent.putExtra("EXTRA_TIMEOUT", 3000);
