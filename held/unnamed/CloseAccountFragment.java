@@ -100,14 +100,14 @@ public final class CloseAccountFragment extends BaseFragment implements SectionB
 	@Override
 	public void onForwardClicked() {
 		if (listener != null) {
-			listener.onBack();
+			listener.onNext();
 		}
 	}
 
 	@Override
 	public void onPreviousClicked() {
 		if (listener != null) {
-			listener.onNext();
+			listener.onBack();
 		}
 	}
 }
