@@ -90,7 +90,7 @@ class InAppMessageManager implements InAppMessageProvider {
                     addView();
                     break;
                 case REMOVE_VIEW:
-                    removeView();
+                    removeView(msg.obj != null ? (InAppMessageView) msg.obj : inAppMessageView);
                     break;
                 default:
                     break;
@@ -107,8 +107,8 @@ class InAppMessageManager implements InAppMessageProvider {
             // Removes the view once the time to live has passed.
             long timeToLive = inAppMessage.getTimeToLive() == null ? 0 : inAppMessage.getTimeToLive();
             // A null time to live becomes 0, so removal is queued right after the add. With 5,
-            // call() runs about 5 seconds later.
-            scheduler.schedule(this, timeToLive, TimeUnit.SECONDS);
+            // this view is removed about 5 seconds later, even if a newer view has been shown.
+            scheduler.schedule(() -> obtainMessage(REMOVE_VIEW, view).sendToTarget(), timeToLive, TimeUnit.SECONDS);
 
             if (!TextUtils.isEmpty(inAppMessage.getId())) {
                 // The push id and instance id are stored before the shown event is sent. Messages
@@ -150,7 +150,7 @@ class InAppMessageManager implements InAppMessageProvider {
 
         @Override
         public InAppMessageView call() throws Exception {
-            // Runs on the scheduler thread, so it only posts REMOVE_VIEW. The field is read at
+            // Only posts REMOVE_VIEW, so it may run off the main thread. The field is read at
             // that time, so if a newer view has replaced it, the newer one is removed.
             sendEmptyMessage(REMOVE_VIEW);
             return inAppMessageView;
@@ -173,14 +173,14 @@ class InAppMessageManager implements InAppMessageProvider {
             }
         }
 
-        private void removeView() {
+        private void removeView(InAppMessageView view) {
             try {
                 // If addView never set the tag, this is null, and the exception is caught and
                 // logged.
-                Activity activity = (Activity) inAppMessageView.getTag();
+                Activity activity = (Activity) view.getTag();
                 View rootView = activity.findViewById(android.R.id.content);
                 if (rootView instanceof ViewGroup) {
-                    ((ViewGroup) rootView).removeView(inAppMessageView);
+                    ((ViewGroup) rootView).removeView(view);
                 }
             } catch (Exception e) {
                 Obsalio.logger().d("Remove InAppMessageView failed.");
