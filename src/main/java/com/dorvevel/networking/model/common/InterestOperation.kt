@@ -1,5 +1,6 @@
 package com.dorvevel.networking.model.common
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -11,4 +12,4 @@ data class InterestOperation(
     var OperationUserID: Int,
     var OperationBranchCode: Int,
     var OperationChoice: Int,
-    var OperationType: Int)
+    var OperationType: Int) : Serializable

@@ -11,7 +11,9 @@ import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.dorvevel.ingmobil.R;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -87,6 +90,23 @@ public class NewInvestmentAccountTest {
         idle();
         assertTrue(texts(page.findViewById(android.R.id.content)).toString(),
                 texts(page.findViewById(android.R.id.content)).containsAll(List.of("Done", "Get the trading app")));
+    }
+
+    @Test
+    public void formKeepsItsStateWithAnInterestOptionsOperation() throws Exception {
+        login = new DashboardLogin();
+        String accounts = new String(Files.readAllBytes(new File(login.data, "account/list.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("account/list", accounts.replaceFirst("\"DefaultTransactionList\": \\[\\]", "\"DefaultTransactionList\": [\"OpenInvestmentAccount\"]"));
+        login.answer("investment/investaccount/interestoptions", "{\"ResponseBody\": {\"OptionParams\": [{\"OptionType\": 1, \"Code\": 1,"
+                + " \"CodeDescription\": \"Interest-free\", \"Order\": 1, \"CodeNumber\": 1, \"Operation\": {\"OperationChoice\": 1, \"OperationType\": 1}}]}}");
+        DashboardActivity dashboard = login.toDashboard();
+        dashboard.findViewById(R.id.appTextView).performClick();
+        ActivityController<NSteppedFormActivity> controller = Robolectric.buildActivity(NSteppedFormActivity.class, started(dashboard, NSteppedFormActivity.class)).setup();
+        waitFor(() -> texts(controller.get().findViewById(android.R.id.content)).contains("Interest-free"));
+
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        state.writeToParcel(Parcel.obtain(), 0);
     }
 
     private static void submit(NSteppedFormActivity form) throws Exception {
