@@ -8,12 +8,14 @@ import static support.DashboardLogin.waitFor;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.dorvevel.ingmobil.api.service.ProductService;
 import com.dorvevel.networking.model.common.INGError;
 import com.dorvevel.networking.model.common.INGErrorType;
 import com.dorvevel.networking.model.request.RequestHeader;
 import com.dorvevel.networking.model.request.currency.GetCurrencyRequest;
 import com.dorvevel.networking.model.response.CompositionResponse;
+import com.dorvevel.networking.model.response.currency.GetCurrencyRateListResponse;
 import com.dorvevel.networking.model.response.currency.GetCurrencyResponse;
 import com.dorvevel.networking.model.response.product.GetLoanListResponse;
 
@@ -146,6 +148,13 @@ public class NetworkCoreTest {
         assertEquals("34240", error.getErrorCode());
         assertEquals(500, error.getHttpStatusCode());
         assertNotEquals(INGErrorType.SESSION, error.getType());
+    }
+
+    @Test
+    public void currencyRateListReadsTheEffectiveSellingRate() {
+        GetCurrencyRateListResponse rates = new Gson().fromJson(
+                "{\"CurrencyRateList\":[{\"EffectiveBuyingRate\":32.1,\"EffectiveSellingRate\":32.9}]}", GetCurrencyRateListResponse.class);
+        assertEquals(32.9, rates.getCurrencyRateList().get(0).getGetEffectiveSellingRate(), 0.0);
     }
 
     /** Runs the call through the app's coroutine callback and returns what it resumes with. */

@@ -17,7 +17,7 @@ public class CurrencyRateListItem {
     /**
      * The accessor pair below is named after this field, not after the JSON key.
      */
-    @SerializedName("EtEffectiveSellingRate")
+    @SerializedName("EffectiveSellingRate")
     private double getEffectiveSellingRate;
 
     public double getCoefficient() {
