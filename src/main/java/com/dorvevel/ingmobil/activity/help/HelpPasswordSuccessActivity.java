@@ -54,8 +54,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent;
-                // The button checks crypto readiness plus a saved user. Back checks the
-                // remember-me flag plus a saved user, so the two can open different screens.
+                // The button and back both check crypto readiness plus a saved user.
                 if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()) { //remember me
                     intent = new Intent(HelpPasswordSuccessActivity.this, LoginRememberMeActivity.class);
                 } else {
@@ -129,7 +128,7 @@ public class HelpPasswordSuccessActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         final Intent intent;
-        if (INGApplication.getInstance().storage.isRememberMe() && INGApplication.getInstance().storage.isRememberMe()) {
+        if (INGApplication.getInstance().appSession.isCryptoReady && INGApplication.getInstance().storage.isRememberMe()) {
             intent = new Intent(this, LoginRememberMeActivity.class);
         } else {
             intent = new Intent(this, StartActivationActivity.class);

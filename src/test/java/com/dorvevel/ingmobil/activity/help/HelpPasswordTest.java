@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
+import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
@@ -81,5 +82,15 @@ public class HelpPasswordTest {
         HelpPasswordSuccessActivity success = open(help, HelpPasswordSuccessActivity.class);
         assertEquals("DYILMAZ01", ((TextView) success.findViewById(R.id.titleText)).getText().toString());
         assertTrue(success.findViewById(R.id.success_layout).isShown());
+    }
+
+    @Test
+    public void backWithoutReadyCryptoOpensTheActivationAsTheButtonDoes() {
+        INGApplication app = INGApplication.getInstance();
+        app.storage.preferences.edit().putBoolean("REMEMBER_ME", true).apply();
+        app.appSession.reset();
+        HelpPasswordSuccessActivity success = Robolectric.buildActivity(HelpPasswordSuccessActivity.class).setup().get();
+        success.onBackPressed();
+        assertEquals(StartActivationActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 }
