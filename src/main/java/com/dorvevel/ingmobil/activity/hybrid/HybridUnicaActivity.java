@@ -116,8 +116,6 @@ public class HybridUnicaActivity extends BaseActivity implements HybridUnicaView
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		// Runs after the default back handling.
 		if(currentStep==1) {
 			showFragment(applicationFragment, null);
 			currentStep = 0;

@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.hybrid;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.open;
 import static support.DashboardLogin.texts;
@@ -60,6 +61,14 @@ public class HybridUnicaTest {
         String asked = login.backend.lastRequest("/unica/limit/recomended").body;
         assertTrue(asked, asked.contains("\"UnicaReferenceId\":\"UNC-77\"") && asked.contains("\"Value\":8000") && asked.contains("\"IsKmhOfferAccepted\":true"));
 
+        waitFor(() -> texts(unica.findViewById(android.R.id.content)).contains("Your recommended limit: 15.000"));
+        // Back from the response returns to the form, which asks again.
+        unica.onBackPressed();
+        DashboardLogin.idle();
+        assertFalse(unica.isFinishing());
+        ((EditText) unica.findViewById(R.id.etAmount)).setText("8000");
+        unica.findViewById(R.id.checkBox).performClick();
+        unica.findViewById(R.id.btnApprove).performClick();
         waitFor(() -> texts(unica.findViewById(android.R.id.content)).contains("Your recommended limit: 15.000"));
         unica.findViewById(R.id.btnApprove).performClick();
         waitFor(() -> login.backend.lastRequest("/unica/limit/execute") != null);
