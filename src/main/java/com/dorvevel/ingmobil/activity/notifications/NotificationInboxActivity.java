@@ -197,6 +197,7 @@ public class NotificationInboxActivity extends BaseActivity implements View.OnCl
         // Push items reload on every resume, so read states changed in a detail screen show on
         // return.
         loadPushItems();
+        this.offersController = new UnicaOfferData(UnicaInteractionPoint.ING_IP_MBL_BILDIRIMLER);
     }
 
     @Override
