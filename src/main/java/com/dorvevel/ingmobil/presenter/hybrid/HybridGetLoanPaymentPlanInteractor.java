@@ -35,8 +35,6 @@ public class HybridGetLoanPaymentPlanInteractor {
         req.setConfirmedLoanAmount(loanAmount);
         req.setFirstInstallmentDate(firstInstallmentDate);
         req.setInsuranceQuestion(insuranceQuestion);
-        // The caller's value is stored here, and the line above the post then inverts it before
-        // sending.
         req.setIsHealthy(isHealthy);
         req.setIsHealthyQuestion(isHealthyQuestion);
         req.setLifeInsurance(lifeInsurance);
@@ -65,10 +63,6 @@ public class HybridGetLoanPaymentPlanInteractor {
                 }
             };
 
-            // the health flag is sent negated
-            req.setIsHealthy(!req.getIsHealthy());
-            // The inversion must run exactly once and before toRequestBody serialises req here.
-            // Running it twice would send the caller's value unchanged.
             apiService.client.postJson(apiService.baseUrl + "/loan/hybrid/paymentplan", apiService.hybridToJsonObject(req), apiService.hybridHeaderToMap(req.getHeader()), responseHandler, errorCallback, req.getResponseType());
 
         } catch (Exception e) {

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import support.DashboardLogin;
@@ -179,11 +183,16 @@ public class HybridApplicationTest {
     @Test
     public void loanPaymentPlanIsCalculatedOnTheLoanPage() throws Exception {
         flowTo("LoanDetailsPage");
+        // The loan asks whether the applicant is healthy; the answer goes with the calculation as given.
+        Path loan = new File(login.data, "loan/hybrid.json").toPath();
+        login.answer("loan/hybrid", new String(Files.readAllBytes(loan), StandardCharsets.UTF_8).replace("\"IsHealthyQuestion\": false", "\"IsHealthyQuestion\": true"));
         HybridActivity hybrid = openApplication();
         waitFor(() -> hybrid.findViewById(R.id.calculate_button) != null);
+        hybrid.findViewById(R.id.is_healthy_question_yes).performClick();
         hybrid.findViewById(R.id.calculate_button).performClick();
         String asked = body(login, "/loan/hybrid/paymentplan");
-        assertTrue(asked, asked.contains("\"ConfirmedInstallment\":12") && asked.contains("\"Token\":\"standin-hybrid-token\""));
+        assertTrue(asked, asked.contains("\"ConfirmedInstallment\":12") && asked.contains("\"Token\":\"standin-hybrid-token\"")
+                && asked.contains("\"IsHealthyQuestion\":true") && asked.contains("\"IsHealthy\":true"));
 
         HybridLoanPaymentPlanActivity plan = open(hybrid, HybridLoanPaymentPlanActivity.class);
         List<String> shown = texts(plan.findViewById(android.R.id.content));
