@@ -376,13 +376,13 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
                                 createAlertDialog(title, description, yesText, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        payAllAutomaticPayments = true;
+                                        payAllAutomaticPayments = false;
                                         frameContractPresenter.loadFrameContract();
                                     }
                                 }, noText, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        payAllAutomaticPayments = false;
+                                        payAllAutomaticPayments = true;
                                         frameContractPresenter.loadFrameContract();
                                     }
                                 }, true).show();

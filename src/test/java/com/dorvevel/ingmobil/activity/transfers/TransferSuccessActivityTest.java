@@ -8,6 +8,7 @@ import static support.DashboardLogin.started;
 import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteAddActivity;
 import com.dorvevel.ingmobil.activity.favourites.FavouriteAddSuccessActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.CardModel;
 import com.dorvevel.networking.model.mbr.TransactionType;
+import com.dorvevel.networking.model.response.card.CardPaymentMineConfirmExecuteResponse;
 import com.dorvevel.networking.model.response.internal_money_transfer.ExecuteMoneyOrderToAccountResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileReader;
@@ -37,7 +42,7 @@ import support.DashboardLogin;
 /**
  * The transfer success page after the remembered login, opened as the card transfer screen (still
  * held) opens it for a transfer between own accounts: its receipt rows, and the transfer saved as a
- * favourite under a name.
+ * favourite under a name; and after an own card's payment, the automatic payment order it gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferSuccessActivityTest {
@@ -80,11 +85,38 @@ public class TransferSuccessActivityTest {
         started(favourite, FavouriteAddSuccessActivity.class);
     }
 
+    @Test
+    public void theMinimumButtonOrdersTheMinimumAutomaticPayment() throws Exception {
+        login = new DashboardLogin();
+        login.toDashboard();
+        idle();
+        Intent intent = new Intent(INGApplication.getInstance(), TransferSuccessActivity.class)
+                .putExtra("transferType", TransactionType.CreditCardPaymentMyIngBank)
+                .putExtra("executeResponse", answer("card/payment/my/execute.json", CardPaymentMineConfirmExecuteResponse.class))
+                .putExtra("extra_account", new Gson().fromJson("{\"Branch\": {\"Code\": 100}, \"Number\": \"10000001\", \"Order\": 1, \"Type\": \"Vadesiz\"}", Account.class))
+                .putExtra("extra_card", new Gson().fromJson("{\"Card\": {\"CardType\": \"CREDITCARD\"}}", CardModel.class));
+        TransferSuccessActivity success = Robolectric.buildActivity(TransferSuccessActivity.class, intent).setup().get();
+        idle();
+        ListView rows = success.findViewById(com.dorvevel.ingmobil.R.id.success_summary_list);
+        rows.layout(0, 0, 1080, 2000);
+        label(rows, "Automatic card payment").performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Pay the minimum amount automatically", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> login.backend.lastRequest("/card/automaticpayment/set") != null);
+        String body = login.backend.lastRequest("/card/automaticpayment/set").body;
+        assertTrue(body, body.contains("\"PaymentPreference\":\"Min\""));
+    }
+
     /** The stand-in's answer to the own-account transfer, as the transfer form hands it on. */
     private ExecuteMoneyOrderToAccountResponse executed() throws Exception {
-        try (FileReader reader = new FileReader(new File(login.data, "moneytransfer/internal/account/own/execute.json"))) {
+        return answer("moneytransfer/internal/account/own/execute.json", ExecuteMoneyOrderToAccountResponse.class);
+    }
+
+    private <T> T answer(String path, Class<T> type) throws Exception {
+        try (FileReader reader = new FileReader(new File(login.data, path))) {
             JsonObject envelope = new Gson().fromJson(reader, JsonObject.class);
-            return new Gson().fromJson(envelope.get("ResponseBody"), ExecuteMoneyOrderToAccountResponse.class);
+            return new Gson().fromJson(envelope.get("ResponseBody"), type);
         }
     }
 
