@@ -1117,7 +1117,7 @@ public class PaymentBillActivity extends BaseActivity implements BillPaymentList
                         listener.onAfterRequest();
                     }
                 }
-                if (singleFavouriteBill) {
+                if (singleFavouriteBill && !fromBackStack) {
                     viewPager.setVisibility(View.GONE);
                 }
             }

@@ -27,7 +27,10 @@ import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
+import com.dorvevel.networking.model.fat.BillInfoModel;
 import com.dorvevel.networking.model.mbr.TransactionType;
+import com.dorvevel.networking.model.response.payment.GetBillListResponse;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +154,27 @@ public class PaymentBillTest {
         confirm.performClick();
 
         return started(bill, SuccessActivity.class);
+    }
+
+    @Test
+    public void aSingleFavouriteBillIsShownAgainOnBackFromItsSummary() throws Exception {
+        login.toDashboard();
+        idle();
+        // The one bill of a favourite, as the favourites' bill query hands it to this screen.
+        GetBillListResponse bills = new Gson().fromJson("{\"Identification\": {\"FullName\": \"AYSE YILMAZ\"}, \"Bills\": [{\"DisplayedBillNo\": \"EL-2026-11\","
+                + " \"Amount\": {\"Value\": 245.5, \"Currency\": {\"Code\": 949, \"Symbol\": \"TL\"}}}]}", GetBillListResponse.class);
+        Intent intent = new Intent(INGApplication.getInstance(), PaymentBillActivity.class).putExtra("fromFavourite", true)
+                .putExtra("EXTRA_BILL_LIST_RESPONSE", bills).putExtra("EXTRA_COMPANY_NAME", "Bosphorus Electric").putExtra("NEWS_FEED_BILL_INFO_MODEL", new Gson().fromJson(
+                        "{\"CompanyCode\": 5001, \"SubCompanyCode\": 1, \"SubCompanyUtilityId\": 11, \"SubscriberNo\": [{\"Key\": \"SubscriberNo\", \"Value\": \"12345678\"}]}", BillInfoModel.class))
+                .putExtra("EXTRA_FROM_ACCOUNT", INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(0));
+        PaymentBillActivity bill = Robolectric.buildActivity(PaymentBillActivity.class, intent).setup().get();
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 2 && bill.tabPagerAdapter.getFragment(2).getView() != null);
+        bill.onBackPressed();
+        idle();
+        assertEquals(1, bill.tabPagerAdapter.currentIndex);
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.bill_pager).getVisibility());
+        bill.tabPagerAdapter.getFragment(1).getView().findViewById(R.id.bottom_buttons).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 2 && bill.tabPagerAdapter.getFragment(2).getView() != null);
     }
 
     @Test
