@@ -94,14 +94,13 @@ class ObizzLoanCalculationPresenter(stepperFormView: NSteppedFormView) : OBizzBa
         components.addComponentSeparator(true)
 
         // The response must hold at least one maturity segment, or indexing [0] throws. The first
-        // segment is the preselected term, converted with toInt() so that executeSimulation can
-        // cast the value to Int.
+        // segment, at position 0, is the preselected term; executeSimulation casts its value to Int.
         components.add(ComponentDropSide<Int>(
                 TAG_LOAN_INSTALLMENT,
                 getString(R.string.text_choose_maturity),
                 response.maturitySegments,
                 getString(R.string.text_choose_maturity),
-                response.maturitySegments[0].toInt(),
+                0,
                 response.maturitySegments[0]
         ))
 
