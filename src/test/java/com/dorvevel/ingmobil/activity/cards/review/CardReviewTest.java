@@ -1,5 +1,6 @@
 package com.dorvevel.ingmobil.activity.cards.review;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.DashboardLogin.idle;
 import static support.DashboardLogin.open;
@@ -58,6 +59,8 @@ public class CardReviewTest {
         review.findViewById(R.id.btn_details).performClick();
         PegasusAdvantagesActivity advantages = open(review, PegasusAdvantagesActivity.class);
         assertTrue(texts(advantages.findViewById(android.R.id.content)).containsAll(List.of("Airport lounge", "Remaining", "3", "Fast Track")));
+        // The second item is the top-right cell, its key the label as in every other cell.
+        assertEquals("Remaining", ((TextView) advantages.findViewById(R.id.tvPegasusDetailTopRightLabel)).getText().toString());
 
         ViewPager pager = review.findViewById(R.id.activity_card_detail_viewpager);
         select(pager, 1);

@@ -134,8 +134,8 @@ public class ComponentPegasusDetail extends FormComponentAdapter implements Seri
 
     private void updateTopRight() {
         if (allNotNull(topRightLabelView, topRightSubText, topRightText)) {
-            topRightLabelView.setText(topRightSubText);
-            topRightValueView.setText(topRightText);
+            topRightLabelView.setText(topRightText);
+            topRightValueView.setText(topRightSubText);
         }
     }
 
