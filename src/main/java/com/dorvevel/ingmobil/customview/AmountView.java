@@ -517,7 +517,7 @@ public class AmountView extends RelativeLayout implements View.OnFocusChangeList
 
         try {
             this.amount = Double.parseDouble(amount);
-        } catch (NumberFormatException err) {
+        } catch (NumberFormatException | NullPointerException err) {
             err.printStackTrace();
         }
 

@@ -118,6 +118,10 @@ public class InputWidgetsTest {
         assertEquals("0", decimal.getText().toString());
         assertEquals(0.0, amount.getAmount(), 0.001);
         assertFalse(filled[0]);
+
+        // No amount given leaves the field as it is.
+        amount.setAmount(null);
+        assertEquals("0", decimal.getText().toString());
     }
 
     @Test
