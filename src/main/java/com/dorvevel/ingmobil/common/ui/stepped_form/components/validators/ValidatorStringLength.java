@@ -6,9 +6,9 @@ public class ValidatorStringLength implements InputValidator<String> {
     private int min;
 
     // The first argument becomes the maximum length, the second the minimum.
-    public ValidatorStringLength(int min, int max) {
-        this.max = min;
-        this.min = max;
+    public ValidatorStringLength(int max, int min) {
+        this.max = max;
+        this.min = min;
     }
 
     /**
