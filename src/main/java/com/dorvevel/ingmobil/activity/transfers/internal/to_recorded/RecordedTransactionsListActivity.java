@@ -57,7 +57,7 @@ public class RecordedTransactionsListActivity extends BaseActivity
     private ListView listView;
     private ClearableEditText searchEditText;
     private ImageView backButton;
-    // True while a row is swiped open. While it is set, a delete tap only closes swipes.
+    // True while a row is swiped open. While it is set, a tap on the row only closes swipes.
     private boolean swipeOpen;
 
     private EftPresenter eftPresenter;
