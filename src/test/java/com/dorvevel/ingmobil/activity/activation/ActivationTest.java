@@ -132,6 +132,21 @@ public class ActivationTest {
     }
 
     @Test
+    public void aPasswordShortOfSixDigitsShowsTheMissingPasswordMessageAndSendsNothing() throws Exception {
+        int before = standIn.backend.getLog().size();
+        StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
+        ActivationFragment form = (ActivationFragment) start.getSupportFragmentManager().findFragmentById(R.id.activation_fragment);
+        form.phoneInput.setText("1000001");
+        ((PinView) start.findViewById(R.id.activation_pin_input_edit_text)).setText("48");
+        start.findViewById(R.id.continue_button).performClick();
+
+        AlertDialog error = dialog();
+        assertNotNull(error);
+        assertEquals("Please enter your password.", shadowOf(error).getMessage().toString());
+        assertEquals(Arrays.asList(), standIn.requestsSince(before));
+    }
+
+    @Test
     public void wrongSmsCodeShowsTheServersMessageAndStaysOnTheSmsScreen() throws Exception {
         standIn.answer("otp/validate/sms", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"33044\","
                 + "\"ResponseMessage\":\"SMS sifresi hatali\"}}");

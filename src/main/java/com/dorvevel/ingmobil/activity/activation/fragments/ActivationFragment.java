@@ -168,7 +168,7 @@ public class ActivationFragment extends BaseFragment {
         }, 11));
         pinInput.initPins(6, getActivity().getLayoutInflater());
         pinInput.setHint((isCorpUser()) ? R.string.password_hint_corp : R.string.password_hint);
-        pinInput.setMinFilledLength(1);
+        pinInput.setMinFilledLength(6);
 
         inboxButton = (ImageView) getView().findViewById(R.id.message_button);
 
