@@ -269,7 +269,7 @@ public class AssistantNotifyPresenter extends NSteppedFormPresenter implements A
                         sectionTitle.setShouldDrawSeparator(false);
                         components.add(sectionTitle);
                     } else if (component.getOaComponentType() == OaComponentType.ToAccount) {
-                        ComponentSectionTitle sectionTitle = new ComponentSectionTitle("tagSectionToAccount", context.getString(R.string.text_from_account));
+                        ComponentSectionTitle sectionTitle = new ComponentSectionTitle("tagSectionToAccount", context.getString(R.string.TRANSFER_TO_ACCOUNT));
                         sectionTitle.setShouldDrawSeparator(false);
                         components.add(sectionTitle);
                     } else if (component.getOaComponentType() == OaComponentType.CardModel) {

@@ -54,7 +54,7 @@ public class AssistantNotifyTest {
 
     @Test
     public void notificationRuleIsAddedWithItsChannels() throws Exception {
-        NSteppedFormActivity form = notifyForm();
+        NSteppedFormActivity form = notifyForm("[]");
         form.findViewById(R.id.submit_button_layout).performClick();
         waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/insert") != null);
         String insert = login.backend.lastRequest("/orangeassistant/rule/insert").body;
@@ -66,7 +66,7 @@ public class AssistantNotifyTest {
 
     @Test
     public void theEmailChannelWithoutAnAddressIsRefused() throws Exception {
-        NSteppedFormActivity form = notifyForm();
+        NSteppedFormActivity form = notifyForm("[]");
         View content = form.findViewById(android.R.id.content);
         CheckBox email = content.findViewById(R.id.checkBox);
         // The user's first address comes from the stand-in after the form is drawn and fills the field: clear it after that.
@@ -79,12 +79,19 @@ public class AssistantNotifyTest {
         assertNull(login.backend.lastRequest("/orangeassistant/rule/insert"));
     }
 
+    @Test
+    public void aDestinationAccountParameterIsHeadedAsTheToAccount() throws Exception {
+        NSteppedFormActivity form = notifyForm("[{\"ComponentType\": \"ToAccount\"}]");
+        List<String> texts = texts(form.findViewById(android.R.id.content));
+        assertTrue(texts.toString(), texts.contains("To account") && !texts.contains("From account"));
+    }
+
     /** The notifications link's first category's rule, its form open. */
-    private NSteppedFormActivity notifyForm() throws Exception {
+    private NSteppedFormActivity notifyForm(String parameters) throws Exception {
         login.answer("orangeassistant/category/rules", "{\"ResponseBody\": {\"Rules\": ["
                 + "{\"RuleId\": \"N-201\", \"RuleName\": \"Incoming money\", \"RuleType\": \"Notify\", \"CategoryId\": \"NT_Account\","
                 + "\"IfDescription\": \"If money comes into my account\", \"ThenDescription\": \"Then let me know\","
-                + "\"ParameterList\": [], \"ActionList\": [{\"ComponentType\": \"Push\", \"ComponentValue\": true},"
+                + "\"ParameterList\": " + parameters + ", \"ActionList\": [{\"ComponentType\": \"Push\", \"ComponentValue\": true},"
                 + "{\"ComponentType\": \"Sms\", \"ComponentValue\": false}, {\"ComponentType\": \"Email\"}]},"
                 + "{\"RuleId\": \"N-202\", \"RuleName\": \"Card spending\", \"RuleType\": \"Notify\", \"CategoryId\": \"NT_Card\","
                 + "\"IfDescription\": \"If my card is used\", \"ThenDescription\": \"Then let me know\", \"ParameterList\": [], \"ActionList\": []}]}}");
