@@ -165,7 +165,8 @@ public class FavouriteListActivity
         favouritePresenter = new FavouriteTransactionPresenter(this);
         // Loading starts a chain of presenter callbacks. showFavourites stores the list and asks
         // for recommendations, then showRecommendations renders both lists together.
-        favouritePresenter.loadFavourites(true);
+        if (favouriteList != null)
+            favouritePresenter.loadFavourites(true);
         recommendedPresenter = new RecommendedTransactionPresenter(this);
 
         trackAdobeState("my_page_favourite_list", AdobeTracker.TrackingType.Firebase);

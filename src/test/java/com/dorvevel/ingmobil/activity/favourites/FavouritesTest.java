@@ -10,6 +10,8 @@ import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.IngEditText;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
+import com.dorvevel.ingmobil.ralnevan.XTURLHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -137,6 +143,25 @@ public class FavouritesTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Favourites cannot be listed now", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyViewerFollowingAnOlderPushLinkIsToldSoAndTheListIsNotAskedFor() throws Exception {
+        String user = new String(Files.readAllBytes(new File(login.data, "login/user.json").toPath()), StandardCharsets.UTF_8);
+        login.answer("login/user", user.replaceFirst("\"AuthLevel\": \"Full\",", "\"AuthLevel\": \"Full\", \"ApprovalType\": \"RoleBased\", \"RoleType\": \"Viewer\","));
+        INGApplication.getInstance().isCorp = true;
+        try {
+            login.toDashboard();
+            // The older push SDK's link opens the screen without the start's level check.
+            XTURLHandler link = Robolectric.buildActivity(XTURLHandler.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ingmobile://addfavourite"))).setup().get();
+            FavouriteListActivity list = open(link, FavouriteListActivity.class);
+            // The time a list and its recommendations take to come.
+            for (int i = 0; i < 80; i++) { Thread.sleep(25); DashboardLogin.idle(); }
+            assertEquals("Your company user is not authorised for this transaction.", ((TextView) list.findViewById(R.id.textUnauthorized)).getText().toString());
+            assertEquals(null, login.backend.lastRequest("/favourite/transaction"));
+        } finally {
+            INGApplication.getInstance().isCorp = false;
+        }
     }
 
     @Test
