@@ -120,6 +120,7 @@ public class HybridUnicaActivity extends BaseActivity implements HybridUnicaView
 			showFragment(applicationFragment, null);
 			currentStep = 0;
 		} else if(currentStep==0) {
+			super.onBackPressed();
 			finish();
 		}
 	}
