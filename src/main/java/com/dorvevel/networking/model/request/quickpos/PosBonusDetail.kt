@@ -2,9 +2,10 @@ package com.dorvevel.networking.model.request.quickpos
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
- * Amounts stay as the strings received. Unlike the other models here, this one is not
- * Serializable.
+ * Amounts stay as the strings received.
  */
 data class PosBonusDetail(
     @SerializedName("Commission")
@@ -18,4 +19,4 @@ data class PosBonusDetail(
     @SerializedName("Total")
     val total: String,
 
-    )
+    ): Serializable
