@@ -1,22 +1,18 @@
 package com.dorvevel.networking.model.response.activation;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The overrides below let callers holding a LoginBaseResponse reach this XID field.
+ * The overrides below hand on to the XID field that LoginBaseResponse parses.
  */
 public class LoginWithTcknResponse extends LoginBaseResponse {
-    @SerializedName("XID")
-    private String xid;
 
     @Override
     public String getXid() {
-        return xid;
+        return super.getXid();
     }
 
     @Override
     public void setXid(String value) {
-        xid = value;
+        super.setXid(value);
     }
 
 }
