@@ -8,45 +8,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A motorcycle tax debt row. It declares its own copies of every field in BaseTaxDebtListItem
- * under the same keys, and overrides each accessor to use these copies.
+ * A motorcycle tax debt row. The keys it shares with BaseTaxDebtListItem are parsed into the base
+ * class's fields, and each accessor it overrides hands on to the base accessor.
  */
 public class MotorcycleTaxDebtListItem extends BaseTaxDebtListItem {
-    /**
-     * The base class's private fields of the same names are separate storage, and the overrides
-     * below never read or write them.
-     */
-    @SerializedName("CollectionFileNo")
-    private String collectionFileNo;
-    @SerializedName("CompanyType")
-    private int companyType;
-    @SerializedName("DefermentFileNo")
-    private String defermentFileNo;
-    @SerializedName("FatherName")
-    private String fatherName;
-    @SerializedName("Identification")
-    private Identification identification;
-    @SerializedName("MainTaxAmount")
-    private Amount mainTaxAmount;
-    @SerializedName("PaymentPlanDocumentNo")
-    private String paymentPlanDocumentNo;
-    @SerializedName("PaymentPlanMainOID")
-    private String paymentPlanMainOID;
-    @SerializedName("Period")
-    private String period;
-    @SerializedName("SlipNo")
-    private String slipNo;
-    @SerializedName("SubTaxAmount")
-    private Amount subTaxAmount;
-    /**
-     * This is kept as a long to match the base getTaxCode signature. The overrides must keep the
-     * same types as the base accessors.
-     */
-    @SerializedName("TaxCode")
-    private long taxCode;
-    @SerializedName("TotalAmount")
-    private Amount totalAmount;
-
     /**
      * Each detail row reads the key IntallmentNo, while this row reads InstallmentNo. The two keys
      * differ, and each must match the reply exactly.
@@ -176,136 +141,136 @@ public class MotorcycleTaxDebtListItem extends BaseTaxDebtListItem {
     }
 
     /**
-     * From here on the overrides replace the base accessors one to one, so callers holding a
-     * BaseTaxDebtListItem reference get this class's fields.
+     * From here on the overrides replace the base accessors one to one and hand on to them, so
+     * every caller gets the base class's fields.
      */
     @Override
     public String getCollectionFileNo() {
-        return collectionFileNo;
+        return super.getCollectionFileNo();
     }
 
     @Override
     public void setCollectionFileNo(String collectionFileNo) {
-        this.collectionFileNo = collectionFileNo;
+        super.setCollectionFileNo(collectionFileNo);
     }
 
     @Override
     public int getCompanyType() {
-        return companyType;
+        return super.getCompanyType();
     }
 
     @Override
     public void setCompanyType(int companyType) {
-        this.companyType = companyType;
+        super.setCompanyType(companyType);
     }
 
     @Override
     public String getDefermentFileNo() {
-        return defermentFileNo;
+        return super.getDefermentFileNo();
     }
 
     @Override
     public void setDefermentFileNo(String defermentFileNo) {
-        this.defermentFileNo = defermentFileNo;
+        super.setDefermentFileNo(defermentFileNo);
     }
 
     @Override
     public String getFatherName() {
-        return fatherName;
+        return super.getFatherName();
     }
 
     @Override
     public void setFatherName(String fatherName) {
-        this.fatherName = fatherName;
+        super.setFatherName(fatherName);
     }
 
     @Override
     public Identification getIdentification() {
-        return identification;
+        return super.getIdentification();
     }
 
     @Override
     public void setIdentification(Identification identification) {
-        this.identification = identification;
+        super.setIdentification(identification);
     }
 
     @Override
     public Amount getMainTaxAmount() {
-        return mainTaxAmount;
+        return super.getMainTaxAmount();
     }
 
     @Override
     public void setMainTaxAmount(Amount mainTaxAmount) {
-        this.mainTaxAmount = mainTaxAmount;
+        super.setMainTaxAmount(mainTaxAmount);
     }
 
     @Override
     public String getPaymentPlanDocumentNo() {
-        return paymentPlanDocumentNo;
+        return super.getPaymentPlanDocumentNo();
     }
 
     @Override
     public void setPaymentPlanDocumentNo(String paymentPlanDocumentNo) {
-        this.paymentPlanDocumentNo = paymentPlanDocumentNo;
+        super.setPaymentPlanDocumentNo(paymentPlanDocumentNo);
     }
 
     @Override
     public String getPaymentPlanMainOID() {
-        return paymentPlanMainOID;
+        return super.getPaymentPlanMainOID();
     }
 
     @Override
     public void setPaymentPlanMainOID(String paymentPlanMainOID) {
-        this.paymentPlanMainOID = paymentPlanMainOID;
+        super.setPaymentPlanMainOID(paymentPlanMainOID);
     }
 
     @Override
     public String getPeriod() {
-        return period;
+        return super.getPeriod();
     }
 
     @Override
     public void setPeriod(String period) {
-        this.period = period;
+        super.setPeriod(period);
     }
 
     @Override
     public String getSlipNo() {
-        return slipNo;
+        return super.getSlipNo();
     }
 
     @Override
     public void setSlipNo(String slipNo) {
-        this.slipNo = slipNo;
+        super.setSlipNo(slipNo);
     }
 
     @Override
     public Amount getSubTaxAmount() {
-        return subTaxAmount;
+        return super.getSubTaxAmount();
     }
 
     @Override
     public void setSubTaxAmount(Amount subTaxAmount) {
-        this.subTaxAmount = subTaxAmount;
+        super.setSubTaxAmount(subTaxAmount);
     }
 
     @Override
     public long getTaxCode() {
-        return taxCode;
+        return super.getTaxCode();
     }
 
     @Override
     public void setTaxCode(long taxCode) {
-        this.taxCode = taxCode;
+        super.setTaxCode(taxCode);
     }
 
     @Override
     public Amount getTotalAmount() {
-        return totalAmount;
+        return super.getTotalAmount();
     }
 
     @Override
     public void setTotalAmount(Amount totalAmount) {
-        this.totalAmount = totalAmount;
+        super.setTotalAmount(totalAmount);
     }
 }
