@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -17,7 +18,7 @@ public final class AccountDeserializer implements JsonDeserializer<Object> {
     @Override
     public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         JsonObject jsonObject = (JsonObject) jsonElement;
-        Account account = (Account) (Object) jsonObject.get("ToAccount");
+        Account account = new Gson().fromJson(jsonObject.get("ToAccount"), Account.class);
         jsonObject.get("IBAN");
         return account;
     }
