@@ -38,11 +38,11 @@ public abstract class CollectionAdapter<T> extends BaseAdapter {
      * @param c The new items, or null to clear the data source
      */
     public void setItems(Collection<T> c) {
-        // This notification is sent for every call. A null collection returns right after it, and
-        // a non-null one also triggers notifyDataSetInvalidated below.
-        notifyDataSetChanged();
+        // A null collection reports the data source invalidated; a non-null one reports it
+        // changed below.
         if (c == null) {
             items = null;
+            notifyDataSetInvalidated();
             return;
         } else if (items == null) {
             // The first non-null collection is copied into a new ArrayList, so later edits to the
@@ -53,7 +53,7 @@ public abstract class CollectionAdapter<T> extends BaseAdapter {
             items.clear();
             items.addAll(c);
         }
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     @Override

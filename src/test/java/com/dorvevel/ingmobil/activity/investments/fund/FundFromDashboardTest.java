@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -68,9 +69,17 @@ public class FundFromDashboardTest {
         View content = form.findViewById(android.R.id.content);
         waitFor(() -> texts(content).containsAll(Arrays.asList("11-Money market fund", "12-Equity fund", "Shares: 800")));
         ListView orders = form.findViewById(android.R.id.list);
+        ArrayList<String> told = new ArrayList<>();
+        orders.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { told.add("changed"); }
+            @Override public void onInvalidated() { told.add("invalidated"); }
+        });
         orders.getAdapter().getView(0, null, orders).findViewById(R.id.deposit_cancel_button).performClick();
         waitFor(() -> login.backend.lastRequest("/investment/fund/order/cancel") != null);
         assertTrue(login.backend.lastRequest("/investment/fund/order/cancel").body.contains("55090"));
+        // The list reloaded after the cancel is new data, not a source gone invalid.
+        waitFor(() -> told.contains("changed"));
+        assertEquals(Arrays.asList("changed"), told);
 
         chooseFundAndSubmit(form);
         waitFor(() -> login.backend.lastRequest("/investment/fund/purchase/confirm") != null && texts(content).contains("Value date"));
