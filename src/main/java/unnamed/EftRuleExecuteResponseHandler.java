@@ -12,12 +12,16 @@ public final class EftRuleExecuteResponseHandler extends JsonResponseHandler {
 
     @Override
     public void handleResponse(Object response) {
-        // Neither the response code nor the body is checked; every response counts as confirmed,
-        // then onAfterRequest follows.
+        // An error code passes the whole response to onCompositionFailure; any other code counts as
+        // confirmed. onAfterRequest follows either way.
         CompositionResponse compositionResponse = (CompositionResponse) response;
         ConfirmEftPresenter.ConfirmView view = presenter.view;
         compositionResponse.getResponse();
-        view.onConfirmed();
+        if (ConfirmEftPresenter.isErrorCode(compositionResponse.getHeader().getResponseCode())) {
+            view.onCompositionFailure(compositionResponse);
+        } else {
+            view.onConfirmed();
+        }
         presenter.view.onAfterRequest();
     }
 }

@@ -11,6 +11,7 @@ import static support.DashboardLogin.texts;
 import static support.DashboardLogin.waitFor;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -189,6 +190,16 @@ public class AssistantSmartActionTest {
         waitFor(() -> texts(content).contains("Ornek Bankasi"));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("TR33 0006 1005 1978 6457 8413 26", "Ali Veli", "75,00 TL")));
 
+        // A save the server refuses in its header shows no success page; the next try is saved.
+        login.answer("orangeassistant/rule/eft/iban/execute", "{\"Header\":{\"ResponseCode\":\"40002\",\"ResponseMessage\":\"Kural kaydedilemedi\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit_button_layout).performClick();
+        waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/eft/iban/execute") != null && !form.getProgressDialog().isShowing());
+        for (Intent next = shadowOf(form).getNextStartedActivity(); next != null; next = shadowOf(form).getNextStartedActivity()) {
+            assertTrue(next.toString(), !new ComponentName(form, SuccessActivity.class).equals(next.getComponent()));
+        }
+        login.answer("orangeassistant/rule/eft/iban/execute", "{}");
+        Thread.sleep(200); // the form drops a tap within 100 ms of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.submit_button_layout).performClick();
         waitFor(() -> login.backend.lastRequest("/orangeassistant/rule/eft/iban/execute") != null);
