@@ -11,9 +11,9 @@ public final class EmailAcknowledgeListener implements AcknowledgeCallback {
 
   final String email;
 
-  public EmailAcknowledgeListener(EmailPresenter presenter) {
+  public EmailAcknowledgeListener(EmailPresenter presenter, String email) {
     this.presenter = presenter;
-    this.email = null;
+    this.email = email;
   }
 
   @Override
