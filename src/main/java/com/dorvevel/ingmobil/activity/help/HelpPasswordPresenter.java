@@ -57,6 +57,8 @@ public class HelpPasswordPresenter extends NSteppedFormPresenter implements Form
         ComponentEditText customerNoComponent = new ComponentEditText(tagCustomerNo, context.getString(R.string.help_password_customer_no), "");
         customerNoComponent.leftImage(R.drawable.ic_clear_phone);
         customerNoComponent.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The customer number must be 1 to 10 characters, so it always fits the long it is read into.
+        customerNoComponent.setInputValidator(new ValidatorStringLength(10, 1));
         highLightForms.add(customerNoComponent);
         ComponentEditText tcknComponent = new ComponentEditText(tagTckn, context.getString(R.string.help_password_identity_no), "");
         tcknComponent.leftImage(R.drawable.ic_identity);
@@ -82,10 +84,8 @@ public class HelpPasswordPresenter extends NSteppedFormPresenter implements Form
             String tckn = "";
             for (FormComponentAdapter item : highLightForms) {
                 if (item.getTag().equals(tagCustomerNo)) {
-                    // Integer.valueOf is used here, so an empty field, a non-numeric entry or a
-                    // value above 2147483647 throws NumberFormatException before the widening to
-                    // long.
-                    custNo = Integer.valueOf((String) item.getValue());
+                    // The length validator keeps an empty or overlong entry from reaching this.
+                    custNo = Long.valueOf((String) item.getValue());
                 } else if (item.getTag().equals(tagTckn)) {
                     tckn = (String) item.getValue();
                 } else if (item.getTag().equals(tagPhone)) {

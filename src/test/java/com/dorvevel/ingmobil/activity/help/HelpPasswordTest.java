@@ -1,6 +1,7 @@
 package com.dorvevel.ingmobil.activity.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.open;
@@ -9,11 +10,13 @@ import static support.DashboardLogin.waitFor;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.activation.activities.StartActivationActivity;
+import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.customview.PinView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ing.ServerAddress;
@@ -82,6 +85,30 @@ public class HelpPasswordTest {
         HelpPasswordSuccessActivity success = open(help, HelpPasswordSuccessActivity.class);
         assertEquals("DYILMAZ01", ((TextView) success.findViewById(R.id.titleText)).getText().toString());
         assertTrue(success.findViewById(R.id.success_layout).isShown());
+    }
+
+    @Test
+    public void theSteppedFormTakesOnlyACustomerNumberItCanSend() throws Exception {
+        INGApplication app = INGApplication.getInstance();
+        System.setProperty(ServerAddress.PROPERTY, stand.backend.getBaseUrl());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
+        app.appSession.reset();
+        NetworkManager.getInstance().init(app, stand.backend.getBaseUrl());
+        NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, NSteppedFormActivity.createIntent(app, HelpPasswordPresenter.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = form.findViewById(R.id.submit_button_layout);
+        EditText customerNo = ((View) form.findViewById(android.R.id.content).findViewWithTag("TAG_CUSTOMER_NO")).findViewById(R.id.editText);
+        ((View) form.findViewById(android.R.id.content).findViewWithTag("TAG_TCKN")).<EditText>findViewById(R.id.editText).setText("10000000146");
+        ((EditText) form.findViewById(R.id.etComponentPhone)).setText("(532) 123 45 67");
+        assertFalse("no customer number yet", submit.isEnabled());
+        customerNo.setText("30000000001");
+        assertFalse("more digits than a customer number has", submit.isEnabled());
+        customerNo.setText("3000000000");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor(() -> stand.backend.lastRequest("/login/instant/entry") != null);
+        String entry = stand.backend.lastRequest("/login/instant/entry").body;
+        assertTrue(entry, entry.contains("\"CustomerNo\":3000000000"));
     }
 
     @Test
