@@ -91,7 +91,7 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     private var isRecorded: Boolean = false
     private var mFillFormData: HashMap<String, Any>? = null
     private var favouriteTransactionDetail: TransactionDetail? = null
-    private var transactionId: Int = 0
+    private var transactionId: Long = 0
     private var mConfirmRequest: ConfirmMobileTopUpRequest = ConfirmMobileTopUpRequest()
 
     private var mIsFromFavourite: Boolean = false
@@ -392,8 +392,8 @@ class TopUpPaymentPresenter(steppedFormView: NSteppedFormView) : NSteppedFormPre
     override fun onConfirmMobileTopUp(response: ConfirmMobileTopUpResponse?) {
         setAuthenticationValues(response!!.isAuthenticationRequired, response.phoneNumberList, response.commTransactionId)
 
-        // Stored as Int; the confirm step widens it back to Long when it calls execute.
-        transactionId = response.transactionId.toInt()
+        // Stored as the Long it is; the confirm step hands it to execute.
+        transactionId = response.transactionId
 
         // Cleared first so that going back and confirming again does not duplicate rows.
         confirmComponents.clear()

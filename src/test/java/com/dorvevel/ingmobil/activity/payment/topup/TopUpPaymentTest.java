@@ -70,6 +70,8 @@ public class TopUpPaymentTest {
 
     @Test
     public void lineIsToppedUpThroughConfirmToSuccess() throws Exception {
+        // A transaction id beyond the 32-bit range goes back to execute as the confirm gave it.
+        login.answer("payment/gsm/confirm", "{\"ResponseBody\": {\"TransactionId\": 3000009101, \"IsAuthenticationRequired\": false, \"OverdraftFlag\": false}}");
         NSteppedFormActivity form = openTopUp();
         View content = form.findViewById(android.R.id.content);
         // The operators come with the packages; the first operator is chosen as the form opens.
@@ -107,7 +109,7 @@ public class TopUpPaymentTest {
         submit(form);
 
         SuccessActivity success = open(form, SuccessActivity.class);
-        assertTrue(login.backend.lastRequest("/payment/gsm/execute").body.contains("\"TransactionId\":9101"));
+        assertTrue(login.backend.lastRequest("/payment/gsm/execute").body.contains("\"TransactionId\":3000009101"));
         List<String> shown = texts(success.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Your payment is complete.", "16.12.2026-100-4501-91101", "New top-up order")));
 
