@@ -287,9 +287,9 @@ public class RecordedTransactionsListActivity extends BaseActivity
         }
         if (TransactionUtils.isAccountTransfer(transactionModel)) {
             if (TransactionUtils.isEftTransferKind(transactionModel)) {
-                // EFT account transfers are refused when eftDate falls on today. A dialog is shown
-                // and no result is set.
-                if (DateChecks.isSameDay(eftDate, new Date())) {
+                // EFT account transfers are refused when eftDate, the first day an EFT can be
+                // sent, is not today. A dialog is shown and no result is set.
+                if (!DateChecks.isSameDay(eftDate, new Date())) {
                     String body = getString(R.string.transfers_eft_31);
                     createAlertDialog(getString(R.string.trast3_41), body, getString(R.string.alert_okey),
                             (new DialogInterface.OnClickListener() {

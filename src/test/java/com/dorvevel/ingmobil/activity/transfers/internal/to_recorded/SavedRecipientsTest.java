@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileReader;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +83,19 @@ public class SavedRecipientsTest {
         tapOn(rows, "Mom");
         assertEquals(1, shadowOf(list).getResultCode());
         assertEquals(1, login.backend.getLog().stream().filter(r -> r.path.startsWith("/record/transfer/delete")).count());
+    }
+
+    @Test
+    public void aSavedEftToAnAccountNumberIsChosenOnADayEftGoesOut() throws Exception {
+        Activity dashboard = savedRecipientsFromDashboard();
+        login.answer("record/list", RECIPIENTS.replace("EFTToIBAN", "EFTToAccount"));
+        login.answer("moneytransfer/eft/availabledate", "{\"ResponseBody\":{\"FirstAvailableEftDate\":\"" + LocalDate.now() + "T00:00:00\"}}");
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        rows.layout(0, 0, 1080, 4000);
+        tapOn(rows, "Rent");
+        assertEquals(1, shadowOf(list).getResultCode());
     }
 
     @Test
