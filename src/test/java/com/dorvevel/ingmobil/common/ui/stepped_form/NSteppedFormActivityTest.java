@@ -18,9 +18,11 @@ import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentCheckbox
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentFundSelection;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.ComponentSimple;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.FormComponentAdapter;
+import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorAmount;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorFundNotNull;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorNotNull;
 import com.dorvevel.ingmobil.common.ui.stepped_form.components.validators.ValidatorTrue;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Card;
 import com.dorvevel.networking.model.common.Currency;
@@ -145,6 +147,20 @@ public class NSteppedFormActivityTest {
         }
     }
 
+    /** A step with an editable amount that has no amount to start from. */
+    public static class NoDefaultAmountPresenter extends CardPaymentPresenter {
+        public NoDefaultAmountPresenter(NSteppedFormView view) {
+            super(view);
+        }
+
+        @Override
+        public void onReady() {
+            ComponentList components = new ComponentList();
+            components.addEditableAmount("amount", "Amount", null, new ValidatorAmount());
+            getFormView().openStep("amountStep", FormFragment.newInstance("amountStep", (LinkedList) components, null, FormFragment.SectionButton.continueButton()));
+        }
+    }
+
         /** A tab whose page is a one-row form step. */
     public static class FirstTabPresenter extends NSteppedFormPresenter {
         public FirstTabPresenter(NSteppedFormView view) {
@@ -250,6 +266,19 @@ public class NSteppedFormActivityTest {
         item.setFundDisplayName(name);
         item.setFundModel(fund);
         return item;
+    }
+
+    @Test
+    public void anEditableAmountWithoutADefaultTakesTheTypedAmount() {
+        Intent intent = NSteppedFormActivity.createIntent(RuntimeEnvironment.getApplication(), NoDefaultAmountPresenter.class);
+        NSteppedFormActivity activity = Robolectric.buildActivity(NSteppedFormActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.imageView_edit).performClick();
+        ((AmountView) activity.findViewById(R.id.amountView)).getEtAmountDecimal().setText("250");
+        activity.findViewById(R.id.confirmButton).performClick();
+        activity.findViewById(R.id.submit_button_layout).performClick();
+        assertEquals(250, ((Amount) CardPaymentPresenter.submittedValue).getValue(), 0);
     }
 
     @Test

@@ -193,9 +193,10 @@ public class ComponentEditableAmount extends FormComponentAdapter<Amount> implem
 
     private void updateAmount(double newValue) {
         // Values of -1 or below are ignored, so the "no original" marker never becomes an amount.
-        // The stored Amount is changed in place and set again.
+        // The stored Amount is changed in place and set again; without one, a new Amount in the
+        // component's currency is set.
         if (newValue > -1) {
-            Amount newAmount = getValue();
+            Amount newAmount = getValue() != null ? getValue() : new Amount(currency, newValue);
             newAmount.setValue(newValue);
             setValue(newAmount);
         }
