@@ -115,10 +115,10 @@ public final class ThreeOptionQuestionFragment extends SurveyQuestionFragment<Ha
                 image1.setImageDrawable(this.disabledDrawable);
                 image2.setImageDrawable(this.disabledDrawable);
                 image3.setImageDrawable(this.disabledDrawable);
-                // Once set, selectedAnswers is the selections map, so this clears every row's
-                // answer, not only rows 4 and 5, and isValid sees that.
+                // Once set, selectedAnswers is the selections map, so this clears this row's
+                // answer, and isValid sees that.
                 if (super.selectedAnswers != null) {
-                    super.selectedAnswers.clear();
+                    super.selectedAnswers.remove(index);
                 }
             } else {
                 image1.setOnClickListener(listener);

@@ -144,6 +144,46 @@ public class FundFromDashboardTest {
         waitFor(() -> texts(content).containsAll(Arrays.asList("Individual customer", "DENIZ YILMAZ", "Orange Bank")));
     }
 
+    @Test
+    public void answersGivenOnAPageWhoseDependentRowsAreLaterDisabledAreKept() throws Exception {
+        login = new DashboardLogin();
+        // Five single-choice pages, then one headed by question 7 whose rows 4 and 5 are optional.
+        StringBuilder pages = new StringBuilder();
+        for (int no = 1; no <= 5; no++) pages.append("[{\"QuestionNo\":" + no + ",\"Question\":\"Q" + no + "\",\"AnswerType\":\"RadioButton\",\"IsMandatory\":true,"
+                + "\"Answer\":[{\"Answer\":\"Short\"},{\"Answer\":\"Medium\"},{\"Answer\":\"Long\"}]}],");
+        pages.append("[{\"QuestionNo\":7,\"Question\":\"Your knowledge\",\"AnswerType\":\"RadioButton\"}");
+        for (int row = 1; row <= 5; row++) pages.append(",{\"QuestionNo\":7" + row + ",\"Question\":\"Product " + row + "\",\"AnswerType\":\"RadioButton\",\"IsMandatory\":" + (row < 4)
+                + ",\"Answer\":[{\"Answer\":\"Low\"},{\"Answer\":\"Mid\"},{\"Answer\":\"High\"}]}");
+        login.answer("user/riskprofilesurvey", "{\"ResponseBody\":{\"QuestionAnswerItemList\":[" + pages + "]]}}");
+        login.answer("investment/fund/purchase/confirm", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"70804\",\"ResponseMessage\":\"Your risk profile does not fit this fund\"}}");
+        NSteppedFormActivity form = openFunds();
+        chooseFundAndSubmit(form);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RiskProfileSurveyActivity survey = open(form, RiskProfileSurveyActivity.class);
+        waitFor(() -> texts(survey.findViewById(android.R.id.content)).contains("Q1"));
+        // Question 5's first answer disables rows 4 and 5 of question 7's page, already drawn and then answered.
+        for (int no = 1; no <= 5; no++) {
+            answer(page(survey), no == 5 ? "Short" : "Medium");
+            page(survey).findViewById(R.id.k_).performClick();
+            idle();
+        }
+        answer(page(survey), "High");
+        // Two pages back the pager drops question 7's page; coming forward draws it again.
+        for (int id : new int[]{R.id.gx, R.id.gx, R.id.k_, R.id.k_}) {
+            page(survey).findViewById(id).performClick();
+            idle();
+        }
+        assertTrue(texts(page(survey)).contains("Your knowledge"));
+        assertTrue(page(survey).findViewById(R.id.k_).isEnabled());
+    }
+
+    /** The survey page on screen. */
+    private static View page(RiskProfileSurveyActivity survey) {
+        ViewPager pager = survey.findViewById(R.id.container);
+        return ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).getView();
+    }
+
     /** Taps the answer with the given text on the survey's page. */
     private static void answer(View content, String text) {
         ArrayList<View> out = new ArrayList<>();
