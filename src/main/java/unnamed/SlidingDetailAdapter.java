@@ -143,13 +143,13 @@ public final class SlidingDetailAdapter extends ArrayAdapter<SlidingDetailAdapte
         View toSlideView;
 
         // On screen, the row root must be a LinearLayout whose child at index 1 slides. Off
-        // screen, getView inflates a new row that is not part of the list.
+        // screen, nothing slides here: a row inflated here would not be part of the list.
         if (toSlide >= first && toSlide <= last) {
             // cell on the screen
             toSlideView = ((LinearLayout) listview.getChildAt(toSlide - first)).getChildAt(1);
         }else {
-            // cell is off the screen, must use adapter
-            toSlideView = listview.getAdapter().getView(toSlide, null, listview);
+            // cell is off the screen
+            toSlideView = null;
         }
 
         slideIn(toSlideView);
