@@ -72,8 +72,8 @@ class PersonalPensionItemAdapter(private val context: Context,
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view: View
-        // Rows are bound only when inflated; a recycled convertView reuses the holder stored in
-        // its tag.
+        // A recycled convertView reuses the holder stored in its tag; every row is bound to its
+        // position below.
         if (convertView == null) {
             inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             view = inflater!!.inflate(R.layout.personal_pension_item, null)
@@ -83,17 +83,6 @@ class PersonalPensionItemAdapter(private val context: Context,
             viewHolder!!.amountText = view.findViewById<View>(R.id.pension_customer_amount) as TextView
             viewHolder!!.rowLayout = view.findViewById<View>(R.id.medium_button_layout) as LinearLayout
             viewHolder!!.detailsLayout = view.findViewById<View>(R.id.section_details_layout) as LinearLayout
-            setResponse(response)
-            if (allianz) {
-                viewHolder?.amountText!!.text = AmountFormatter2.formatAmountWithDecimals(allianzResponse?.debtList?.get(position)?.amount, 2)
-                viewHolder?.nameText!!.text = allianzResponse?.identification?.name
-                viewHolder?.termText!!.text = AmountFormatter2.convertIsoDateToDotted(allianzResponse?.debtList?.get(position)?.term)
-            } else {
-                viewHolder?.amountText?.text = axaResponse?.futureDebtList?.get(position)?.amount?.value.toString()
-                viewHolder?.nameText?.text = axaResponse?.identification?.name
-                viewHolder?.termText?.text = AmountFormatter2.convertIsoDateToDotted(axaResponse?.futureDebtList?.get(position)?.term)
-            }
-
             // With no selection yet, only the first row inflated slides in, once per adapter;
             // after that only the selected position does.
             if (selectedPosition == 0) {
@@ -114,6 +103,17 @@ class PersonalPensionItemAdapter(private val context: Context,
             viewHolder = convertView.tag as ViewHolder
             view = convertView
         }
+        setResponse(response)
+        if (allianz) {
+            viewHolder?.amountText!!.text = AmountFormatter2.formatAmountWithDecimals(allianzResponse?.debtList?.get(position)?.amount, 2)
+            viewHolder?.nameText!!.text = allianzResponse?.identification?.name
+            viewHolder?.termText!!.text = AmountFormatter2.convertIsoDateToDotted(allianzResponse?.debtList?.get(position)?.term)
+        } else {
+            viewHolder?.amountText?.text = axaResponse?.futureDebtList?.get(position)?.amount?.value.toString()
+            viewHolder?.nameText?.text = axaResponse?.identification?.name
+            viewHolder?.termText?.text = AmountFormatter2.convertIsoDateToDotted(axaResponse?.futureDebtList?.get(position)?.term)
+        }
+
         ViewUtils.setEnabledRecursively(view as ViewGroup, true)
 
         // Allianz rows hand the debt item to the listener; AXA rows pass only the position.

@@ -84,6 +84,11 @@ public class PersonalPensionTest {
         String asked = login.backend.lastRequest("/insurance/debt/allianz").body;
         assertTrue(asked, asked.contains("\"QueryInput\":\"12345678901\"") && asked.contains("\"InsuranceType\":\"AllianzPension\""));
         assertTrue(texts(content).toString(), texts(content).containsAll(List.of("MEHMET DEMIR", "250,00 TL", "30.11.2026", "275,50 TL", "31.12.2026")));
+        // A row the list hands back for another position shows that position's debt.
+        ListView list = form.findViewById(R.id.list);
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("275,50 TL", ((TextView) recycled.findViewById(R.id.pension_customer_amount)).getText().toString());
+        assertEquals("31.12.2026", ((TextView) recycled.findViewById(R.id.pension_customer_date)).getText().toString());
         ((ListView) form.findViewById(R.id.list)).getChildAt(1).performClick();
         submit(form, R.id.layout_forward);
 
