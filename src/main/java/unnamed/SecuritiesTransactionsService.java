@@ -10,7 +10,7 @@ import com.dorvevel.networking.model.response.account.GetSecuritiesAccountTransa
 public final class SecuritiesTransactionsService {
     /**
      * Sends a securities transactions request for the date range. Both the success path and the
-     * error path call onBeforeRequest again before delivering.
+     * error path call onAfterRequest before delivering.
      */
     public final void getSecuritiesTransactions(final DateRange dateRange, final SecuritiesTransactionsCallback callback) {
 
@@ -25,7 +25,7 @@ public final class SecuritiesTransactionsService {
             final JsonResponseHandler<CompositionResponse<GetSecuritiesAccountTransactionsResponse>> responseListener = new JsonResponseHandler<CompositionResponse<GetSecuritiesAccountTransactionsResponse>>() {
                 @Override
                 public void handleResponse(CompositionResponse<GetSecuritiesAccountTransactionsResponse> response) {
-                    callback.onBeforeRequest();
+                    callback.onAfterRequest();
                     final GetSecuritiesAccountTransactionsResponse transactionsResponse = response.getResponse();
                     callback.onSecuritiesTransactionsLoaded(transactionsResponse);
                 }
@@ -34,7 +34,7 @@ public final class SecuritiesTransactionsService {
             final RequestErrorListener errorCallback = new RequestErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    callback.onBeforeRequest();
+                    callback.onAfterRequest();
                     callback.onResponseError(error);
                 }
             };

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.AccountDetailActivity;
 import com.dorvevel.ingmobil.notification.XTURLHandler;
+import com.dorvevel.networking.model.common.DateRange;
+import com.dorvevel.networking.model.response.account.GetSecuritiesAccountTransactionsResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import support.DashboardLogin;
+import unnamed.SecuritiesTransactionsCallback;
+import unnamed.SecuritiesTransactionsService;
 
 /**
  * An account's transactions as its detail opens them after the remembered login: the list, the
@@ -125,6 +129,20 @@ public class AccountTransactionActivityTest {
                 Uri.parse("ingmobile://accounttransactions?IBAN=TR000000000000000099999999"))).setup().get();
         AccountTransactionActivity transactions = open(link, AccountTransactionActivity.class);
         waitFor(transactions::isFinishing);
+    }
+
+    @Test
+    public void securitiesTransactionsEndTheRequestBeforeTheyAreShown() throws Exception {
+        login.toDashboard();
+        List<String> heard = new ArrayList<>();
+        new SecuritiesTransactionsService().getSecuritiesTransactions(new DateRange(), new SecuritiesTransactionsCallback() {
+            public void onSecuritiesTransactionsLoaded(GetSecuritiesAccountTransactionsResponse response) { heard.add("loaded"); }
+            public void onBeforeRequest() { heard.add("before"); }
+            public void onAfterRequest() { heard.add("after"); }
+            public void onResponseError(Object error) { heard.add("error"); }
+        });
+        waitFor(() -> heard.contains("loaded") || heard.contains("error"));
+        assertEquals(List.of("before", "after", "loaded"), heard);
     }
 
     /** The dashboard's accounts section, the first account's detail, then its transactions. */
