@@ -18,6 +18,10 @@ final class TextFilter implements InputFilter {
   private TextView view;
   private EmojiCompat.ModeListener modeListener;
 
+  TextFilter(TextView view) {
+    this.view = view;
+  }
+
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     // Design-time previews are never filtered.
