@@ -118,7 +118,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void emptyPasswordShowsTheMissingPasswordMessageAndSendsNothing() throws Exception {
+    public void anEmptyOrShortPasswordShowsTheMissingPasswordMessageAndSendsNothing() throws Exception {
         int before = standIn.backend.getLog().size();
         StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
         ActivationFragment form = (ActivationFragment) start.getSupportFragmentManager().findFragmentById(R.id.activation_fragment);
@@ -128,19 +128,12 @@ public class ActivationTest {
         AlertDialog error = dialog();
         assertNotNull(error);
         assertEquals("Please enter your password.", shadowOf(error).getMessage().toString());
-        assertEquals(Arrays.asList(), standIn.requestsSince(before));
-    }
+        error.dismiss();
 
-    @Test
-    public void aPasswordShortOfSixDigitsShowsTheMissingPasswordMessageAndSendsNothing() throws Exception {
-        int before = standIn.backend.getLog().size();
-        StartActivationActivity start = Robolectric.buildActivity(StartActivationActivity.class).setup().get();
-        ActivationFragment form = (ActivationFragment) start.getSupportFragmentManager().findFragmentById(R.id.activation_fragment);
-        form.phoneInput.setText("1000001");
+        // A password short of the six digits is missing too.
         ((PinView) start.findViewById(R.id.activation_pin_input_edit_text)).setText("48");
         start.findViewById(R.id.continue_button).performClick();
-
-        AlertDialog error = dialog();
+        error = dialog();
         assertNotNull(error);
         assertEquals("Please enter your password.", shadowOf(error).getMessage().toString());
         assertEquals(Arrays.asList(), standIn.requestsSince(before));

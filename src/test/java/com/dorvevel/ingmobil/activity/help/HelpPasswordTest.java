@@ -48,11 +48,7 @@ public class HelpPasswordTest {
 
     @Test
     public void passwordIsRecoveredWithTheSmsCodeAndNameLetters() throws Exception {
-        INGApplication app = INGApplication.getInstance();
-        System.setProperty(ServerAddress.PROPERTY, stand.backend.getBaseUrl());
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
-        app.appSession.reset();
-        NetworkManager.getInstance().init(app, stand.backend.getBaseUrl());
+        INGApplication app = pointAtStandIn();
         app.apiClient = new ApiService(app, stand.backend.getBaseUrl(), 60000);
         app.isCorp = true;
 
@@ -89,11 +85,7 @@ public class HelpPasswordTest {
 
     @Test
     public void theSteppedFormTakesOnlyACustomerNumberItCanSend() throws Exception {
-        INGApplication app = INGApplication.getInstance();
-        System.setProperty(ServerAddress.PROPERTY, stand.backend.getBaseUrl());
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
-        app.appSession.reset();
-        NetworkManager.getInstance().init(app, stand.backend.getBaseUrl());
+        INGApplication app = pointAtStandIn();
         NSteppedFormActivity form = Robolectric.buildActivity(NSteppedFormActivity.class, NSteppedFormActivity.createIntent(app, HelpPasswordPresenter.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View submit = form.findViewById(R.id.submit_button_layout);
@@ -119,5 +111,15 @@ public class HelpPasswordTest {
         HelpPasswordSuccessActivity success = Robolectric.buildActivity(HelpPasswordSuccessActivity.class).setup().get();
         success.onBackPressed();
         assertEquals(StartActivationActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app, reset and pointed at the backend stand-in from this device. */
+    private INGApplication pointAtStandIn() {
+        INGApplication app = INGApplication.getInstance();
+        System.setProperty(ServerAddress.PROPERTY, stand.backend.getBaseUrl());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
+        app.appSession.reset();
+        NetworkManager.getInstance().init(app, stand.backend.getBaseUrl());
+        return app;
     }
 }
