@@ -13,12 +13,16 @@ import static support.DashboardLogin.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.accounts.SelectProductActivity;
+import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.ingmobil.ralnevan.XTURLHandler;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.mbr.TransactionType;
@@ -42,6 +46,7 @@ import java.util.List;
 
 import support.DashboardLogin;
 import unnamed.EftTransferForm;
+import unnamed.SelectableListFragment;
 
 /**
  * The older EFT screen as the older push SDK's link opens it after the remembered login: a
@@ -100,6 +105,21 @@ public class EftActivityTest {
         assertEquals(0, eft.firstTabController.pager.getCurrentItem());
     }
 
+    @Test
+    public void anAccountTransfersBranchListOpensUnderItsTitleAfterTheBankAndCity() throws Exception {
+        EftActivity eft = openFromLink();
+        EftTransferForm form = eft.firstTabController.transferForm;
+        form.toAccountTab.performClick();
+        View to = form.toAccountFragment.getView();
+        waitFor(() -> INGApplication.getInstance().appSession.banks != null);
+        pick(eft, to.findViewById(R.id.eft_to_account_fragment_row_bank), "Bank");
+        waitFor(() -> INGApplication.getInstance().appSession.cities != null);
+        pick(eft, to.findViewById(R.id.eft_to_account_fragment_row_city), "City");
+        waitFor(() -> INGApplication.getInstance().appSession.eftBranches != null);
+        pick(eft, to.findViewById(R.id.eft_to_account_fragment_row_branch), "Branch");
+        assertTrue(texts(to).toString(), texts(to).containsAll(List.of("Garanti", "Istanbul", "Kadikoy")));
+    }
+
     /** The link of the older push SDK for a transfer to another bank, followed once logged in. */
     private EftActivity openFromLink() throws Exception {
         login = new DashboardLogin();
@@ -128,6 +148,26 @@ public class EftActivityTest {
         fields.get(1).setText(receiver);
         fields.get(2).setText("300");
         idle();
+    }
+
+    /** Opens the row's drop side list, checks its title and picks its first item. */
+    private static void pick(EftActivity eft, View row, String title) throws Exception {
+        SelectableListFragment before = list(eft);
+        row.performClick();
+        waitFor(() -> list(eft) != null && list(eft) != before);
+        assertEquals(title, ((TextView) list(eft).getView().findViewById(R.id.textView_label)).getText().toString());
+        ListView items = list(eft).getView().findViewById(R.id.listView_selectableList);
+        items.getAdapter().getView(0, null, items).performClick();
+        idle();
+    }
+
+    private static SelectableListFragment list(EftActivity eft) {
+        for (Fragment f : eft.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectableListFragment && f.getView() != null) {
+                return (SelectableListFragment) f;
+            }
+        }
+        return null;
     }
 
     private List<AccountListItem> accounts() throws Exception {

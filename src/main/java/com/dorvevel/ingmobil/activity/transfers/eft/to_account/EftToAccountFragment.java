@@ -517,7 +517,7 @@ public class EftToAccountFragment extends BaseFragment {
                                         selectedBranchIndex,
                                         getResources()
                                                 .getString(
-                                                        2131166482),
+                                                        R.string.branch),
                                         true);
                         dropSideList.selectionListener = new DropSideAdapter.DropSideListener() {
 
