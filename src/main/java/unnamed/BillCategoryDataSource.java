@@ -49,6 +49,7 @@ public final class BillCategoryDataSource extends DropsideableDataProvider {
         @Override
         public void onResponseError(Object error) {
             source.getComponent().dismissWaitingDialog();
+            source.onResponseError(error);
         }
     }
 }

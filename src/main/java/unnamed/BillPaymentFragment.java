@@ -168,10 +168,10 @@ public class BillPaymentFragment extends BaseFragment implements SectionButtonsV
                             BillPaymentFragment.this.amountView.getEtAmountFraction().setEnabled(true);
                             return;
                         }
-                        // Math.round keeps whole units only, so a bill of 123.45 fills in "123"
-                        // and 123.50 fills in "124". The fields are then locked so the prefilled
+                        // The bill's value fills in with its fraction, so a bill of 123.45
+                        // fills in "123" and "45". The fields are then locked so the prefilled
                         // value is what gets sent.
-                        BillPaymentFragment.this.amountView.setAmount(String.valueOf(Math.round(BillPaymentFragment.this.selectedBill.getAmount().getValue())));
+                        BillPaymentFragment.this.amountView.setAmount(String.valueOf(BillPaymentFragment.this.selectedBill.getAmount().getValue()));
                         BillPaymentFragment.this.amountView.setEnabled(false);
                         BillPaymentFragment.this.amountView.getEtAmountDecimal().setEnabled(false);
                         BillPaymentFragment.this.amountView.getEtAmountFraction().setEnabled(false);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.activity.dashboard.DashboardActivity;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
+import com.dorvevel.ingmobil.customview.AmountView;
 import com.dorvevel.ingmobil.ing.INGApplication;
 import com.dorvevel.networking.model.common.AccountListItem;
 import com.dorvevel.networking.model.fat.BillInfoModel;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,16 +134,7 @@ public class PaymentBillTest {
         View bills = bill.tabPagerAdapter.getFragment(1).getView();
         List<String> shown = texts(bills);
         assertTrue(shown.toString(), shown.contains("EL-2026-11") && shown.contains("EL-2026-10"));
-        // The paying account comes from the account picker (its part is still held: opened by name).
-        bills.findViewById(R.id.account_item_container).performClick();
-        Intent picker = shadowOf(bill).getNextStartedActivity();
-        while (!picker.getComponent().getClassName().endsWith(".accounts.SelectProductActivity")) {
-            picker = shadowOf(bill).getNextStartedActivity(); // the offers shown beside the screen
-        }
-        AccountListItem account = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(0);
-        shadowOf(bill).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedAccount", account));
-        idle();
-        Thread.sleep(150);
+        chooseAccount(bill, bills);
         bills.findViewById(R.id.bottom_buttons).findViewById(R.id.layout_forward).performClick();
 
         waitFor(() -> bill.tabPagerAdapter.currentIndex == 2 && bill.tabPagerAdapter.getFragment(2).getView() != null);
@@ -154,6 +147,41 @@ public class PaymentBillTest {
         confirm.performClick();
 
         return started(bill, SuccessActivity.class);
+    }
+
+    /** The paying account, from the account picker (its part is still held: opened by name). */
+    private static void chooseAccount(PaymentBillActivity bill, View bills) throws Exception {
+        bills.findViewById(R.id.account_item_container).performClick();
+        Intent picker = shadowOf(bill).getNextStartedActivity();
+        while (!picker.getComponent().getClassName().endsWith(".accounts.SelectProductActivity")) {
+            picker = shadowOf(bill).getNextStartedActivity(); // the offers shown beside the screen
+        }
+        AccountListItem account = INGApplication.getInstance().appSession.getAccountsFor(TransactionType.Undefined).get(0);
+        shadowOf(bill).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedAccount", account));
+        idle();
+        Thread.sleep(150);
+    }
+
+    @Test
+    public void theFullAmountOfAPartlyPayableBillIsSentWithItsFraction() throws Exception {
+        login.answer("payment/company", "{\"ResponseBody\": {\"Company\": {\"CompanyId\": 101, \"CompanyCode\": 5001, \"Name\": \"Bosphorus Electric\","
+                + " \"SubCompanies\": [{\"SubCompanyCode\": 1, \"PartialPaymentAvailable\": true, \"Utilities\": [{\"SubCompanyUtilityId\": 11, \"Rank\": 1,"
+                + " \"Fields\": [{\"FieldKey\": \"SubscriberNo\", \"MaxLength\": 10, \"Label_TR\": \"Abone numarasi\"}]}]}]}}}");
+        login.answer("payment/bills", "{\"ResponseBody\": {\"Identification\": {\"FullName\": \"AYSE YILMAZ\"}, \"Bills\": [{\"DisplayedBillNo\": \"EL-2026-11\","
+                + " \"Amount\": {\"Value\": 123.45, \"Currency\": {\"Code\": 949, \"Symbol\": \"TL\"}}}]}}");
+        PaymentBillActivity bill = openBillPayment();
+        chooseCompany(bill, "bosph").subscriberInput.setText("12345678");
+        bill.findViewById(R.id.bill_form_buttons).findViewById(R.id.layout_forward).performClick();
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 1 && bill.tabPagerAdapter.getFragment(1).getView() != null);
+        View bills = bill.tabPagerAdapter.getFragment(1).getView();
+        chooseAccount(bill, bills);
+        bills.findViewById(R.id.check_box_full_amount).performClick();
+        assertEquals("123,45", ((AmountView) bills.findViewById(R.id.amount_view)).getAmountString());
+        bills.findViewById(R.id.bottom_buttons).findViewById(R.id.layout_forward).performClick();
+
+        waitFor(() -> bill.tabPagerAdapter.currentIndex == 2);
+        String confirmed = login.backend.lastRequest("/payment/bill/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Value\":123.45"));
     }
 
     @Test
@@ -294,6 +322,23 @@ public class PaymentBillTest {
         Robolectric.buildActivity(SuccessActivity.class, started(form, SuccessActivity.class)).setup();
         String entered = login.backend.lastRequest("/payment/bill/order").body;
         assertTrue(entered, entered.contains("\"CompanyCode\":5001") && entered.contains("\"Value\":\"12345678\"") && entered.contains("\"Number\":\"10000001\""));
+    }
+
+    @Test
+    public void aCategoryListThatCannotBeLoadedShowsTheServersMessage() throws Exception {
+        PaymentBillActivity bill = openBillPayment();
+        waitFor(() -> ((BillPaymentFormFragment) bill.tabPagerAdapter.getFragment(0)).companies != null);
+        login.answer("payment/allcompanies", "{\"HttpStatus\":400,\"Header\":{\"ResponseCode\":\"50004\",\"ResponseMessage\":\"Companies cannot be listed now\"}}");
+        ((ViewPager) bill.findViewById(R.id.bill_pager)).setCurrentItem(2);
+        idle();
+        bill.findViewById(R.id.fab_new_order).performClick();
+        CreateBillPaymentOrderActivity form = open(bill, CreateBillPaymentOrderActivity.class);
+        idle();
+        List<View> fields = new ArrayList<>();
+        collect(form.findViewById(android.R.id.content), R.id.lbl_selected_value, fields);
+        fields.get(0).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Companies cannot be listed now", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Opens the n-th drop side of the form and picks the row showing option. */
