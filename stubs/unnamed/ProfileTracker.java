@@ -1,6 +1,6 @@
 /*
- * Stand-in for the social sign-in SDK's profile tracker: told when the signed-in profile
- * changes, from its creation until stopTracking. No one signs in here, so no profile changes.
+ * Stand-in for the social sign-in SDK's profile tracker: told each time the current Profile
+ * changes, from its creation until stopTracking.
  */
 package unnamed;
 

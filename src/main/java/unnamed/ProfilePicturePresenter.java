@@ -91,7 +91,9 @@ public final class ProfilePicturePresenter extends BasePresenter {
 			this.logoutCallback = new ProfileTracker() {
 				@Override
 				protected final void onCurrentProfileChanged() {
-					AccessToken.setCurrentAccessToken(null);
+					if(Profile.getCurrentProfile() == null) {
+						AccessToken.setCurrentAccessToken(null);
+					}
 					return;
 				}
 			};

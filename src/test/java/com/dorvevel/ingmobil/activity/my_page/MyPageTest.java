@@ -1,6 +1,8 @@
 package com.dorvevel.ingmobil.activity.my_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.DashboardLogin.idle;
@@ -32,21 +34,29 @@ import com.dorvevel.ingmobil.common.ui.IngToggleButton;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NSteppedFormActivity;
 import com.dorvevel.ingmobil.common.ui.stepped_form.NTabbedFormFragment;
 import com.dorvevel.ingmobil.customview.PinView;
+import com.dorvevel.ingmobil.ing.INGApplication;
+import com.dorvevel.networking.model.mbr.ImageInsertTypeEnum;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import support.DashboardLogin;
+import unnamed.AccessToken;
+import unnamed.CallbackManagerImpl;
 import unnamed.LocaleUtils;
+import unnamed.Profile;
+import unnamed.VolleyHolder;
 
 /** My Page from the dashboard's avatar: its rows, the password changes, the language, the notification settings, What's New, the information screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +218,26 @@ public class MyPageTest {
         List<String> shown = texts(info.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(List.of("Information",
                 "On My Page you manage your profile picture, passwords, favourites and the app's settings.")));
+    }
+
+    @Test
+    public void aFacebookPictureKeepsItsSignInWhenTheProfileFollowsTheLogin() throws Exception {
+        MyPageActivity page = myPage();
+        page.findViewById(R.id.my_page_activity_profile_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The social sign-in answers with its token, then fetches the signed-in profile.
+        AccessToken.setCurrentAccessToken(new AccessToken("1017", new Date(System.currentTimeMillis() + 3600000)));
+        page.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, null);
+        waitFor(() -> INGApplication.getInstance().appSession.profileImage != null);
+        Profile.setCurrentProfile(new Profile("1017"));
+        idle();
+        assertNotNull(AccessToken.getCurrentAccessToken());
+        assertEquals(ImageInsertTypeEnum.FACEBOOK, INGApplication.getInstance().appSession.profileImage.getImageInsertType());
+        // Signing out of it, the profile gone, drops the token.
+        Profile.setCurrentProfile(null);
+        assertNull(AccessToken.getCurrentAccessToken());
+        // What every screen still tracking the sign-in (this test's and the earlier tests') sent ends with this test.
+        VolleyHolder.getInstance(page).getRequestQueue().cancelAll(request -> true);
     }
 
     /** The views of a type (and id, if given) under view, in layout order. */
