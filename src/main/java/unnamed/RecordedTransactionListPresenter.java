@@ -172,7 +172,7 @@ public final class RecordedTransactionListPresenter extends BasePresenter {
                         if (entry.getTransferType().equals(RecordedTransferTypeEnum.IntraBank) && receipientName != null) {
                             if (receipientName.length() > 0) {
                                 if (transferTypeText.equals(TransactionType.IntraBankToOwnAccount.name())) {
-                                    receipientName = RecordedTransactionListPresenter.this.context.getResources().getString(R.string.activation_slide_easy);
+                                    receipientName = RecordedTransactionListPresenter.this.context.getResources().getString(R.string.my_account);
                                 } else {
                                     receipientName = AmountFormatter2.formatName(receipientName);
                                 }

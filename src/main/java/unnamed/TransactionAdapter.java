@@ -238,7 +238,7 @@ public final class TransactionAdapter extends ArrayAdapter<TransactionHolder> im
                         // present. Otherwise toName is shown unformatted.
                         if (TransactionUtils.isOwnAccountTransfer(record)) {
                             toName = context.getResources().getString(
-                                    R.string.marged_price_column);
+                                    R.string.transfers_to_myaccount_title);
                         } else {
                             toName = AmountFormatter2.formatName(toName);
                         }

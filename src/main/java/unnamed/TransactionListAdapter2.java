@@ -216,7 +216,7 @@ public final class TransactionListAdapter2 extends ArrayAdapter<TransactionHolde
                                 .name())) {
 
                             toName = context.getResources().getString(
-                                    R.string.activation_slide_easy);
+                                    R.string.my_account);
                         } else
                             toName = AmountFormatter2.formatName(toName);
                     }

@@ -144,6 +144,20 @@ public class SavedRecipientsTest {
         assertTrue(texts(rows).toString(), texts(rows).contains("Mom") && !texts(rows).contains("Rent"));
     }
 
+    @Test
+    public void aSavedTransferToMyOwnAccountIsListedAndFoundAsMine() throws Exception {
+        Activity dashboard = savedRecipientsFromDashboard();
+        login.answer("record/list", RECIPIENTS.replace("]}}", ",{\"Id\":64,\"RecordName\":\"Savings\",\"ToName\":\"Deniz Yilmaz\",\"TransferType\":\"IntraBank\","
+                + "\"TransferRecordType\":\"IntraBankToOwnAccount\",\"ToAccount\":{\"Number\":\"10000002\"},\"FromAccount\":{\"Number\":\"10000001\"},\"Amount\":{\"Value\":0,\"Currency\":{\"Code\":949,\"Symbol\":\"TL\"}}}]}}"));
+        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
+        ListView rows = list.findViewById(R.id.transfer_recorded_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Savings", "My account")));
+        ((EditText) list.findViewById(R.id.search_edittext)).setText("My account");
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+    }
+
     /** Taps a text as a finger does: the nearest view around it that takes taps. */
     private static boolean tapOn(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
