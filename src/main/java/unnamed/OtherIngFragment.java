@@ -97,10 +97,20 @@ public class OtherIngFragment extends BaseFragment implements MoneyOrderToAccoun
     /** A favourite's transfer, confirmed again as it was saved. */
     public void setRequest(ConfirmMoneyOrderToAccountRequest request) {
         this.request = request;
+        if (form.accountForm.isAdded()) {
+            form.selectType(TransactionType.IntraBankToAccount);
+            form.accountForm.fillFromRequest(request);
+        }
     }
 
     public void setRequest(ConfirmIntTrxToDebitCardRequest request) {
         this.request = request;
+        if (form.cardForm.isAdded()) {
+            form.selectType(TransactionType.IntraBankToDebitCard);
+            form.cardForm.cardNumberEdit.setCard(request.getDebitCard());
+            form.cardForm.setAmount(request.getAmount().getValue() + "");
+            form.cardForm.setInputText(request.getExplanation());
+        }
     }
 
     public void setRequest(ConfirmInternalMoneyTransferToIbanRequest request) {

@@ -20,6 +20,11 @@ import android.widget.EditText;
 import com.dorvevel.ingmobil.R;
 import com.dorvevel.ingmobil.common.success.SuccessActivity;
 import com.dorvevel.ingmobil.ralnevan.XTURLHandler;
+import com.dorvevel.networking.model.common.Account;
+import com.dorvevel.networking.model.common.Amount;
+import com.dorvevel.networking.model.common.Branch;
+import com.dorvevel.networking.model.mbr.TransactionType;
+import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmMoneyOrderToAccountRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +95,33 @@ public class TransferToIngActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("Yetersiz bakiye"));
         assertNull(login.backend.lastRequest("/moneytransfer/internal/iban/execute"));
+    }
+
+    @Test
+    public void aSavedAccountNumberFavouriteIsShownAndConfirmedWithItsReceiverAndAmount() throws Exception {
+        Account to = new Account();
+        Branch branch = new Branch();
+        branch.setCode(55);
+        to.setBranch(branch);
+        to.setNumber("20000002");
+        to.setOrder(1);
+        Amount amount = new Amount();
+        amount.setValue(150);
+        ConfirmMoneyOrderToAccountRequest favourite = new ConfirmMoneyOrderToAccountRequest();
+        favourite.setToAccount(to);
+        favourite.setAmount(amount);
+        favourite.setExplanation("Kira");
+        TransferToIngActivity screen = Robolectric.buildActivity(TransferToIngActivity.class,
+                new Intent(login.toDashboard(), TransferToIngActivity.class).putExtra("fromFavourite", true)
+                        .putExtra(TransactionType.IntraBankToAccount.name(), favourite)).setup().get();
+        View next = screen.findViewById(R.id.other_ing_continue);
+        waitFor(next::isEnabled);
+        next.performClick();
+
+        waitFor(() -> texts(screen.findViewById(android.R.id.content)).contains("Receiver: Kemal Ozturk"));
+        String confirmed = login.backend.lastRequest("/moneytransfer/internal/account/other/confirm").body;
+        assertTrue(confirmed, confirmed.contains("\"Number\":\"20000002\"") && confirmed.contains("\"Value\":150")
+                && confirmed.contains("Kira"));
     }
 
     /** The link after the remembered login, then the screen's other-customer tab with its source account. */

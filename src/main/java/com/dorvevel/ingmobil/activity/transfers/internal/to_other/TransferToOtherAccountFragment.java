@@ -23,6 +23,7 @@ import com.dorvevel.networking.model.common.Amount;
 import com.dorvevel.networking.model.common.Branch;
 import com.dorvevel.networking.model.common.PaymentType;
 import com.dorvevel.networking.model.mbr.BranchModel;
+import com.dorvevel.networking.model.request.internal_money_transfer.ConfirmMoneyOrderToAccountRequest;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -552,5 +553,22 @@ public class TransferToOtherAccountFragment extends BaseFragment {
                 refreshValidity();
             }
         }
+    }
+
+    /**
+     * Restores a saved transfer's receiver (branch, number, order), amount and description; payment
+     * type and date keep their current values.
+     */
+    public final void fillFromRequest(ConfirmMoneyOrderToAccountRequest request) {
+        Account toAccount = request.getToAccount();
+        branch = toAccount.getBranch();
+        account.setBranch(branch);
+        branchSelected = branch != null;
+        branchView.setText(branch != null ? branch.getName() : "");
+        accountNumberField.setText(toAccount.getNumber());
+        orderField.setText(String.valueOf(toAccount.getOrder()));
+        amountView.setAmount(request.getAmount().getValue() + "");
+        descriptionField.setText(request.getExplanation());
+        refreshValidity();
     }
 }
