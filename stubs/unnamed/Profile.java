@@ -1,5 +1,5 @@
 /*
- * Stand-in for the social sign-in SDK's profile: the signed-in user's id, kept as the current
+ * Stand-in for the social sign-in SDK's profile: the signed-in user, kept as the current
  * profile; setting it tells every ProfileTracker. No one signs in here, so it stays null unless
  * set.
  */
@@ -9,16 +9,6 @@ import java.util.ArrayList;
 
 public final class Profile {
     private static Profile current;
-
-    private final String id;
-
-    public Profile(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
 
     public static Profile getCurrentProfile() {
         return current;

@@ -229,7 +229,7 @@ public class MyPageTest {
         AccessToken.setCurrentAccessToken(new AccessToken("1017", new Date(System.currentTimeMillis() + 3600000)));
         page.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, null);
         waitFor(() -> INGApplication.getInstance().appSession.profileImage != null);
-        Profile.setCurrentProfile(new Profile("1017"));
+        Profile.setCurrentProfile(new Profile());
         idle();
         assertNotNull(AccessToken.getCurrentAccessToken());
         assertEquals(ImageInsertTypeEnum.FACEBOOK, INGApplication.getInstance().appSession.profileImage.getImageInsertType());
