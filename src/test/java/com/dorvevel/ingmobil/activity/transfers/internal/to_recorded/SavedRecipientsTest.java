@@ -128,32 +128,22 @@ public class SavedRecipientsTest {
     }
 
     @Test
-    public void recipientsAreSearchedBesideASavedCardTransferWithoutItsCard() throws Exception {
+    public void recipientsAreSearchedBesideASavedCardTransferWithoutItsCardAndOneToMyOwnAccount() throws Exception {
         Activity dashboard = savedRecipientsFromDashboard();
-        // A third saved recipient: a card transfer whose card the server left out.
+        // Two more saved recipients: a card transfer whose card the server left out, and a transfer to my own account.
         login.answer("record/list", RECIPIENTS.replace("]}}", ",{\"Id\":63,\"RecordName\":\"Gym\",\"ToName\":\"Can Demir\",\"TransferType\":\"IntraBank\","
-                + "\"TransferRecordType\":\"IntraBankToDebitCard\",\"FromAccount\":{\"Number\":\"10000001\"},\"Amount\":{\"Value\":0,\"Currency\":{\"Code\":949,\"Symbol\":\"TL\"}}}]}}"));
-        RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
-        ListView rows = list.findViewById(R.id.transfer_recorded_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
-        rows.layout(0, 0, 1080, 4000);
-        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Gym", "Can Demir", "Mom")));
-        ((EditText) list.findViewById(R.id.search_edittext)).setText("Mom");
-        waitFor(() -> rows.getAdapter().getCount() == 2);
-        rows.layout(0, 0, 1080, 4000);
-        assertTrue(texts(rows).toString(), texts(rows).contains("Mom") && !texts(rows).contains("Rent"));
-    }
-
-    @Test
-    public void aSavedTransferToMyOwnAccountIsListedAndFoundAsMine() throws Exception {
-        Activity dashboard = savedRecipientsFromDashboard();
-        login.answer("record/list", RECIPIENTS.replace("]}}", ",{\"Id\":64,\"RecordName\":\"Savings\",\"ToName\":\"Deniz Yilmaz\",\"TransferType\":\"IntraBank\","
+                + "\"TransferRecordType\":\"IntraBankToDebitCard\",\"FromAccount\":{\"Number\":\"10000001\"},\"Amount\":{\"Value\":0,\"Currency\":{\"Code\":949,\"Symbol\":\"TL\"}}}"
+                + ",{\"Id\":64,\"RecordName\":\"Savings\",\"ToName\":\"Deniz Yilmaz\",\"TransferType\":\"IntraBank\","
                 + "\"TransferRecordType\":\"IntraBankToOwnAccount\",\"ToAccount\":{\"Number\":\"10000002\"},\"FromAccount\":{\"Number\":\"10000001\"},\"Amount\":{\"Value\":0,\"Currency\":{\"Code\":949,\"Symbol\":\"TL\"}}}]}}"));
         RecordedTransactionsListActivity list = open(dashboard, RecordedTransactionsListActivity.class);
         ListView rows = list.findViewById(R.id.transfer_recorded_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
         rows.layout(0, 0, 1080, 4000);
-        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Savings", "My account")));
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("Gym", "Can Demir", "Mom", "Savings", "My account")));
+        ((EditText) list.findViewById(R.id.search_edittext)).setText("Mom");
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Mom") && !texts(rows).contains("Rent"));
         ((EditText) list.findViewById(R.id.search_edittext)).setText("My account");
         waitFor(() -> rows.getAdapter().getCount() == 2);
     }
